@@ -1,0 +1,115 @@
+package com.vk.api.model;
+
+import com.b.a.a.d_2;
+import com.b.a.a.h;
+import com.b.a.a.l;
+import com.c.a.a.a_2;
+
+import java.io.IOException;
+import java.io.StringWriter;
+import java.util.ArrayList;
+
+public final class ApiSecretMessage__JsonHelper {
+    public static ApiSecretMessage parseFromJson(h jp) throws IOException {
+        ApiSecretMessage object = new ApiSecretMessage();
+        // Any value that does not open an object, JSON null included, yields null rather than an
+        // empty instance.
+        if (jp.c() != l.START_OBJECT) {
+            jp.b();
+            object = null;
+        } else {
+            // The flag returned by processSingleField is ignored here, so unknown keys are dropped
+            // without error.
+            while (jp.a() != l.END_OBJECT) {
+                String fieldName = jp.d();
+                jp.a();
+                processSingleField(object, fieldName, jp);
+                jp.b();
+            }
+            // The parsed instance is replaced by whatever postprocess returns, so the caller gets
+            // that result, not necessarily the object built above.
+            object = object.postprocess();
+        }
+        return object;
+    }
+
+    /**
+     * Delegates to the parser-based overload; an input that is not an object returns null.
+     */
+    public static ApiSecretMessage parseFromJson(String jsonString) throws IOException {
+        h jp = a_2.a.a(jsonString);
+        jp.a();
+        return parseFromJson(jp);
+    }
+
+    public static boolean processSingleField(ApiSecretMessage object, String fieldName, h jp) throws IOException {
+        boolean processed = true;
+        if ("date".equals(fieldName)) {
+            object.date = jp.l();
+        } else if ("timer".equals(fieldName)) {
+            object.timer = jp.k();
+        } else if ("profiles".equals(fieldName)) {
+            // A non-array value leaves profiles null, which is distinct from an empty list.
+            ArrayList<ApiUser> lproductDone = null;
+            if (jp.c() == l.START_ARRAY) {
+                lproductDone = new ArrayList();
+                while (jp.a() != l.END_ARRAY) {
+                    ApiUser item = ApiUser__JsonHelper.parseFromJson(jp);
+                    // Null entries from the element parser are dropped, so the list size can be
+                    // smaller than the array length.
+                    if (item != null) {
+                        lproductDone.add(item);
+                    }
+                }
+            }
+            object.profiles = lproductDone;
+        } else if ("photo".equals(fieldName)) {
+            object.photo = ApiPhoto__JsonHelper.parseFromJson(jp);
+        } else if ("count_users".equals(fieldName)) {
+            object.usersCount = jp.k();
+        } else {
+            // Keys not handled here fall back to the base ApiObject fields.
+            processed = ApiObject__JsonHelper.processSingleField(object, fieldName, jp);
+        }
+        return processed;
+    }
+
+    public static String serializeToJson(ApiSecretMessage object) throws IOException {
+        StringWriter stringWriter = new StringWriter();
+        d_2 jGenerator = a_2.a.a(stringWriter);
+        serializeToJson(jGenerator, object, true);
+        jGenerator.close();
+        return stringWriter.toString();
+    }
+
+    public static void serializeToJson(d_2 jGenerator, ApiSecretMessage object, boolean writeStartAndEnd) throws IOException {
+        if (writeStartAndEnd) {
+            jGenerator.c();
+        }
+        jGenerator.a("date", object.date);
+        jGenerator.a("timer", object.timer);
+        // Null profiles omits the key, while an empty list writes an empty array. Null elements
+        // are skipped.
+        if (object.profiles != null) {
+            jGenerator.a("profiles");
+            jGenerator.a();
+            for (ApiUser element : object.profiles) {
+                if (element != null) {
+                    ApiUser__JsonHelper.serializeToJson(jGenerator, element, true);
+                }
+            }
+            jGenerator.b();
+        }
+        if (object.photo != null) {
+            jGenerator.a("photo");
+            ApiPhoto__JsonHelper.serializeToJson(jGenerator, object.photo, true);
+        }
+        jGenerator.a("count_users", object.usersCount);
+        // Base fields are written with writeStartAndEnd false so they land in this same object.
+        // This must stay before the closing call.
+        ApiObject__JsonHelper.serializeToJson(jGenerator, object, false);
+        if (writeStartAndEnd) {
+            jGenerator.d();
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.vk.api.response.chronicle;
+
+import com.b.a.a.d_2;
+import com.b.a.a.l;
+import com.c.a.a.a_2;
+
+import java.io.IOException;
+import java.io.StringWriter;
+
+/**
+ * Maps the keys "getMessagesResponse" and "getFeedbackResponse", spelled like the field names, to
+ * the two parts.
+ */
+public final class WrappedGetMailAndNotificationsResponse_GetMailAndNotificationsResponse__JsonHelper {
+
+    public static WrappedGetMailAndNotificationsResponse$GetMailAndNotificationsResponse parseFromJson(com.b.a.a.h parser) throws IOException {
+        WrappedGetMailAndNotificationsResponse$GetMailAndNotificationsResponse object = new WrappedGetMailAndNotificationsResponse$GetMailAndNotificationsResponse();
+        if (parser.c() != l.START_OBJECT) {
+            parser.b();
+            return null;
+        }
+        while (parser.a() != l.END_OBJECT) {
+            String field = parser.d();
+            parser.a();
+            processSingleField(object, field, parser);
+            parser.b();
+        }
+        return object;
+    }
+
+    /**
+     * The parser is positioned first, because the overload above tests the current token against
+     * START_OBJECT.
+     */
+    public static WrappedGetMailAndNotificationsResponse$GetMailAndNotificationsResponse parseFromJson(String jsonString) throws IOException {
+        com.b.a.a.h parser = a_2.a.a(jsonString);
+        parser.a();
+
+        return parseFromJson(parser);
+    }
+
+    /**
+     * Keys are matched exactly and case-sensitively. Any other key returns false, and
+     * parseFromJson ignores it.
+     */
+    public static boolean processSingleField(WrappedGetMailAndNotificationsResponse$GetMailAndNotificationsResponse object, String fieldName, com.b.a.a.h parser) throws IOException {
+        if ("getMessagesResponse".equals(fieldName)) {
+            // A value that is not an object stores null here, and parsing continues with the next
+            // key.
+            object.getMessagesResponse = WrappedGetMessagesResponse_GetMessagesResponse__JsonHelper.parseFromJson(parser);
+            return true;
+        }
+        if ("getFeedbackResponse".equals(fieldName)) {
+            object.getFeedbackResponse = WrappedGetFeedbackResponse_GetFeedbackResponse__JsonHelper.parseFromJson(parser);
+            return true;
+        }
+        return false;
+    }
+
+    public static String serializeToJson(WrappedGetMailAndNotificationsResponse$GetMailAndNotificationsResponse object) throws IOException {
+        StringWriter writer = new StringWriter();
+        d_2 outputStream = a_2.a.a(writer);
+
+        serializeToJson(outputStream, object, true);
+
+        outputStream.close();
+
+        return writer.toString();
+    }
+
+    public static void serializeToJson(d_2 outputStream, WrappedGetMailAndNotificationsResponse$GetMailAndNotificationsResponse object, boolean writeObjectStart) throws IOException {
+        if (writeObjectStart) {
+            outputStream.c();
+        }
+
+        // Messages are written before feedback regardless of input order. A null part omits its
+        // key, so the output parses back to the same state.
+        if (object.getMessagesResponse != null) {
+            outputStream.a("getMessagesResponse");
+            WrappedGetMessagesResponse_GetMessagesResponse__JsonHelper.serializeToJson(outputStream, object.getMessagesResponse, true);
+        }
+        if (object.getFeedbackResponse != null) {
+            outputStream.a("getFeedbackResponse");
+            // true makes the nested helper wrap the part in its own object.
+            WrappedGetFeedbackResponse_GetFeedbackResponse__JsonHelper.serializeToJson(outputStream, object.getFeedbackResponse, true);
+        }
+
+        if (writeObjectStart) {
+            outputStream.d();
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.vk.api.response.common;
+
+import com.b.a.a.d_2;
+import com.b.a.a.h;
+import com.b.a.a.l;
+import com.c.a.a.a_2;
+import com.vk.api.collection.ApiPhotos__JsonHelper;
+import com.vk.api.model.ApiUser;
+import com.vk.api.model.ApiUser__JsonHelper;
+
+import java.io.IOException;
+import java.io.StringWriter;
+import java.util.ArrayList;
+
+/**
+ * Same layout as the raw array helper, except photos are parsed as one ApiPhotos collection
+ * instead of a list.
+ */
+public final class WrappedPhotosCollectionWithProfilesResponse_PhotosWithProfilesResponse__JsonHelper {
+
+    public static WrappedPhotosCollectionWithProfilesResponse$PhotosWithProfilesResponse parseFromJson(h jsonParser) throws IOException {
+        WrappedPhotosCollectionWithProfilesResponse$PhotosWithProfilesResponse instance = new WrappedPhotosCollectionWithProfilesResponse$PhotosWithProfilesResponse();
+        // Non-object input yields null.
+        if (jsonParser.c() != l.START_OBJECT) {
+            jsonParser.b();
+            return null;
+        }
+        while (jsonParser.a() != l.END_OBJECT) {
+            String fieldName = jsonParser.d();
+            jsonParser.a();
+            // Unknown keys return false and are ignored. A repeated key overwrites the earlier
+            // value.
+            processSingleField(instance, fieldName, jsonParser);
+            jsonParser.b();
+        }
+        // postprocess must run after every field is read, because it walks the finished photos
+        // collection.
+        return instance.postprocess();
+    }
+
+    public static WrappedPhotosCollectionWithProfilesResponse$PhotosWithProfilesResponse parseFromJson(String jsonString) throws IOException {
+        h jsonParser = a_2.a.a(jsonString);
+        jsonParser.a();
+        return parseFromJson(jsonParser);
+    }
+
+    public static boolean processSingleField(WrappedPhotosCollectionWithProfilesResponse$PhotosWithProfilesResponse instance, String fieldName, h jsonParser) throws IOException {
+        if ("next_from".equals(fieldName)) {
+            // A JSON null stores null.
+            instance.next_from = jsonParser.c() != l.VALUE_NULL ? jsonParser.f() : null;
+            return true;
+        } else if ("profiles".equals(fieldName)) {
+            ArrayList<ApiUser> collection = null;
+            // A value that is not an array leaves profiles null. Null elements are dropped.
+            if (jsonParser.c() == l.START_ARRAY) {
+                collection = new ArrayList<ApiUser>();
+                while (jsonParser.a() != l.END_ARRAY) {
+                    ApiUser _item = ApiUser__JsonHelper.parseFromJson(jsonParser);
+                    if (_item != null) {
+                        collection.add(_item);
+                    }
+                }
+            }
+            instance.profiles = collection;
+            return true;
+        } else {
+            // "items" and "photos" fill the same field, and the later key wins.
+            if (!"photos".equals(fieldName) && !"items".equals(fieldName)) {
+                return false;
+            }
+            instance.photos = ApiPhotos__JsonHelper.parseFromJson(jsonParser);
+            return true;
+        }
+    }
+
+    public static String serializeToJson(WrappedPhotosCollectionWithProfilesResponse$PhotosWithProfilesResponse instance) throws IOException {
+        StringWriter stringWriter = new StringWriter();
+        d_2 jsonGen = a_2.a.a(stringWriter);
+        serializeToJson(jsonGen, instance, true);
+        jsonGen.close();
+        return stringWriter.toString();
+    }
+
+    public static void serializeToJson(d_2 jsonGen, WrappedPhotosCollectionWithProfilesResponse$PhotosWithProfilesResponse instance, boolean writeStartAndEnd) throws IOException {
+        if (writeStartAndEnd) {
+            jsonGen.c();
+        }
+        // Null fields are omitted. An empty profiles list is written as [].
+        if (instance.next_from != null) {
+            jsonGen.a("next_from", instance.next_from);
+        }
+        if (instance.profiles != null) {
+            jsonGen.a("profiles");
+            jsonGen.a();
+            for (ApiUser _item : instance.profiles) {
+                if (_item != null) {
+                    ApiUser__JsonHelper.serializeToJson(jsonGen, _item, true);
+                }
+            }
+            jsonGen.b();
+        }
+        if (instance.photos != null) {
+            // Output always uses the "photos" key.
+            jsonGen.a("photos");
+            ApiPhotos__JsonHelper.serializeToJson(jsonGen, instance.photos, true);
+        }
+        if (writeStartAndEnd) {
+            jsonGen.d();
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.vk.libraries.camera;
+
+/**
+ * Which camera is in use; passed to CameraController.setFacing.
+ */
+public enum CameraFacing {
+    FRONT,
+    BACK
+}

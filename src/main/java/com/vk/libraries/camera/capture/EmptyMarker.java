@@ -1,0 +1,9 @@
+package com.vk.libraries.camera.capture;
+
+/**
+ * Has no fields or methods and carries no state.
+ */
+class EmptyMarker {
+    EmptyMarker() {
+    }
+}

@@ -1,0 +1,56 @@
+package com.vk.libraries.imageeditor;
+
+import android.graphics.Bitmap;
+import android.support.annotation.Nullable;
+
+import com.facebook.d.f;
+import com.vk.snapster.android.core.Logger;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Writes the delivered bitmap to a JPEG file and wakes the thread waiting in renderFinal.
+ */
+final class BitmapResultSubscriber extends com.facebook.imagepipeline.f.c_2 {
+
+    final AtomicReference reference;
+    final Object lock;
+    final AtomicBoolean running;
+
+    BitmapResultSubscriber(final AtomicReference reference, final Object lock, final AtomicBoolean running) {
+        this.reference = reference;
+        this.lock = lock;
+        this.running = running;
+    }
+
+    @Override
+    public void a(@Nullable final Bitmap bitmap) {
+        // Save errors are only logged. ref stays null, so renderFinal throws.
+        try {
+            reference.set(ImageRenderer.saveBitmapToFile(bitmap));
+        }
+        catch(final Throwable t) {
+            Logger.logError(t);
+        }
+
+        synchronized (lock) {
+            lock.notifyAll();
+        }
+
+        running.set(false);
+    }
+
+    /**
+     * Failure path: it wakes the waiter without setting ref.
+     */
+    @Override
+    public void f(final f dataSource) {
+        synchronized (lock) {
+            lock.notifyAll();
+        }
+
+        running.set(false);
+    }
+
+}

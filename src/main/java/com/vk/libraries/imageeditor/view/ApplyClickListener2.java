@@ -1,0 +1,19 @@
+package com.vk.libraries.imageeditor.view;
+
+import android.view.View;
+
+/**
+ * Applies the changes straight away, without a confirmation dialog.
+ */
+class ApplyClickListener2 implements View.OnClickListener {
+    final AdvancedSettingsView view;
+
+    ApplyClickListener2(AdvancedSettingsView advancedSettingsView) {
+        view = advancedSettingsView;
+    }
+
+    @Override
+    public void onClick(View clickedView) {
+        view.editorCallback.applyChanges();
+    }
+}

@@ -1,0 +1,16 @@
+package com.vk.libraries.imageeditor.view;
+
+import com.vk.libraries.imageeditor.ImageState;
+
+/**
+ * Callback для контролов, работающих с ImageState
+ */
+public interface ImageStateHost {
+
+    void showColor();
+
+    void showSaturation();
+
+    ImageState getImageState();
+
+}

@@ -1,0 +1,32 @@
+package com.vk.libraries.imageeditor.view;
+
+import com.vk.api.model.ApiColorPreference;
+import com.vk.libraries.imageeditor.filters.adjustments.ColorCorrectionFilter;
+import com.vk.snapster.ui.view.SeekBarProgressListener;
+import com.vk.snapster.ui.view.VkSeekBar;
+
+class LuminanceSeekListener implements SeekBarProgressListener {
+    final ColorEditorView colorEditor;
+
+    LuminanceSeekListener(ColorEditorView colorEditorView) {
+        this.colorEditor = colorEditorView;
+    }
+
+    @Override
+    public void onProgressChanged(VkSeekBar seekBar, float value) {
+        // Maps the seek position between luminanceMin and luminanceMax, the inverse of inverseMid
+        // in updateControls.
+        float val = CurveMath.interpolateMid(value, ApiColorPreference.luminanceMin, ApiColorPreference.luminanceMax);
+        ApiColorPreference w = this.colorEditor.controller.getImageState().getSettings().getSelectedColor();
+        // With no selected color the move is ignored. Without the filter the value is stored but
+        // the preview is not refreshed.
+        if (w != null) {
+            w.setLuminanceAdjustment(val);
+            ColorCorrectionFilter f = this.colorEditor.getColorCorrectionFilter();
+            if (f != null) {
+                f.applyPreference(w);
+                this.colorEditor.controller.refreshPreview();
+            }
+        }
+    }
+}

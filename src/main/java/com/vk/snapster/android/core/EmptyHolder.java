@@ -1,0 +1,4 @@
+package com.vk.snapster.android.core;
+
+class EmptyHolder {
+}

@@ -1,0 +1,24 @@
+package com.vk.snapster.android.core;
+
+import com.vk.jni.NativeLibraryLoader;
+
+final class FacebookLogSink implements com.facebook.common.i.c_2 {
+
+    /**
+     * Single shared instance; the private constructor allows no others.
+     */
+    private static final FacebookLogSink instance = new FacebookLogSink();
+
+    private FacebookLogSink() {
+
+    }
+
+    public static com.facebook.common.i.c_2 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void a(String message) {
+        NativeLibraryLoader.loadLibraries(App.getAppContext(), false, new String[]{message});
+    }
+}

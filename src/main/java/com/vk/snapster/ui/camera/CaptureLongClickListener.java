@@ -1,0 +1,25 @@
+package com.vk.snapster.ui.camera;
+
+import android.view.View;
+
+class CaptureLongClickListener implements View.OnLongClickListener {
+
+    final ImagePickerFragment fragment;
+
+    CaptureLongClickListener(ImagePickerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        // Hides the editor overlay and preview, the same as a short tap, before openEditor.
+        if (fragment.editorController != null) {
+            fragment.editorController.hide();
+            fragment.editorController.setPreviewVisible(false);
+        }
+        boolean shortClick = false;
+        fragment.openEditor();
+        // false reports the long press as not consumed, so a click can still follow on release.
+        return shortClick;
+    }
+}

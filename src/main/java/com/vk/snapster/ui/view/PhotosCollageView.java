@@ -1,0 +1,267 @@
+package com.vk.snapster.ui.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.vk.api.model.ApiPhoto;
+import com.vk.libraries.imageloader.ImageType;
+import com.vk.snapster.R;
+import com.vk.snapster.android.core.DensityUtils;
+import com.vk.snapster.android.other.CollageTouchListener;
+
+import java.util.ArrayList;
+
+/**
+ * Draws photos as square tiles in three columns: one row for fewer than six photos, two rows for
+ * six or more.
+ */
+public class PhotosCollageView extends View {
+
+    private final int spacing = DensityUtils.dp(1);
+    private final com.facebook.f.h.f<com.facebook.f.e.a_2> drawableHolders = new com.facebook.f.h.f<com.facebook.f.e.a_2>();
+    /**
+     * Six slots, one per tile; setPhotos and setUrls load nothing past the sixth item.
+     */
+    private final com.facebook.f.a.a.c_2[] drawableControllers = new com.facebook.f.a.a.c_2[6];
+
+    private int photoCount;
+    PhotoClickListener photoClickListener;
+    private boolean layoutDirty;
+    private CollageTouchListener touchListener;
+    private int previousCount;
+
+    public PhotosCollageView(Context context) {
+        super(context);
+        initDrawees();
+    }
+
+    public PhotosCollageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initDrawees();
+    }
+
+    public PhotosCollageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initDrawees();
+    }
+
+    private void initDrawees() {
+        // Index i in drawableControllers and drawableHolders always refers to the same tile.
+        for (int i = 0; i < drawableControllers.length; i++) {
+            drawableControllers[i] = com.facebook.f.a.a.a_2.a();
+
+            com.facebook.f.e.b_2 builder = new com.facebook.f.e.b_2(getContext().getResources());
+            builder.a(new ColorDrawable(getResources().getColor(R.color.image_placeholder)));
+            builder.a(0);
+            com.facebook.f.e.a_2 hierarchy = builder.s();
+
+            com.facebook.f.h.c_2<com.facebook.f.e.a_2> holder = new com.facebook.f.h.c_2<>(hierarchy);
+
+            // Registers this view as the drawable callback so image updates reach
+            // invalidateDrawable and trigger a redraw.
+            if (holder.f() != null) {
+                holder.f().setCallback(this);
+            }
+
+            drawableHolders.a(holder);
+        }
+        touchListener = new PhotosCollageTouchListener(this);
+        setOnTouchListener(touchListener);
+    }
+
+    private void layoutTiles(int measuredWidth) {
+        try {
+            // With 1 px spacing and width 302: tileSize = (302 - 2) / 3 = 100, so the columns
+            // start at 0, 101 and 202.
+            final int tileSize = (measuredWidth - spacing * 2) / 3;
+            final int left0 = 0;
+            final int left1 = left0 + tileSize + spacing;
+            final int left2 = 0 + tileSize + spacing + tileSize + spacing;
+
+            final int top0 = 0;
+            final int top1 = top0 + tileSize + spacing;
+
+            if (photoCount >= 1) {
+                drawableHolders.a(0).f().setBounds(left0, top0, left0 + tileSize, top0 + tileSize);
+            }
+
+            if (photoCount >= 2) {
+                drawableHolders.a(1).f().setBounds(left1, top0, left1 + tileSize, top0 + tileSize);
+            }
+
+            if (photoCount >= 3) {
+                // The right column ends at measuredWidth and takes the division remainder; width
+                // 304 gives a third tile from 202 to 304.
+                drawableHolders.a(2).f().setBounds(left2, top0, measuredWidth, top0 + tileSize);
+            }
+
+            if (photoCount >= 6) {
+                drawableHolders.a(3).f().setBounds(left0, top1, left0 + tileSize, top1 + tileSize);
+                drawableHolders.a(4).f().setBounds(left1, top1, left1 + tileSize, top1 + tileSize);
+                drawableHolders.a(5).f().setBounds(left2, top1, measuredWidth, top1 + tileSize);
+            }
+
+
+        } catch (Exception e) {
+            // the remaining tiles keep their bounds when a drawable is missing
+        }
+    }
+
+    private void loadImage(Uri uri, int index) {
+        // A null uri clears the slot instead of loading.
+        if (uri != null) {
+            com.facebook.imagepipeline.l.e_2 request = com.facebook.imagepipeline.l.e_2.a(uri);
+            // Every tile is decoded at the VERY_SMALL size in both dimensions.
+            com.facebook.imagepipeline.d.d_2 size = new com.facebook.imagepipeline.d.d_2(
+                    ImageType.VERY_SMALL.getSize(),
+                    ImageType.VERY_SMALL.getSize());
+            request.a(size);
+
+            com.facebook.f.a.a.c_2 controller = (com.facebook.f.a.a.c_2) drawableControllers[index].e();
+            controller.b(request.l());
+            controller.a(drawableHolders.a(index).d());
+            controller.a((Object) null);
+            drawableHolders.a(index).a(controller.i());
+        } else {
+            drawableHolders.a(index).a((com.facebook.f.g.a_2) null);
+        }
+    }
+
+    @Override
+    public void invalidateDrawable(Drawable drawable) {
+        // Tiles are drawn straight onto the canvas, so any tile change redraws the whole view.
+        invalidate();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Matches the call in onDetachedFromWindow; keep attach and detach calls paired.
+        drawableHolders.a();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        drawableHolders.b();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        // Bounds depend on the drawn width, which the setters do not know, so they only mark the
+        // layout dirty.
+        if (layoutDirty) {
+            layoutTiles(canvas.getWidth());
+            layoutDirty = false;
+        }
+        for (int i = 0; i < photoCount; i++) {
+            Drawable drawable = drawableHolders.a(i).f();
+            if (drawable != null) {
+                drawable.draw(canvas);
+            }
+        }
+    }
+
+    @Override
+    public void onFinishTemporaryDetach() {
+        super.onFinishTemporaryDetach();
+        // Matches the call in onStartTemporaryDetach.
+        drawableHolders.a();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        final int width = MeasureSpec.getSize(widthMeasureSpec);
+        final int height;
+
+        // Width 302 with 1 px spacing gives 100 for one row and 1 + 100 * 2 = 201 for two; the
+        // division runs before the doubling.
+        if (photoCount == 0) {
+            height = 0;
+        } else if (photoCount < 6) {
+            height = (width - spacing * 2) / 3;
+        } else {
+            height = spacing + (width - spacing * 2) / 3 * 2;
+        }
+        // Records the count this height was measured for, so the setters request layout only when
+        // the count changes.
+        previousCount = photoCount;
+        super.onMeasure(
+                widthMeasureSpec,
+                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+    }
+
+    @Override
+    public void onStartTemporaryDetach() {
+        super.onStartTemporaryDetach();
+        drawableHolders.b();
+    }
+
+    public void setPhotoClickListener(PhotoClickListener photoClickListener) {
+        this.photoClickListener = photoClickListener;
+    }
+
+    /**
+     * A null list counts as empty; slots beyond the list size are cleared.
+     */
+    public void setPhotos(ArrayList<ApiPhoto> photos) {
+        layoutDirty = true;
+        if (photos != null) {
+            photoCount = photos.size();
+            for (int i = 0; i < drawableControllers.length; i++) {
+                if (i < photos.size()) {
+                    loadImage(Uri.parse(photos.get(i).getUrl()), i);
+                } else {
+                    loadImage(null, i);
+                }
+            }
+        } else {
+            photoCount = 0;
+            for (int i = 0; i < drawableControllers.length; i++) {
+                loadImage(null, i);
+            }
+        }
+        // Height depends only on the count, so an update with the same count skips relayout.
+        if (previousCount != photoCount) {
+            requestLayout();
+        }
+    }
+
+    /**
+     * Same as setPhotos but takes URL strings.
+     */
+    public void setUrls(String[] urls) {
+        layoutDirty = true;
+        if (urls != null) {
+            photoCount = urls.length;
+            for (int i = 0; i < drawableControllers.length; i++) {
+                if (i < urls.length) {
+                    loadImage(Uri.parse(urls[i]), i);
+                } else {
+                    loadImage(null, i);
+                }
+            }
+        } else {
+            photoCount = 0;
+            for (int i = 0; i < drawableControllers.length; i++) {
+                loadImage(null, i);
+            }
+        }
+
+        if (previousCount != photoCount) {
+            requestLayout();
+        }
+    }
+
+    @Override
+    protected boolean verifyDrawable(Drawable who) {
+        // The tile drawables are not the view's own, so they must be accepted here for scheduling
+        // and invalidation to reach this view.
+        return super.verifyDrawable(who) || drawableHolders.a(who);
+    }
+}
