@@ -1,0 +1,30 @@
+package com.vk.snapster;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNull;
+
+import com.vk.libraries.notifications.NotificationCenter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // until App compiles
+public class NotificationCenterTest {
+
+    @Test
+    public void deliversAnEventOnlyToObserversOfItsTypeAndId() {
+        final Object[][] got = new Object[2][];
+        NotificationCenter center = NotificationCenter.getInstance();
+        center.addObserver(7, 1, (type, id, data) -> got[0] = data);
+        center.addObserver(7, 2, (type, id, data) -> got[1] = data);
+        Object[] payload = {"photo"};
+        center.postEvent(7, 1, payload);
+        ShadowLooper.idleMainLooper();
+        assertArrayEquals(payload, got[0]);
+        assertNull(got[1]);
+    }
+}
