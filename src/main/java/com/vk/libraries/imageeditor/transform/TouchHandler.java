@@ -4,15 +4,14 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.vk.libraries.imageeditor.gesture.GestureListener;
 import com.vk.libraries.imageeditor.gesture.ScalingGestureDetector;
 import com.vk.libraries.imageeditor.gesture.TouchGestureDetector;
 
 /**
- * OnTouchListener and GestureListener implementation
+ * OnTouchListener and TouchGestureDetector.Listener implementation
  * for touch and gesture processing
  */
-public class TouchHandler implements View.OnTouchListener, GestureListener {
+public class TouchHandler implements View.OnTouchListener, TouchGestureDetector.Listener {
 
     private final TouchGestureDetector gestureDetector;
     private final TransformListener listener;

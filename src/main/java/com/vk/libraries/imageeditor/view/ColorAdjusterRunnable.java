@@ -12,7 +12,7 @@ class ColorAdjusterRunnable implements Runnable {
         // The listener is read when the runnable runs, so clearing it beforehand suppresses the
         // callback.
         if (owner.downUpListener != null) {
-            owner.downUpListener.onAdjusted();
+            owner.downUpListener.onLongPress();
         }
     }
 }

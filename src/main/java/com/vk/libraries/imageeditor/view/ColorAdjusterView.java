@@ -43,7 +43,7 @@ public class ColorAdjusterView extends View implements GestureListener {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    private final Runnable pressRunnable = new HandlePressRunnable(this);
+    private final Runnable pressRunnable = new ColorAdjusterRunnable(this);
 
 
     protected LinearGradient hueGradient, valueGradient, edgeGradient;

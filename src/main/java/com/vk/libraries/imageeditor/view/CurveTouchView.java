@@ -19,20 +19,20 @@ class CurveTouchView extends View implements GestureListener {
     }
 
     @Override
-    public boolean onMove(DragGestureDetector detector) {
+    public boolean onScroll(DragGestureDetector detector) {
         // Screen y grows downward, so the delta is negated: with height 300, a 90 px upward drag
         // gives 0.2. Moves report false; only the gesture end reports true.
-        dragListener.onDrag(-detector.getMoveDelta().y / getHeight() / 1.5f, false);
+        dragListener.onDrag(-detector.getDelta().y / getHeight() / 1.5f, false);
         return true;
     }
 
     @Override
-    public boolean onMoveBegin(DragGestureDetector detector) {
+    public boolean onDown(DragGestureDetector detector) {
         return true;
     }
 
     @Override
-    public void onMoveEnd(DragGestureDetector detector) {
+    public void onUp(DragGestureDetector detector) {
         dragListener.onDrag(0.0f, true);
     }
 

@@ -27,7 +27,7 @@ class ScaleTouchListener implements View.OnTouchListener, GestureListener {
 	}
 
 	@Override
-	public boolean onScale(final DragGestureDetector detector) {
+	public boolean onScroll(final DragGestureDetector detector) {
 		// The size is set in onTouch. Until then it is zero, and this check avoids dividing by it.
 		if (viewWidth == 0 || viewHeight == 0) {
 			return false;
@@ -35,12 +35,12 @@ class ScaleTouchListener implements View.OnTouchListener, GestureListener {
 
 		// A positive move of at least pickerPadding on either axis records the time, so a tap that
 		// ends a drag is ignored for 300 ms.
-		if (detector.getTranslation().x >= editor.pickerPadding || detector.getTranslation().y >= editor.pickerPadding) {
+		if (detector.getDelta().x >= editor.pickerPadding || detector.getDelta().y >= editor.pickerPadding) {
 			lastScaleTime = System.currentTimeMillis();
 		}
 
-		float x = editor.selectionX + detector.getTranslation().x / viewWidth;
-		float y = editor.selectionY + detector.getTranslation().y / viewHeight;
+		float x = editor.selectionX + detector.getDelta().x / viewWidth;
+		float y = editor.selectionY + detector.getDelta().y / viewHeight;
 
 		// Each axis updates only while it stays in [0, 1). Dragging past an edge freezes that
 		// axis.
@@ -59,12 +59,12 @@ class ScaleTouchListener implements View.OnTouchListener, GestureListener {
 	}
 
 	@Override
-	public boolean onScaleBegin(final DragGestureDetector detector) {
+	public boolean onDown(final DragGestureDetector detector) {
 		return true;
 	}
 
 	@Override
-	public void onScaleEnd(final DragGestureDetector detector) {
+	public void onUp(final DragGestureDetector detector) {
 	}
 
 	/**

@@ -124,14 +124,14 @@ public class VkSeekBar extends View implements GestureListener {
     }
 
     @Override
-    public boolean onDragStart(DragGestureDetector d) {
+    public boolean onDown(DragGestureDetector d) {
         // Resets the slop tally for each new gesture.
         totalDrag = 0;
         return true;
     }
 
     @Override
-    public boolean onDrag(DragGestureDetector d) {
+    public boolean onScroll(DragGestureDetector d) {
         // Horizontal movement is summed as absolute values, so moving back and forth also counts
         // toward the 5dp slop.
         totalDrag += Math.abs(d.getDelta().x);
@@ -154,7 +154,7 @@ public class VkSeekBar extends View implements GestureListener {
     }
 
     @Override
-    public void onDragEnd(DragGestureDetector d) {
+    public void onUp(DragGestureDetector d) {
         // Reports the final value with toGoal true.
         notifyProgress(true);
     }
