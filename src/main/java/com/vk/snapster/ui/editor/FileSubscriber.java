@@ -2,11 +2,13 @@ package com.vk.snapster.ui.editor;
 
 import java.io.File;
 
+import rx.Subscriber;
+
 /**
  * Every outcome calls resetSharing first. On success the file is stored and pushed to fileSubject.
  * On error savedFile is cleared, so no stale file survives.
  */
-class FileSubscriber extends e.o<File> {
+class FileSubscriber extends Subscriber<File> {
     final ShareDialog owner;
 
     FileSubscriber(ShareDialog shareDialog) {
@@ -15,20 +17,20 @@ class FileSubscriber extends e.o<File> {
     }
 
     @Override
-    public void a(File file) {
+    public void onNext(File file) {
         owner.resetSharing();
         owner.savedFile = file;
-        owner.fileSubject.a(file);
+        owner.fileSubject.onNext(file);
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         owner.resetSharing();
         owner.savedFile = null;
     }
 
     @Override
-    public void g_() {
+    public void onCompleted() {
         owner.resetSharing();
     }
 }

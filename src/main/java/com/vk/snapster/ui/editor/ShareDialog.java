@@ -3,6 +3,7 @@ package com.vk.snapster.ui.editor;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
+import android.support.design.widget.BottomSheetDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +20,6 @@ import com.vk.snapster.android.core.App;
 import com.vk.snapster.android.core.Debouncer;
 import com.vk.snapster.android.core.Logger;
 import com.vk.snapster.android.core.ScreenUtils;
-import com.vk.snapster.ui.widget.BottomSheetDialog;
 import com.vk.snapster.util.FileUtils;
 import com.vk.snapster.util.ShareUtils;
 import com.vk.snapster.util.UriPathResolver;
@@ -27,6 +27,13 @@ import com.vk.snapster.util.UriPathResolver;
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.subjects.PublishSubject;
 
 /**
  * Bottom sheet of share targets for the edited image. Export starts when the sheet opens, and each
@@ -42,13 +49,13 @@ public class ShareDialog {
     private final ImageState imageState;
     private final View.OnClickListener instagramClickListener = InstagramClickListener.create(this);
     private final View.OnClickListener facebookClickListener = FacebookClickListener.create(this);
-    private final e.o<File> subscriber = new FileSubscriber(this);
+    private final Subscriber<File> subscriber = new FileSubscriber(this);
 
     File savedFile;
     /**
      * ensureFile subscribes here while the export started by showShareDialog is still running.
      */
-    e.h.a_2<File> fileSubject;
+    PublishSubject<File> fileSubject;
 
     private final ProgressListener progressListener;
     private final View.OnClickListener vkClickListener = VkShareClickListener.create(this);
@@ -70,7 +77,7 @@ public class ShareDialog {
         this.imageState = imageState;
         this.photoSaved = false;
         this.sharing = new AtomicBoolean(false);
-        this.fileSubject = e.h.a_2.c();
+        this.fileSubject = PublishSubject.create();
     }
 
     private View createShareItem(int iconResId, int titleResId, View.OnClickListener onClickListener) {
@@ -88,20 +95,20 @@ public class ShareDialog {
     }
 
     // Waits for the export in progress, starts a new export, or reuses the exported file.
-    private void ensureFile(e.c.b_2<File> action) {
+    private void ensureFile(Action1<File> action) {
         // Checked first, so a tap during the opening export waits for it instead of rendering a
         // second time.
         if (this.sharing.get()) {
             showProcessing();
-            this.fileSubject.a(SubjectFileConsumer.create(this, action));
+            this.fileSubject.subscribe(PassFileAction.create(this, action));
         } else if (this.savedFile == null) {
             showProcessing();
             // Reached when no file exists yet, e.g. after onShareError cleared it, so a fresh
             // render starts.
-            createFileObservable().a(ObservableFileConsumer.create(this, action), ErrorConsumer.create(this));
+            createFileObservable().subscribe(DeliverFileAction.create(this, action), ErrorConsumer.create(this));
         } else {
             this.progressListener.hideProgress();
-            action.a(this.savedFile);
+            action.call(this.savedFile);
         }
     }
 
@@ -124,8 +131,8 @@ public class ShareDialog {
         this.progressListener.hideProgress();
     }
 
-    private e.a_2<File> createFileObservable() {
-        return e.a_2.a(SubscriberStarter.create(this)).b(e.g.i.a()).a(e.a.b.a_2.a());
+    private Observable<File> createFileObservable() {
+        return Observable.create(SubscriberStarter.create(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private View createTitleView() {
@@ -196,7 +203,7 @@ public class ShareDialog {
             // ensureFile waits instead of rendering again.
             this.savedFile = null;
             this.sharing.set(true);
-            createFileObservable().b(this.subscriber);
+            createFileObservable().subscribe(this.subscriber);
         }
     }
 
@@ -213,27 +220,27 @@ public class ShareDialog {
     /**
      * Caches the file so later targets skip rendering; passFile does not.
      */
-    void deliverFile(e.c.b_2 action, File file) {
+    void deliverFile(Action1 action, File file) {
         resetSharing();
         this.savedFile = file;
-        action.a(file);
+        action.call(file);
     }
 
     /**
      * Renders the final image and emits it. On failure the exception is logged and no file is
      * emitted.
      */
-    void exportImage(e.o<? super File> observer) {
-        observer.d();
+    void exportImage(Subscriber<? super File> observer) {
+        observer.onStart();
         try {
             File renderFinal = ImageRenderer.renderFinal(this.imageState);
-            if (!observer.c()) {
-                observer.a(renderFinal);
-                observer.g_();
+            if (!observer.isUnsubscribed()) {
+                observer.onNext(renderFinal);
+                observer.onCompleted();
             }
         } catch (Exception e) {
             Logger.logException(e);
-            observer.g_();
+            observer.onCompleted();
         }
     }
 
@@ -265,9 +272,9 @@ public class ShareDialog {
     /**
      * Unlike deliverFile, leaves savedFile unchanged.
      */
-    void passFile(e.c.b_2 action, File file) {
+    void passFile(Action1 action, File file) {
         resetSharing();
-        action.a(file);
+        action.call(file);
     }
 
     void shareToFacebook(File file) {
@@ -338,9 +345,9 @@ public class ShareDialog {
         try {
             FileUtils.copyFile(file, savedPhotoFile);
             MediaStoreQuery.scanImage(App.getAppContext(), savedPhotoFile, new MediaScanCallback(this));
-            App.postOnMain(SaveSuccessRunnable.create(this));
+            App.postOnMain(MarkSavedRunnable.create(this));
         } catch (IOException e) {
-            App.postOnMain(SaveFailureRunnable.create(this));
+            App.postOnMain(SaveErrorRunnable.create(this));
         }
     }
 }

@@ -1,23 +1,24 @@
 package com.vk.snapster.ui.editor;
 
-import e.g_2;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Casts its argument and passes it to the owning dialog's exportImage.
  */
-final class SubscriberStarter implements g_2 {
+final class SubscriberStarter implements Observable.OnSubscribe {
     private final ShareDialog owner;
 
     private SubscriberStarter(ShareDialog shareDialog) {
         owner = shareDialog;
     }
 
-    public static g_2 create(ShareDialog shareDialog) {
+    public static Observable.OnSubscribe create(ShareDialog shareDialog) {
         return new SubscriberStarter(shareDialog);
     }
 
     @Override
-    public void a(Object obj) {
-        owner.exportImage((e.o) obj);
+    public void call(Object obj) {
+        owner.exportImage((Subscriber) obj);
     }
 }
