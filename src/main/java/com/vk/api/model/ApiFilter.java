@@ -609,6 +609,22 @@ public class ApiFilter {
         return grain;
     }
 
+    public float getFade() {
+        return fade;
+    }
+
+    public float getTint() {
+        return tint;
+    }
+
+    public float getVignette() {
+        return vignette;
+    }
+
+    public float getSharpness() {
+        return sharpness;
+    }
+
     public void setTint(float tint) {
         this.tint = tint;
     }

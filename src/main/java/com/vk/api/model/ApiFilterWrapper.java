@@ -44,6 +44,13 @@ public class ApiFilterWrapper {
 
     private BasePostprocessor postprocessor;
 
+    /**
+     * Not stored: the date text the catalog shows, and the kind the editor marks its own filters
+     * with.
+     */
+    public transient String formattedDate;
+    public transient int type;
+
     public ApiFilterWrapper() {
         // New instances start at the current version, so JSON without a "v" field is read as
         // current and never migrated.
@@ -83,7 +90,7 @@ public class ApiFilterWrapper {
                 preset.setTemperature(temperature < 0f ? temperature / 1000f : temperature / 5000f);
             }
 
-            if (preset.getTint() == Float.MIN_VALUE) {
+            if (preset.getGrain() == Float.MIN_VALUE) {
                 preset.setGrain(0f);
             } else {
                 // Grain 0.08 becomes 1.0.

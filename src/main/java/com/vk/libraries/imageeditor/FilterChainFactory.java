@@ -38,10 +38,10 @@ class FilterChainFactory implements FilterBuilder {
         // Several setters take values from getters with different names, for example setShadows
         // takes brightness. Change a pairing only according to what PhotoEffectFilter does with
         // it.
-        photoEffect.setBlueCurve(filter.getRgbCurve());
-        photoEffect.setMasterCurve(filter.getRedCurve());
-        photoEffect.setRedCurve(filter.getGreenCurve());
-        photoEffect.setGreenCurve(filter.getBlueCurve());
+        photoEffect.setBlueCurve(filter.getBlueCurve());
+        photoEffect.setMasterCurve(filter.getRgbCurve());
+        photoEffect.setRedCurve(filter.getRedCurve());
+        photoEffect.setGreenCurve(filter.getGreenCurve());
         photoEffect.setShadows(filter.getBrightnessValue());
         photoEffect.setHighlights(filter.getContrastValue());
         photoEffect.setMidtones(filter.getFadeValue());

@@ -45,7 +45,7 @@ public class FilterLutCache {
         final String key = buildCacheKey(colorPreferences);
 
         final Bitmap filteredBitmap;
-        if ("FILTER_ID_ORIGINAL".equals(key)) {
+        if ("EMPTY".equals(key)) {
             filteredBitmap = getOriginalBitmap();
         }
         else {

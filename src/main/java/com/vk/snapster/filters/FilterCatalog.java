@@ -105,7 +105,7 @@ public class FilterCatalog {
         if (filters != null){
             Iterator<ApiFilterWrapper> i = filters.iterator();
             while (i.hasNext()){
-                if (i.next().disabled){
+                if (i.next().isDisabled){
                     i.remove();
                 }
             }
@@ -191,9 +191,9 @@ public class FilterCatalog {
             }
         }
         if (result != null){
-            result.disabled = wrapper.disabled;
-            result.custom = true;
-            result.filter.copyFrom(wrapper.filter);
+            result.isDisabled = wrapper.isDisabled;
+            result.isCustomFilter = true;
+            result.preset.copyFrom(wrapper.preset);
         } else {
             filters.add(0, wrapper);
         }
@@ -210,8 +210,8 @@ public class FilterCatalog {
      */
     public void applyFilterSettings(String filterId, ApiFilter settings){
         ApiFilterWrapper filter = findFilter(filterId);
-        filter.filter.copyFrom(settings);
-        filter.isDefault = false;
+        filter.preset.copyFrom(settings);
+        filter.isCustomFilter = true;
 
         replaceFilter(filterId, filter);
     }
@@ -293,7 +293,7 @@ public class FilterCatalog {
             for (ApiFilterWrapper wrapper : out){
                 // The long literal keeps the multiply in long. For example, 2,000,000,000 seconds
                 // becomes 2,000,000,000,000 ms without int overflow.
-                long timestamp = wrapper.timestamp * 1000L;
+                long timestamp = wrapper.date * 1000L;
                 wrapper.formattedDate = ServerTime.formatTimestamp(timestamp);
             }
         } else {

@@ -37,7 +37,7 @@ class FiltersResponseListener implements ApiListener<WrappedGetFiltersResponse.G
                 // remove outdated filters
                 while (i.hasNext()){
                     ApiFilterWrapper w = i.next();
-                    if (!w.custom && !fullResponse.filters.items.contains(w)){
+                    if (!w.isCustomFilter && !fullResponse.filters.items.contains(w)){
                         i.remove();
                     }
                 }

@@ -196,7 +196,7 @@ public class BasicSettingsView extends FrameLayout {
         contrastSeekBar.setValue(CurveMath.inverseCurve(editorCallback.getImageState().getAdjustments().getContrast(), -1f, 0f, 1f));
         saturationSeekBar.setValue(CurveMath.inverseMid(editorCallback.getImageState().getAdjustments().getSaturation(), -1f, 1f));
         fadeSeekBar.setValue(CurveMath.inverseMid(editorCallback.getImageState().getAdjustments().getFade(), 0f, 1f));
-        warmthSeekBar.setValue(CurveMath.inverseCurve(editorCallback.getImageState().getAdjustments().getWarmth(), -1f, 0f, 1f));
+        warmthSeekBar.setValue(CurveMath.inverseCurve(editorCallback.getImageState().getAdjustments().getTemperature(), -1f, 0f, 1f));
         tintSeekBar.setValue(CurveMath.inverseCurve(editorCallback.getImageState().getAdjustments().getTint(), -1f, 0f, 1f));
 
         vignetteSeekBar.setValue(CurveMath.inverseMid(editorCallback.getImageState().getAdjustments().getVignette(), 0f, 1f));

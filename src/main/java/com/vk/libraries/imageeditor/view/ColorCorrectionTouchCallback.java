@@ -1,6 +1,6 @@
 package com.vk.libraries.imageeditor.view;
 
-import com.vk.libraries.imageeditor.filters.adjustments.ColorCorrectionFilter;
+import com.vk.libraries.imageeditor.filter.effect.ColorCorrectionFilter;
 import com.vk.snapster.android.filter.LongPressCallback;
 
 /**

@@ -22,7 +22,7 @@ class ColorEditorCallback implements CropCallback {
         this.colorEditor.controller.getImageState().getSettings().addColor(hue);
         this.colorEditor.controller.setLoading(true);
         this.colorEditor.swatchAdapter.notifyDataSetChanged();
-        this.colorEditor.updateControls(this.colorEditor.controller.getImageState().getSettings().getSelectedColor());
+        this.colorEditor.updateControls(this.colorEditor.controller.getImageState().getSettings().getCurrentColor());
         this.colorEditor.clearPreview();
     }
 }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.vk.api.model.ApiColorPreference;
 import com.vk.api.model.ApiFilterWrapper;
-import com.vk.libraries.imageeditor.filters.FilterChain;
-import com.vk.libraries.imageeditor.filters.adjustments.ColorCorrectionFilter;
+import com.vk.libraries.imageeditor.filter.FilterChain;
+import com.vk.libraries.imageeditor.filter.effect.ColorCorrectionFilter;
 import com.vk.snapster.R;
 import com.vk.snapster.android.core.App;
 import com.vk.snapster.android.core.ScreenUtils;
@@ -167,8 +167,8 @@ public class ColorEditorView extends FrameLayout {
      */
     ApiColorPreference findMatchingPreference(ApiColorPreference currentPreference) {
         ApiFilterWrapper wrapper = this.controller.getImageState().getFilterWrapper();
-        if (!(wrapper == null || wrapper.settings.getColors() == null)) {
-            Iterator it = wrapper.settings.getColors().iterator();
+        if (!(wrapper == null || wrapper.preset.getColorPreferences() == null)) {
+            Iterator it = wrapper.preset.getColorPreferences().iterator();
             while (it.hasNext()) {
                 ApiColorPreference p = (ApiColorPreference) it.next();
                 if (CurveMath.isNearlyEqual(currentPreference.getRed(), p.getRed()) && CurveMath.isNearlyEqual(currentPreference.getGreen(), p.getGreen()) && CurveMath.isNearlyEqual(currentPreference.getBlue(), p.getBlue())) {
@@ -180,7 +180,7 @@ public class ColorEditorView extends FrameLayout {
     }
 
     final void refreshSwatches() {
-        updateControls(this.controller.getImageState().getSettings().getSelectedColor());
+        updateControls(this.controller.getImageState().getSettings().getCurrentColor());
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.vk.libraries.imageeditor.filter.FilterChain;
-import com.vk.libraries.imageeditor.filter.effects.PhotoEffectFilter;
+import com.vk.libraries.imageeditor.filter.effect.PhotoEffectFilter;
 import com.vk.snapster.R;
 import com.vk.snapster.android.core.ScreenUtils;
 
@@ -128,10 +128,10 @@ public class CurveEditorView extends LinearLayout {
     final void applyToneCurve() {
         PhotoEffectFilter toneCurveFilter = getToneCurveFilter();
         if (toneCurveFilter != null) {
-            toneCurveFilter.setIntensity(callback.getImageState().getCurves().getRgbCurve());
-            toneCurveFilter.setShadows(callback.getImageState().getCurves().getRedCurve());
-            toneCurveFilter.setHighlights(callback.getImageState().getCurves().getGreenCurve());
-            toneCurveFilter.setMidtones(callback.getImageState().getCurves().getBlueCurve());
+            toneCurveFilter.setMasterCurve(callback.getImageState().getCurves().getRgbCurve());
+            toneCurveFilter.setRedCurve(callback.getImageState().getCurves().getRedCurve());
+            toneCurveFilter.setGreenCurve(callback.getImageState().getCurves().getGreenCurve());
+            toneCurveFilter.setBlueCurve(callback.getImageState().getCurves().getBlueCurve());
             callback.refreshPreview();
         }
     }
@@ -152,10 +152,10 @@ public class CurveEditorView extends LinearLayout {
     }
 
     private void loadCurvePoints() {
-        fillCurveArray(rgbPoints, callback.getImageState().getCurves().getRedCurve());
-        fillCurveArray(redPoints, callback.getImageState().getCurves().getGreenCurve());
-        fillCurveArray(greenPoints, callback.getImageState().getCurves().getBlueCurve());
-        fillCurveArray(bluePoints, callback.getImageState().getCurves().getRgbCurve());
+        fillCurveArray(rgbPoints, callback.getImageState().getCurves().getRgbCurve());
+        fillCurveArray(redPoints, callback.getImageState().getCurves().getRedCurve());
+        fillCurveArray(greenPoints, callback.getImageState().getCurves().getGreenCurve());
+        fillCurveArray(bluePoints, callback.getImageState().getCurves().getBlueCurve());
     }
 
     public void resetCurves() {

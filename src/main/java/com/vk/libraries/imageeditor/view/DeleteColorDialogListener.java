@@ -18,10 +18,10 @@ class DeleteColorDialogListener implements DialogInterface.OnClickListener {
         if (item == 0) {
             this.swatchListener.colorEditor.controller.getImageState().getSettings().removeColor(this.index);
         } else {
-            this.swatchListener.colorEditor.controller.getImageState().getSettings().getSelectedColor().initialize();
+            this.swatchListener.colorEditor.controller.getImageState().getSettings().getCurrentColor().initialize();
         }
         this.swatchListener.colorEditor.controller.setLoading(true);
         this.swatchListener.colorEditor.swatchAdapter.notifyDataSetChanged();
-        this.swatchListener.colorEditor.updateControls(this.swatchListener.colorEditor.controller.getImageState().getSettings().getSelectedColor());
+        this.swatchListener.colorEditor.updateControls(this.swatchListener.colorEditor.controller.getImageState().getSettings().getCurrentColor());
     }
 }

@@ -18,8 +18,8 @@ class EnhanceResetClickListener implements View.OnClickListener {
         // With a preset of 0.6 and a current value of 1, taps give 0.6, then 0, then 0.6.
         ApiFilterWrapper filterPresetWrapper = settingsView.editorCallback.getImageState().getFilterWrapper();
         if (filterPresetWrapper != null && !CurveMath.isNearlyEqual(
-                filterPresetWrapper.adjustments.getEnhance(), settingsView.editorCallback.getImageState().getAdjustments().getEnhance())) {
-            settingsView.editorCallback.getImageState().getAdjustments().setEnhance(filterPresetWrapper.adjustments.getEnhance());
+                filterPresetWrapper.preset.getEnhance(), settingsView.editorCallback.getImageState().getAdjustments().getEnhance())) {
+            settingsView.editorCallback.getImageState().getAdjustments().setEnhance(filterPresetWrapper.preset.getEnhance());
         } else {
             settingsView.editorCallback.getImageState().getAdjustments().setEnhance(0f);
         }

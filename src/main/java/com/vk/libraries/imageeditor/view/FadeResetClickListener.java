@@ -18,10 +18,10 @@ class FadeResetClickListener implements View.OnClickListener {
         // 0.7, taps give 0.3, then 0, then 0.3.
         ApiFilterWrapper filterPresetWrapper = settingsView.editorCallback.getImageState().getFilterWrapper();
         if (filterPresetWrapper == null || CurveMath.isNearlyEqual(
-                filterPresetWrapper.adjustments.getFade(), settingsView.editorCallback.getImageState().getAdjustments().getFade())) {
+                filterPresetWrapper.preset.getFade(), settingsView.editorCallback.getImageState().getAdjustments().getFade())) {
             settingsView.editorCallback.getImageState().getAdjustments().setFade(0f);
         } else {
-            settingsView.editorCallback.getImageState().getAdjustments().setFade(filterPresetWrapper.adjustments.getFade());
+            settingsView.editorCallback.getImageState().getAdjustments().setFade(filterPresetWrapper.preset.getFade());
         }
 
         // Only the state changes above. The slider is then updated from it here.

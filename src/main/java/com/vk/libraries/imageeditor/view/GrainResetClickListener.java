@@ -18,8 +18,8 @@ class GrainResetClickListener implements View.OnClickListener {
         // With a preset of 0.3 and a current value of 0, taps give 0.3, then 0, then 0.3.
         ApiFilterWrapper filterPresetWrapper = settingsView.editorCallback.getImageState().getFilterWrapper();
         if (filterPresetWrapper != null && !CurveMath.isNearlyEqual(
-                filterPresetWrapper.adjustments.getGrain(), settingsView.editorCallback.getImageState().getAdjustments().getGrain())) {
-            settingsView.editorCallback.getImageState().getAdjustments().setGrain(filterPresetWrapper.adjustments.getGrain());
+                filterPresetWrapper.preset.getGrain(), settingsView.editorCallback.getImageState().getAdjustments().getGrain())) {
+            settingsView.editorCallback.getImageState().getAdjustments().setGrain(filterPresetWrapper.preset.getGrain());
         } else {
             settingsView.editorCallback.getImageState().getAdjustments().setGrain(0f);
         }

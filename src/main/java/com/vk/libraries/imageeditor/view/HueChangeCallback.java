@@ -1,7 +1,7 @@
 package com.vk.libraries.imageeditor.view;
 
 import com.vk.api.model.ApiColorPreference;
-import com.vk.libraries.imageeditor.filters.adjustments.ColorCorrectionFilter;
+import com.vk.libraries.imageeditor.filter.effect.ColorCorrectionFilter;
 
 class HueChangeCallback implements ValueChangeListener {
     final ColorEditorView colorEditor;
@@ -14,7 +14,7 @@ class HueChangeCallback implements ValueChangeListener {
     public void onValueChanged(int value) {
         // With no selected color the hue change is ignored. Without a color correction filter the
         // color is stored but the preview stays unchanged.
-        ApiColorPreference w = this.colorEditor.controller.getImageState().getSettings().getSelectedColor();
+        ApiColorPreference w = this.colorEditor.controller.getImageState().getSettings().getCurrentColor();
         if (w != null) {
             w.setColor(value);
             ColorCorrectionFilter f = this.colorEditor.getColorCorrectionFilter();

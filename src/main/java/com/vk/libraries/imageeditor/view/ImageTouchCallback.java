@@ -1,6 +1,6 @@
 package com.vk.libraries.imageeditor.view;
 
-import com.vk.libraries.imageeditor.filters.FilterChain;
+import com.vk.libraries.imageeditor.filter.FilterChain;
 import com.vk.snapster.android.filter.LongPressCallback;
 import com.vk.snapster.util.PagerViewUtils;
 

@@ -1,7 +1,7 @@
 package com.vk.libraries.imageeditor.view;
 
 import com.vk.api.model.ApiColorPreference;
-import com.vk.libraries.imageeditor.filters.adjustments.ColorCorrectionFilter;
+import com.vk.libraries.imageeditor.filter.effect.ColorCorrectionFilter;
 import com.vk.snapster.ui.view.SeekBarProgressListener;
 import com.vk.snapster.ui.view.VkSeekBar;
 
@@ -17,7 +17,7 @@ class LuminanceSeekListener implements SeekBarProgressListener {
         // Maps the seek position between luminanceMin and luminanceMax, the inverse of inverseMid
         // in updateControls.
         float val = CurveMath.interpolateMid(value, ApiColorPreference.luminanceMin, ApiColorPreference.luminanceMax);
-        ApiColorPreference w = this.colorEditor.controller.getImageState().getSettings().getSelectedColor();
+        ApiColorPreference w = this.colorEditor.controller.getImageState().getSettings().getCurrentColor();
         // With no selected color the move is ignored. Without the filter the value is stored but
         // the preview is not refreshed.
         if (w != null) {

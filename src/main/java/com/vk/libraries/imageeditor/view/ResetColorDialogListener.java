@@ -13,9 +13,9 @@ class ResetColorDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The dialog has a single item, so which is ignored. The selected color is the swatch that
         // opened the dialog.
-        this.swatchListener.colorEditor.controller.getImageState().getSettings().getSelectedColor().initialize();
+        this.swatchListener.colorEditor.controller.getImageState().getSettings().getCurrentColor().initialize();
         this.swatchListener.colorEditor.controller.setLoading(true);
         this.swatchListener.colorEditor.swatchAdapter.notifyDataSetChanged();
-        this.swatchListener.colorEditor.updateControls(this.swatchListener.colorEditor.controller.getImageState().getSettings().getSelectedColor());
+        this.swatchListener.colorEditor.updateControls(this.swatchListener.colorEditor.controller.getImageState().getSettings().getCurrentColor());
     }
 }

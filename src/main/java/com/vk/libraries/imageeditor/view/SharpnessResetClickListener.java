@@ -19,8 +19,8 @@ class SharpnessResetClickListener implements View.OnClickListener {
         // 0.4.
         ApiFilterWrapper filterPresetWrapper = settingsView.editorCallback.getImageState().getFilterWrapper();
         if (filterPresetWrapper != null && !CurveMath.isNearlyEqual(
-                filterPresetWrapper.adjustments.getSharpness(), settingsView.editorCallback.getImageState().getAdjustments().getSharpness())) {
-            settingsView.editorCallback.getImageState().getAdjustments().setSharpness(filterPresetWrapper.adjustments.getSharpness());
+                filterPresetWrapper.preset.getSharpness(), settingsView.editorCallback.getImageState().getAdjustments().getSharpness())) {
+            settingsView.editorCallback.getImageState().getAdjustments().setSharpness(filterPresetWrapper.preset.getSharpness());
         } else {
             settingsView.editorCallback.getImageState().getAdjustments().setSharpness(0f);
         }

@@ -11,6 +11,6 @@ class ShowColorsRunnable implements Runnable {
     public void run() {
         // Posted with a 300 ms delay from setupViews. It fills the controls from the selected
         // color.
-        this.colorEditor.updateControls(this.colorEditor.controller.getImageState().getSettings().getSelectedColor());
+        this.colorEditor.updateControls(this.colorEditor.controller.getImageState().getSettings().getCurrentColor());
     }
 }

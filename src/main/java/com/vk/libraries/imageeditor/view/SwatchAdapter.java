@@ -43,19 +43,19 @@ public class SwatchAdapter extends RecyclerView.Adapter {
     public void bindItemView(PaletteViewHolder holder, int position) {
         // Type 1 is the trailing add item and type 0 a color swatch. The boolean marks the
         // selected color.
-        if (position == this.owner.controller.getImageState().getSettings().getColors().size()) {
+        if (position == this.owner.controller.getImageState().getSettings().getColorPreferences().size()) {
             holder.item.setType(1);
         } else {
-            ApiColorPreference cp = (ApiColorPreference) this.owner.controller.getImageState().getSettings().getColors().get(position);
+            ApiColorPreference cp = (ApiColorPreference) this.owner.controller.getImageState().getSettings().getColorPreferences().get(position);
             holder.item.setType(0);
-            holder.item.setColor(cp.getRedChannel(), cp.getGreenChannel(), cp.getBlueChannel(), position == this.owner.controller.getImageState().getSettings().getSelectedColorIndex());
+            holder.item.setColor(cp.getRedChannel(), cp.getGreenChannel(), cp.getBlueChannel(), position == this.owner.controller.getImageState().getSettings().getCurrentColorIndex());
         }
         // The outer edges get edgePadding plus two itemPadding, and inner sides get half an
         // itemPadding, so neighbours sit one itemPadding apart. With no colors, the add item is at
         // position 0 and takes this left-edge branch.
         if (position == 0) {
             holder.colorView.setPadding(this.edgePadding + ((int) (((float) this.itemPadding) * 2.0f)), this.itemPadding, this.itemPadding / 2, this.itemPadding);
-        } else if (position == this.owner.controller.getImageState().getSettings().getColors().size()) {
+        } else if (position == this.owner.controller.getImageState().getSettings().getColorPreferences().size()) {
             holder.colorView.setPadding(this.itemPadding / 2, this.itemPadding, this.edgePadding + ((int) (((float) this.itemPadding) * 2.0f)), this.itemPadding);
         } else {
             holder.colorView.setPadding(this.itemPadding / 2, this.itemPadding, this.itemPadding / 2, this.itemPadding);
@@ -69,6 +69,6 @@ public class SwatchAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // Always at least 1 because of the add item, even with an empty color list.
-        return this.owner.controller.getImageState().getSettings().getColors().size() + 1;
+        return this.owner.controller.getImageState().getSettings().getColorPreferences().size() + 1;
     }
 }

@@ -19,22 +19,22 @@ class SwatchSelectListener implements ColorListener {
     public void onColorSelected(int index) {
         // An index equal to the color count is the trailing add item from SwatchAdapter. Tapping
         // it falls through to open the picker.
-        if (index < this.colorEditor.controller.getImageState().getSettings().getColors().size()) {
+        if (index < this.colorEditor.controller.getImageState().getSettings().getColorPreferences().size()) {
             // Tapping another swatch selects it. Tapping the already selected swatch opens a
             // dialog instead, so the dialog always acts on the tapped color.
-            if (this.colorEditor.controller.getImageState().getSettings().getSelectedColorIndex() != index) {
-                this.colorEditor.controller.getImageState().getSettings().selectColor(index);
+            if (this.colorEditor.controller.getImageState().getSettings().getCurrentColorIndex() != index) {
+                this.colorEditor.controller.getImageState().getSettings().setCurrentColorIndex(index);
                 this.colorEditor.controller.setLoading(true);
                 this.colorEditor.swatchAdapter.notifyDataSetChanged();
-                this.colorEditor.updateControls(this.colorEditor.controller.getImageState().getSettings().getSelectedColor());
+                this.colorEditor.updateControls(this.colorEditor.controller.getImageState().getSettings().getCurrentColor());
                 return;
             }
             AlertDialog.Builder adb = new AlertDialog.Builder(this.colorEditor.getContext());
             TextView tv = new TextView(this.colorEditor.getContext());
             tv.setText(R.string.color);
-            int r = this.colorEditor.controller.getImageState().getSettings().getSelectedColor().getRedChannel();
-            int g = this.colorEditor.controller.getImageState().getSettings().getSelectedColor().getGreenChannel();
-            int b = this.colorEditor.controller.getImageState().getSettings().getSelectedColor().getBlueChannel();
+            int r = this.colorEditor.controller.getImageState().getSettings().getCurrentColor().getRedChannel();
+            int g = this.colorEditor.controller.getImageState().getSettings().getCurrentColor().getGreenChannel();
+            int b = this.colorEditor.controller.getImageState().getSettings().getCurrentColor().getBlueChannel();
             tv.setBackgroundColor(Color.argb(255, r, g, b));
             tv.setTextSize(22.0f);
             tv.setTextColor(ColorUtils.contrastingColorRgb(r, g, b));

@@ -13,7 +13,7 @@ class ThresholdResetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ApiColorPreference w = this.colorEditor.controller.getImageState().getSettings().getSelectedColor();
+        ApiColorPreference w = this.colorEditor.controller.getImageState().getSettings().getCurrentColor();
         if (w != null) {
             ApiColorPreference firstPref = this.colorEditor.findMatchingPreference(w);
             // Reset toggles: with no matching wrapper color, or when the threshold already nearly

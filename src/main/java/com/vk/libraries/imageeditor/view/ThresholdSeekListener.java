@@ -1,7 +1,7 @@
 package com.vk.libraries.imageeditor.view;
 
 import com.vk.api.model.ApiColorPreference;
-import com.vk.libraries.imageeditor.filters.adjustments.ColorCorrectionFilter;
+import com.vk.libraries.imageeditor.filter.effect.ColorCorrectionFilter;
 import com.vk.snapster.ui.view.SeekBarProgressListener;
 import com.vk.snapster.ui.view.VkSeekBar;
 
@@ -17,7 +17,7 @@ class ThresholdSeekListener implements SeekBarProgressListener {
         // The gamma curve gives finer control near low thresholds. The value is stored even when
         // the color correction filter is missing. Only the preview update needs it.
         float gammaProgress = this.colorEditor.applyGamma(value);
-        ApiColorPreference w = this.colorEditor.controller.getImageState().getSettings().getSelectedColor();
+        ApiColorPreference w = this.colorEditor.controller.getImageState().getSettings().getCurrentColor();
         if (w != null) {
             w.setThreshold(gammaProgress);
             ColorCorrectionFilter f = this.colorEditor.getColorCorrectionFilter();

@@ -18,10 +18,10 @@ class TintResetClickListener implements View.OnClickListener {
         // of 0.1, taps give -0.4, then 0, then -0.4.
         ApiFilterWrapper filterPresetWrapper = settingsView.editorCallback.getImageState().getFilterWrapper();
         if (filterPresetWrapper == null || CurveMath.isNearlyEqual(
-                filterPresetWrapper.adjustments.getTint(), settingsView.editorCallback.getImageState().getAdjustments().getTint())) {
+                filterPresetWrapper.preset.getTint(), settingsView.editorCallback.getImageState().getAdjustments().getTint())) {
             settingsView.editorCallback.getImageState().getAdjustments().setTint(0f);
         } else {
-            settingsView.editorCallback.getImageState().getAdjustments().setTint(filterPresetWrapper.adjustments.getTint());
+            settingsView.editorCallback.getImageState().getAdjustments().setTint(filterPresetWrapper.preset.getTint());
         }
 
         // Only the state changes above. The slider is then updated from it here.

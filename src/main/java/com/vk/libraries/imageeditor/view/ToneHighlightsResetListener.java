@@ -16,10 +16,10 @@ class ToneHighlightsResetListener implements View.OnClickListener {
         ApiFilterWrapper wrapper = this.settingsView.editorCallback.getImageState().getFilterWrapper();
         // Reset toggles: with no filter wrapper, or when highlights already nearly match the
         // wrapper's value, highlights go to 0. Otherwise the wrapper's highlights are restored.
-        if (wrapper == null || CurveMath.isNearlyEqual(wrapper.settings.getHighlights(), this.settingsView.editorCallback.getImageState().getSettings().getHighlights())) {
-            this.settingsView.editorCallback.getImageState().getSettings().setHighlights(0.0f);
+        if (wrapper == null || CurveMath.isNearlyEqual(wrapper.preset.getSaturation(), this.settingsView.editorCallback.getImageState().getSettings().getSaturation())) {
+            this.settingsView.editorCallback.getImageState().getSettings().setSaturation(0.0f);
         } else {
-            this.settingsView.editorCallback.getImageState().getSettings().setHighlights(wrapper.settings.getHighlights());
+            this.settingsView.editorCallback.getImageState().getSettings().setSaturation(wrapper.preset.getSaturation());
         }
         this.settingsView.syncWithFilter();
     }

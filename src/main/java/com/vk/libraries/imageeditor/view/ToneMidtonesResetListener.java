@@ -16,10 +16,10 @@ class ToneMidtonesResetListener implements View.OnClickListener {
         ApiFilterWrapper wrapper = this.settingsView.editorCallback.getImageState().getFilterWrapper();
         // Reset toggles: with no filter wrapper, or when midtones already nearly match the
         // wrapper's value, midtones go to 0. Otherwise the wrapper's midtones are restored.
-        if (wrapper == null || CurveMath.isNearlyEqual(wrapper.settings.getMidtones(), this.settingsView.editorCallback.getImageState().getSettings().getMidtones())) {
-            this.settingsView.editorCallback.getImageState().getSettings().setMidtones(0.0f);
+        if (wrapper == null || CurveMath.isNearlyEqual(wrapper.preset.getContrast(), this.settingsView.editorCallback.getImageState().getSettings().getContrast())) {
+            this.settingsView.editorCallback.getImageState().getSettings().setContrast(0.0f);
         } else {
-            this.settingsView.editorCallback.getImageState().getSettings().setMidtones(wrapper.settings.getMidtones());
+            this.settingsView.editorCallback.getImageState().getSettings().setContrast(wrapper.preset.getContrast());
         }
         this.settingsView.syncWithFilter();
     }

@@ -1,6 +1,6 @@
 package com.vk.libraries.imageeditor.view;
 
-import com.vk.libraries.imageeditor.filters.adjustments.PhotoEffectFilter;
+import com.vk.libraries.imageeditor.filter.effect.PhotoEffectFilter;
 import com.vk.snapster.ui.view.SeekBarProgressListener;
 import com.vk.snapster.ui.view.VkSeekBar;
 
@@ -15,7 +15,7 @@ class ToneMidtonesSeekListener implements SeekBarProgressListener {
     public void onProgressChanged(VkSeekBar seekBar, float value) {
         // Maps the seek position through a curve bounded by -1 and 1, with 0 as the middle value.
         float val = CurveMath.interpolateCurve(value, -1.0f, 0.0f, 1.0f);
-        this.settingsView.editorCallback.getImageState().getSettings().setMidtones(val);
+        this.settingsView.editorCallback.getImageState().getSettings().setContrast(val);
         PhotoEffectFilter f = this.settingsView.getToneCurveFilter();
         // The value is stored even without a tone curve filter. The preview refreshes only when
         // the filter exists.

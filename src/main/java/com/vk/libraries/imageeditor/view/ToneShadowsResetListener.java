@@ -16,10 +16,10 @@ class ToneShadowsResetListener implements View.OnClickListener {
         ApiFilterWrapper wrapper = this.settingsView.editorCallback.getImageState().getFilterWrapper();
         // Reset toggles: with no filter wrapper, or when shadows already nearly match the
         // wrapper's value, shadows go to 0. Otherwise the wrapper's shadows are restored.
-        if (wrapper == null || CurveMath.isNearlyEqual(wrapper.settings.getShadows(), this.settingsView.editorCallback.getImageState().getSettings().getShadows())) {
-            this.settingsView.editorCallback.getImageState().getSettings().setShadows(0.0f);
+        if (wrapper == null || CurveMath.isNearlyEqual(wrapper.preset.getBrightness(), this.settingsView.editorCallback.getImageState().getSettings().getBrightness())) {
+            this.settingsView.editorCallback.getImageState().getSettings().setBrightness(0.0f);
         } else {
-            this.settingsView.editorCallback.getImageState().getSettings().setShadows(wrapper.settings.getShadows());
+            this.settingsView.editorCallback.getImageState().getSettings().setBrightness(wrapper.preset.getBrightness());
         }
         this.settingsView.syncWithFilter();
     }

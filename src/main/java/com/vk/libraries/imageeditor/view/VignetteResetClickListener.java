@@ -18,10 +18,10 @@ class VignetteResetClickListener implements View.OnClickListener {
         // current value of 0.9, taps give 0.5, then 0, then 0.5.
         ApiFilterWrapper filterPresetWrapper = settingsView.editorCallback.getImageState().getFilterWrapper();
         if (filterPresetWrapper == null || CurveMath.isNearlyEqual(
-                filterPresetWrapper.adjustments.getVignette(), settingsView.editorCallback.getImageState().getAdjustments().getVignette())) {
+                filterPresetWrapper.preset.getVignette(), settingsView.editorCallback.getImageState().getAdjustments().getVignette())) {
             settingsView.editorCallback.getImageState().getAdjustments().setVignette(0f);
         } else {
-            settingsView.editorCallback.getImageState().getAdjustments().setVignette(filterPresetWrapper.adjustments.getVignette());
+            settingsView.editorCallback.getImageState().getAdjustments().setVignette(filterPresetWrapper.preset.getVignette());
         }
 
         // Only the state changes above. The slider is then updated from it here.

@@ -18,10 +18,10 @@ class WarmthResetClickListener implements View.OnClickListener {
         // of -0.5, taps give 0.2, then 0, then 0.2.
         ApiFilterWrapper filterPresetWrapper = settingsView.editorCallback.getImageState().getFilterWrapper();
         if (filterPresetWrapper == null || CurveMath.isNearlyEqual(
-                filterPresetWrapper.adjustments.getWarmth(), settingsView.editorCallback.getImageState().getAdjustments().getWarmth())) {
-            settingsView.editorCallback.getImageState().getAdjustments().setWarmth(0f);
+                filterPresetWrapper.preset.getTemperature(), settingsView.editorCallback.getImageState().getAdjustments().getTemperature())) {
+            settingsView.editorCallback.getImageState().getAdjustments().setTemperature(0f);
         } else {
-            settingsView.editorCallback.getImageState().getAdjustments().setWarmth(filterPresetWrapper.adjustments.getWarmth());
+            settingsView.editorCallback.getImageState().getAdjustments().setTemperature(filterPresetWrapper.preset.getTemperature());
         }
 
         // Only the state changes above. The slider is then updated from it here.

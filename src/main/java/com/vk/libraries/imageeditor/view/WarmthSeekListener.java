@@ -16,7 +16,7 @@ class WarmthSeekListener implements SeekBarProgressListener {
         // Range -1..1 around 0 must match the inverseCurve call in syncWithFilter.
         float exposure = CurveMath.interpolateCurve(value, -1f, 0f, 1f);
         // The state is stored first, so the value is kept even when no filter exists.
-        settingsView.editorCallback.getImageState().getAdjustments().setWarmth(exposure);
+        settingsView.editorCallback.getImageState().getAdjustments().setTemperature(exposure);
 
         PhotoEffectFilter filter = settingsView.getToneCurveFilter();
         // The preview is redrawn only when a filter took the new value.

@@ -57,15 +57,15 @@ class EditorCallbacks implements EditorCallback {
     @Override
     public Bitmap getBitmap() {
         // The image state's bitmap is copied into a mutable ARGB_8888 bitmap, and the copy is what
-        // gets passed on and returned. Blur goes through ApiFilter.scaleForDisplay with the copy's
-        // width and height.
+        // gets passed on and returned. Sharpness goes through ApiFilter.scaleForDisplay with the
+        // copy's width and height; the arguments follow the order of ImageRenderer.applyFilter.
         Bitmap result = owner.imageState.getBitmap().copy(Bitmap.Config.ARGB_8888, true);
-        Native.a(result, false, null, owner.imageState.getSettings().getBrightness(),
-                owner.imageState.getSettings().getContrast(), owner.imageState.getSettings().getSaturation(),
-                owner.imageState.getSettings().getWarmth(), owner.imageState.getSettings().getHighlights(),
-                owner.imageState.getSettings().getShadows(), owner.imageState.getSettings().getFade(),
-                ApiFilter.scaleForDisplay(owner.imageState.getSettings().getBlur(), result.getWidth(), result.getHeight()),
-                owner.imageState.getSettings().getSharpness(), owner.imageState.getSettings().getVignette(),
+        Native.a(result, false, null, owner.imageState.getSettings().getBrightnessValue(),
+                owner.imageState.getSettings().getContrastValue(), owner.imageState.getSettings().getSaturationValue(),
+                owner.imageState.getSettings().getFadeValue(), owner.imageState.getSettings().getTemperatureValue(),
+                owner.imageState.getSettings().getTintValue(), owner.imageState.getSettings().getVignetteValue(),
+                ApiFilter.scaleForDisplay(owner.imageState.getSettings().getSharpnessValue(), result.getWidth(), result.getHeight()),
+                owner.imageState.getSettings().getEnhance(), owner.imageState.getSettings().getGrainValue(),
                 owner.imageState.getIntensity(),
                 owner.imageState.getSettings().getRedPoints(), owner.imageState.getSettings().getGreenPoints(),
                 owner.imageState.getSettings().getBluePoints(), owner.imageState.getSettings().getRgbPoints());

@@ -75,7 +75,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterViewHolder> {
             ((AspectRatioFrameLayout) filterViewHolder.itemView).setAspectRatio(0.89361703f);
             filterViewHolder.divider.setVisibility(View.GONE);
             filterViewHolder.filterView.setVisibility(View.VISIBLE);
-            filterViewHolder.filterView.setTitle(filterWrapper.title);
+            filterViewHolder.filterView.setTitle(filterWrapper.name);
             // Selection comes from currentFilterId rather than from markSelected, so rebinding
             // restores it.
             filterViewHolder.filterView.setSelected(filterWrapper.id.equals(this.editor.currentFilterId));

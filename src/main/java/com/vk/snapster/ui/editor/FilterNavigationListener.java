@@ -21,7 +21,7 @@ class FilterNavigationListener implements FilterSwipeListener {
         // needs index 7 or lower.
         if (currentFilterIndex != -1 && currentFilterIndex < this.owner.filters.size() - 1) {
             ApiFilterWrapper filterWrapper = (ApiFilterWrapper) this.owner.filters.get(currentFilterIndex + 1);
-            if (filterWrapper.isFilter()) {
+            if (filterWrapper.isValid()) {
                 this.owner.selectFilterById(filterWrapper.id, true);
             } else if (currentFilterIndex < this.owner.filters.size() - 2) {
                 // the neighbour is not a filter, skip over it
@@ -35,7 +35,7 @@ class FilterNavigationListener implements FilterSwipeListener {
         int currentFilterIndex = this.owner.currentFilterIndex();
         if (currentFilterIndex != -1 && currentFilterIndex > 0) {
             ApiFilterWrapper filterWrapper = (ApiFilterWrapper) this.owner.filters.get(currentFilterIndex - 1);
-            if (filterWrapper.isFilter()) {
+            if (filterWrapper.isValid()) {
                 this.owner.selectFilterById(filterWrapper.id, true);
             } else if (currentFilterIndex > 1) {
                 // the neighbour is not a filter, skip over it

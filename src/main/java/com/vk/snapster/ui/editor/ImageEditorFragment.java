@@ -237,8 +237,8 @@ public class ImageEditorFragment extends BaseFragment implements ProgressListene
         filters.clear();
 
         ApiFilterWrapper defaultFilter = new ApiFilterWrapper();
-        defaultFilter.title = getString(R.string.no_filter);
-        defaultFilter.filter = ApiFilter.createDefault();
+        defaultFilter.name = getString(R.string.no_filter);
+        defaultFilter.preset = ApiFilter.createDefault();
         defaultFilter.id = "FILTER_ID_ORIGINAL";
         filters.add(defaultFilter);
 
@@ -360,7 +360,7 @@ public class ImageEditorFragment extends BaseFragment implements ProgressListene
         if (position >= 0 && position < filters.size()) {
             ApiFilterWrapper wrapper = filters.get(position);
 
-            if (wrapper.isSelectable()) {
+            if (wrapper.isValid()) {
                 selectFilter(wrapper.id, skipToIndex);
             }
         }
@@ -428,7 +428,7 @@ public class ImageEditorFragment extends BaseFragment implements ProgressListene
                         // Divider and manager entries are only ids here, not filters, so they are
                         // skipped.
                         if (!"FILTER_ID_DIVIDER".equals(wrapper.id) && !"FILTER_ID_FILTER_MANAGER".equals(wrapper.id)) {
-                            FilterLutCache.prefetch(wrapper.filter.getColorPreferences(), true);
+                            FilterLutCache.prefetch(wrapper.preset.getColorPreferences(), true);
                         }
                     }
                 }

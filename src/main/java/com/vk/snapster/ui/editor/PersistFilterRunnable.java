@@ -25,10 +25,10 @@ class PersistFilterRunnable implements Runnable {
                 filter = new ApiFilterWrapper();
                 filter.type = 2;
                 filter.id = owner.timestamp;
-                filter.userCreated = true;
-                filter.filter = ApiFilter.createDefault();
+                filter.isCustomFilter = true;
+                filter.preset = ApiFilter.createDefault();
             }
-            filter.filter.copyFrom(owner.imageState.getSettings());
+            filter.preset.copyFrom(owner.imageState.getSettings());
             // Seconds, from server time in milliseconds.
             filter.date = (int) (ServerTime.currentServerTime() / 1000L);
             FilterCatalog.getInstance().updateFilter(filter);
