@@ -51,17 +51,17 @@ final class FilterPresetLoader implements Runnable {
         // that reads them without the lock gets no such guarantee.
         synchronized (filterCatalog.lock) {
             // Clear-then-add replaces the list rather than merging it with earlier contents, so
-            // duplicates from a previous run do not pile up. If primaryStore.loadAll() throws
+            // duplicates from a previous run do not pile up. If primaryStore.loadFilters() throws
             // after the clear, the list is left empty, the lock is released as the exception
             // leaves the block, and savedFilters and the server request are skipped.
             filterCatalog.cachedFilters.clear();
-            filterCatalog.cachedFilters.addAll(filterCatalog.primaryStore.loadAll());
+            filterCatalog.cachedFilters.addAll(filterCatalog.primaryStore.loadFilters());
 
             // Same replace-not-merge rule as for cachedFilters, reading from secondaryStore
             // instead. A failure here leaves cachedFilters already refreshed and savedFilters
             // empty, and the server request is not sent.
             filterCatalog.savedFilters.clear();
-            filterCatalog.savedFilters.addAll(filterCatalog.secondaryStore.loadAll());
+            filterCatalog.savedFilters.addAll(filterCatalog.secondaryStore.loadFilters());
         }
 
         // Request presets from the server

@@ -25,6 +25,8 @@ public final class EventIds {
     public static int eventSecond;
     public static int eventThird;
     public static int eventFourth;
+    public static int filtersUpdated;
+    public static int filtersChanged;
 
     private EventIds() {
     }

@@ -41,7 +41,7 @@ public class SavedFiltersFragment extends ToolbarFragment {
     final HashMap<Object, Long> filterIds = new HashMap<Object, Long>();
     FilterListAdapter adapter;
     private RecyclerView.Adapter wrapperAdapter;
-    private com.c.a.a.a.c.l touchHelper;
+    private com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager touchHelper;
     private final int viewTypeTemp = 0;
     private final int viewTypeSaved = 1;
     private final int viewTypeEmpty = 2;
@@ -160,22 +160,22 @@ public class SavedFiltersFragment extends ToolbarFragment {
 
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_filters);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setItemAnimator(new com.c.a.a.a.a.d_2());
+        recyclerView.setItemAnimator(new com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        touchHelper = new com.c.a.a.a.c.l();
-        touchHelper.a((NinePatchDrawable) getResources2().getDrawable(R.drawable.material_shadow_z3));
+        touchHelper = new com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager();
+        touchHelper.setDraggingItemShadowDrawable((NinePatchDrawable) getResources2().getDrawable(R.drawable.material_shadow_z3));
 
         // Lists and ids are filled before the adapter is created and wrapped.
         loadFilters();
 
         adapter = new FilterListAdapter(this, getActivity());
-        wrapperAdapter = touchHelper.a(adapter);
+        wrapperAdapter = touchHelper.createWrappedAdapter(adapter);
 
         recyclerView.setAdapter(wrapperAdapter);
-        recyclerView.addItemDecoration(new com.c.a.a.a.b.a_2((NinePatchDrawable) getResources2().getDrawable(R.drawable.material_shadow_z1)));
+        recyclerView.addItemDecoration(new com.h6ah4i.android.widget.advrecyclerview.decoration.ItemShadowDecorator((NinePatchDrawable) getResources2().getDrawable(R.drawable.material_shadow_z1)));
 
-        touchHelper.a(recyclerView);
+        touchHelper.attachRecyclerView(recyclerView);
         return view;
     }
 
@@ -192,11 +192,11 @@ public class SavedFiltersFragment extends ToolbarFragment {
     public void destroy() {
         // Null checks and clearing make a repeated destroy skip these steps.
         if (touchHelper != null) {
-            touchHelper.b();
+            touchHelper.release();
             touchHelper = null;
         }
         if (wrapperAdapter != null) {
-            com.c.a.a.a.e.e_2.a(wrapperAdapter);
+            com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils.releaseAll(wrapperAdapter);
             wrapperAdapter = null;
         }
         super.destroy();
@@ -204,7 +204,7 @@ public class SavedFiltersFragment extends ToolbarFragment {
 
     @Override
     public void resume() {
-        touchHelper.d();
+        touchHelper.cancelDrag();
         super.resume();
     }
 }
