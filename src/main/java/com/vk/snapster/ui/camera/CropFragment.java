@@ -16,7 +16,7 @@ import com.vk.libraries.imageeditor.transform.TouchHandler;
 import com.vk.libraries.imageloader.ImageSize;
 import com.vk.libraries.imageloader.view.VkMatrixImageView;
 import com.vk.libraries.mediapicker.CropOverlay;
-import com.vk.libraries.navigation.transition.TransitionDefaults;
+import com.vk.libraries.navigation.transitions.TransitionDefaults;
 import com.vk.snapster.R;
 import com.vk.snapster.android.core.Debouncer;
 import com.vk.snapster.android.core.ScreenUtils;

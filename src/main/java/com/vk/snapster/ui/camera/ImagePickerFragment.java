@@ -30,7 +30,7 @@ import com.vk.libraries.mediapicker.CropOverlay;
 import com.vk.libraries.mediapicker.ImageEntry;
 import com.vk.libraries.mediapicker.MediaStoreQuery;
 import com.vk.libraries.navigation.NavigationActivity;
-import com.vk.libraries.navigation.transition.ImageDefaults;
+import com.vk.libraries.navigation.transitions.ImageDefaults;
 import com.vk.libraries.notifications.NotificationCenter;
 import com.vk.snapster.R;
 import com.vk.snapster.android.core.App;

@@ -23,7 +23,7 @@ import com.vk.libraries.imageeditor.view.AdvancedSettingsView;
 import com.vk.libraries.imageeditor.view.CropView;
 import com.vk.libraries.imageeditor.view.FilterItemView;
 import com.vk.libraries.navigation.NavigationActivity;
-import com.vk.libraries.navigation.transition.ImageDefaults;
+import com.vk.libraries.navigation.transitions.ImageDefaults;
 import com.vk.libraries.notifications.NotificationCenter;
 import com.vk.libraries.notifications.NotificationListener;
 import com.vk.snapster.R;
@@ -101,7 +101,7 @@ public class ImageEditorFragment extends BaseFragment implements ProgressListene
         super();
         this.inputFile = inputFile;
         setSwipeEnabled(false);
-        setTransition(ImageDefaults.TRANSITION);
+        setTransition(ImageDefaults.transition);
     }
 
     public ImageEditorFragment(File inputFile, ImageTransform editorListener) {

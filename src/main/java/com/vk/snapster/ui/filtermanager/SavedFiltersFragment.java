@@ -52,7 +52,7 @@ public class SavedFiltersFragment extends ToolbarFragment {
     Uri uri;
 
     public SavedFiltersFragment() {
-        setTransition(ImageDefaults.defaultTransition);
+        setTransition(ImageDefaults.transition);
     }
 
     /**

@@ -1,4 +1,4 @@
-package com.vk.imageloader.view;
+package com.vk.libraries.imageloader.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.facebook.drawee.e.c_2;
-import com.facebook.imagepipeline.l.e;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 /**
  * Draws the image through a caller-supplied matrix instead of a scale type. The hierarchy's own
@@ -30,18 +30,18 @@ public class VkMatrixImageView extends VkImageView {
     }
 
     @Override
-    protected void setImage(e request, int networkTimeoutMs) {
-        request.a(true);
+    protected void setImage(ImageRequestBuilder request, int networkTimeoutMs) {
+        request.setAutoRotateEnabled(true);
         super.setImage(request, networkTimeoutMs);
     }
 
     @Override
-    protected c_2 createHierarchy() {
-        c_2 hierarchy = super.createHierarchy();
-        hierarchy.a(new Matrix());
-        hierarchy.d(null);
-        hierarchy.a((Drawable) null);
-        hierarchy.b(null);
+    protected GenericDraweeHierarchyBuilder createHierarchy() {
+        GenericDraweeHierarchyBuilder hierarchy = super.createHierarchy();
+        hierarchy.setActualImageMatrix(new Matrix());
+        hierarchy.setProgressBarImage(null);
+        hierarchy.setPlaceholderImage((Drawable) null);
+        hierarchy.setFailureImage(null);
 
         return hierarchy;
     }
@@ -56,7 +56,7 @@ public class VkMatrixImageView extends VkImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         // Unbounded drawable so the image matrix alone decides what is visible
-        Drawable drawable = getHierarchy().a();
+        Drawable drawable = getHierarchy().getTopLevelDrawable();
         if (drawable != null) {
             drawable.setBounds(0, 0, Integer.MAX_VALUE, Integer.MAX_VALUE);
         }
