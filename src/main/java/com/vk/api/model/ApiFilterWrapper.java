@@ -42,11 +42,6 @@ public class ApiFilterWrapper {
     @JsonField(name = "v")
     public int version;
 
-    /**
-     * The date as text, set by FilterCatalog.getFiltersWithDates; not stored.
-     */
-    public String formattedDate;
-
     private BasePostprocessor postprocessor;
 
     /**
