@@ -1,32 +1,32 @@
 package com.vk.api.model;
 
-import com.b.a.a.e_2;
-import com.b.a.a.i;
-import com.b.a.a.m;
 import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
 public final class ApiColorPreference$$JsonObjectMapper extends JsonMapper<ApiColorPreference> {
     @Override
-    public ApiColorPreference parse(i jp) throws IOException {
+    public ApiColorPreference parse(JsonParser jp) throws IOException {
         // The no-arg constructor sets the default adjustments, so fields absent from the JSON keep
         // them.
         ApiColorPreference instance = new ApiColorPreference();
-        if (jp.c() == null) {
-            jp.a();
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken();
         }
 
         // Anything other than a JSON object yields null rather than an instance.
-        if (jp.c() != m.START_OBJECT) {
-            jp.b();
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren();
             return null;
         } else {
-            while (jp.a() != m.END_OBJECT) {
-                String fieldName = jp.d();
-                jp.a();
+            while (jp.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jp.getCurrentName();
+                jp.nextToken();
                 this.parseField(instance, fieldName, jp);
-                jp.b();
+                jp.skipChildren();
             }
 
             // Runs after every field is read, so a zero hue is replaced whatever the field order.
@@ -36,47 +36,47 @@ public final class ApiColorPreference$$JsonObjectMapper extends JsonMapper<ApiCo
     }
 
     @Override
-    public void parseField(ApiColorPreference instance, String fieldName, i jp) throws IOException {
+    public void parseField(ApiColorPreference instance, String fieldName, JsonParser jp) throws IOException {
         // Names that match none of these branches leave the instance unchanged. Adjustments are
         // stored as read, unclamped.
         if ("fB".equals(fieldName)) {
-            instance.blue = (float) jp.o();
+            instance.blue = (float) jp.getValueAsDouble();
         } else if ("fG".equals(fieldName)) {
-            instance.green = (float) jp.o();
+            instance.green = (float) jp.getValueAsDouble();
         } else if ("fR".equals(fieldName)) {
-            instance.red = (float) jp.o();
+            instance.red = (float) jp.getValueAsDouble();
         } else if ("hue".equals(fieldName)) {
-            instance.hue = (float) jp.o();
+            instance.hue = (float) jp.getValueAsDouble();
         } else if ("lumAdj".equals(fieldName)) {
-            instance.setLuminanceAdjustment((float) jp.o());
+            instance.setLuminanceAdjustment((float) jp.getValueAsDouble());
         } else if ("satAdj".equals(fieldName)) {
-            instance.setSaturationAdjustment((float) jp.o());
+            instance.setSaturationAdjustment((float) jp.getValueAsDouble());
         } else if ("sm".equals(fieldName)) {
-            instance.setSmoothing((float) jp.o());
+            instance.setSmoothing((float) jp.getValueAsDouble());
         } else if ("thr".equals(fieldName)) {
-            instance.setThreshold((float) jp.o());
+            instance.setThreshold((float) jp.getValueAsDouble());
         }
 
     }
 
     @Override
-    public void serialize(ApiColorPreference object, e_2 jgen, boolean writeStartAndEnd) throws IOException {
+    public void serialize(ApiColorPreference object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jgen.c();
+            jgen.writeStartObject();
         }
 
         // Colours and hue are written raw but the adjustments are written clamped, so out-of-range
         // adjustments do not survive a round trip.
-        jgen.a("fB", object.blue);
-        jgen.a("fG", object.green);
-        jgen.a("fR", object.red);
-        jgen.a("hue", object.hue);
-        jgen.a("lumAdj", object.getClampedLuminance());
-        jgen.a("satAdj", object.getClampedSaturation());
-        jgen.a("sm", object.getClampedSmoothing());
-        jgen.a("thr", object.getClampedThreshold());
+        jgen.writeNumberField("fB", object.blue);
+        jgen.writeNumberField("fG", object.green);
+        jgen.writeNumberField("fR", object.red);
+        jgen.writeNumberField("hue", object.hue);
+        jgen.writeNumberField("lumAdj", object.getClampedLuminance());
+        jgen.writeNumberField("satAdj", object.getClampedSaturation());
+        jgen.writeNumberField("sm", object.getClampedSmoothing());
+        jgen.writeNumberField("thr", object.getClampedThreshold());
         if (writeStartAndEnd) {
-            jgen.d();
+            jgen.writeEndObject();
         }
 
     }

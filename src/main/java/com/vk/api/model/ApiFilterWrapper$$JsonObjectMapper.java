@@ -14,19 +14,19 @@ public final class ApiFilterWrapper$$JsonObjectMapper extends JsonMapper<ApiFilt
     @Override
     public ApiFilterWrapper parse(JsonParser jsonParser) throws IOException {
         ApiFilterWrapper instance = new ApiFilterWrapper();
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A value that is not an object yields null instead of a wrapper.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         // Runs only after every field is read, since "v" may come after "preset" in the input.
         instance.migrateLegacyValues();
@@ -36,21 +36,21 @@ public final class ApiFilterWrapper$$JsonObjectMapper extends JsonMapper<ApiFilt
     @Override
     public void parseField(ApiFilterWrapper instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("date".equals(fieldName)) {
-            instance.date = jsonParser.n();
+            instance.date = jsonParser.getValueAsLong();
         } else if ("preset".equals(fieldName)) {
             instance.preset = (apiFilterMapper.parse(jsonParser));
         } else if ("id".equals(fieldName)) {
             instance.id = (jsonParser.getValueAsString((String) null));
         } else if ("isCustomFilter".equals(fieldName)) {
-            instance.isCustomFilter = (jsonParser.p());
+            instance.isCustomFilter = (jsonParser.getValueAsBoolean());
         } else if ("isDisabled".equals(fieldName)) {
-            instance.isDisabled = (jsonParser.p());
+            instance.isDisabled = (jsonParser.getValueAsBoolean());
         } else if ("name".equals(fieldName)) {
             instance.name = (jsonParser.getValueAsString((String) null));
         } else if ("uploadedToServer".equals(fieldName)) {
-            instance.uploadedToServer = (jsonParser.p());
+            instance.uploadedToServer = (jsonParser.getValueAsBoolean());
         } else if ("v".equals(fieldName)) {
-            instance.version = (jsonParser.m());
+            instance.version = (jsonParser.getValueAsInt());
         }
     }
 
@@ -61,12 +61,12 @@ public final class ApiFilterWrapper$$JsonObjectMapper extends JsonMapper<ApiFilt
     @Override
     public void serialize(ApiFilterWrapper object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         jsonGenerator.writeNumberField("date", object.date);
 
         if (object.preset != null) {
-            jsonGenerator.a("preset");
+            jsonGenerator.writeFieldName("preset");
             apiFilterMapper.serialize(object.preset, jsonGenerator, true);
         }
         if (object.id != null) {
@@ -80,7 +80,7 @@ public final class ApiFilterWrapper$$JsonObjectMapper extends JsonMapper<ApiFilt
         jsonGenerator.writeBooleanField("uploadedToServer", object.uploadedToServer);
         jsonGenerator.writeNumberField("v", object.version);
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -19,19 +19,19 @@ public final class ApiObject$$JsonObjectMapper extends JsonMapper<ApiObject> {
     @Override
     public void parseField(ApiObject instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("id".equals(fieldName)) {
-            instance.setId(jsonParser.m());
+            instance.setId(jsonParser.getValueAsInt());
         }
     }
 
     @Override
     public void serialize(ApiObject object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // The id is always written, 0 included.
         jsonGenerator.writeNumberField("id", object.getId());
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

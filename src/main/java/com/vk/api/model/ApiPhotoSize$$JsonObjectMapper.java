@@ -11,19 +11,19 @@ public final class ApiPhotoSize$$JsonObjectMapper extends JsonMapper<ApiPhotoSiz
     @Override
     public ApiPhotoSize parse(JsonParser jsonParser) throws IOException {
         ApiPhotoSize instance = new ApiPhotoSize();
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A value that is not an object yields null instead of a size.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         // typeCode is never read or written as JSON; it is rebuilt here from type once all fields
         // are in.
@@ -37,7 +37,7 @@ public final class ApiPhotoSize$$JsonObjectMapper extends JsonMapper<ApiPhotoSiz
     @Override
     public void parseField(ApiPhotoSize instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("height".equals(fieldName)) {
-            instance.height = (jsonParser.m());
+            instance.height = (jsonParser.getValueAsInt());
         } else if ("type".equals(fieldName)) {
             instance.type = (jsonParser.getValueAsString((String) null));
         } else if ("src".equals(fieldName)) {
@@ -45,14 +45,14 @@ public final class ApiPhotoSize$$JsonObjectMapper extends JsonMapper<ApiPhotoSiz
         } else if ("top_photo".equals(fieldName)) {
             instance.topPhoto = (jsonParser.getValueAsString((String) null));
         } else if ("width".equals(fieldName)) {
-            instance.width = (jsonParser.m());
+            instance.width = (jsonParser.getValueAsInt());
         }
     }
 
     @Override
     public void serialize(ApiPhotoSize object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // Null strings are left out; width and height are always written.
         jsonGenerator.writeNumberField("height", object.height);
@@ -67,7 +67,7 @@ public final class ApiPhotoSize$$JsonObjectMapper extends JsonMapper<ApiPhotoSiz
         }
         jsonGenerator.writeNumberField("width", object.width);
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -10,28 +10,28 @@ import com.vk.api.response.common.ApiResponse;
 import java.io.IOException;
 
 public final class WrappedGetFiltersResponse$$JsonObjectMapper extends JsonMapper<WrappedGetFiltersResponse> {
-    private static final JsonMapper<WrappedGetFiltersResponse$GetFiltersResponse> getFiltersResponseMapper = LoganSquare.mapperFor(WrappedGetFiltersResponse$GetFiltersResponse.class);
+    private static final JsonMapper<WrappedGetFiltersResponse.GetFiltersResponse> getFiltersResponseMapper = LoganSquare.mapperFor(WrappedGetFiltersResponse.GetFiltersResponse.class);
     /**
      * Built per mapper instance; handles the fields inherited from ApiResponse.
      */
-    private JsonMapper<ApiResponse<WrappedGetFiltersResponse$GetFiltersResponse>> parentObjectMapper = LoganSquare.mapperFor(new WrappedGetFiltersResponseType(this));
+    private JsonMapper<ApiResponse<WrappedGetFiltersResponse.GetFiltersResponse>> parentObjectMapper = LoganSquare.mapperFor(new WrappedGetFiltersResponseType(this));
 
     @Override
     public WrappedGetFiltersResponse parse(JsonParser jsonParser) throws IOException {
         WrappedGetFiltersResponse instance = new WrappedGetFiltersResponse();
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A value that is not an object yields null.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -49,16 +49,16 @@ public final class WrappedGetFiltersResponse$$JsonObjectMapper extends JsonMappe
     @Override
     public void serialize(WrappedGetFiltersResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         if (object.response != null) {
-            jsonGenerator.a("response");
+            jsonGenerator.writeFieldName("response");
             getFiltersResponseMapper.serialize(object.response, jsonGenerator, true);
         }
         // Passing false writes the inherited fields into this same object, after "response".
         this.parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

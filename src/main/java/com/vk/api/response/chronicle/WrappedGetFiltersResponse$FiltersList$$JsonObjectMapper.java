@@ -11,39 +11,39 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class WrappedGetFiltersResponse$FiltersList$$JsonObjectMapper extends JsonMapper<WrappedGetFiltersResponse$FiltersList> {
+public final class WrappedGetFiltersResponse$FiltersList$$JsonObjectMapper extends JsonMapper<WrappedGetFiltersResponse.FiltersList> {
     private static final JsonMapper<ApiFilterWrapper> apiFilterWrapperMapper = LoganSquare.mapperFor(ApiFilterWrapper.class);
 
     @Override
-    public WrappedGetFiltersResponse$FiltersList parse(JsonParser jsonParser) throws IOException {
-        WrappedGetFiltersResponse$FiltersList instance = new WrappedGetFiltersResponse$FiltersList();
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+    public WrappedGetFiltersResponse.FiltersList parse(JsonParser jsonParser) throws IOException {
+        WrappedGetFiltersResponse.FiltersList instance = new WrappedGetFiltersResponse.FiltersList();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(WrappedGetFiltersResponse$FiltersList instance, String fieldName, JsonParser jsonParser) throws IOException {
+    public void parseField(WrappedGetFiltersResponse.FiltersList instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("count".equals(fieldName)) {
-            instance.count = jsonParser.m();
+            instance.count = jsonParser.getValueAsInt();
         } else if ("items".equals(fieldName)) {
             // A non-array "items" value leaves items null, while an empty array gives an empty
             // list.
-            if (jsonParser.c() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<ApiFilterWrapper> items = new ArrayList<>();
                 while (true) {
-                    JsonToken first = jsonParser.a();
+                    JsonToken first = jsonParser.nextToken();
                     if (first == JsonToken.END_ARRAY) {
                         break;
                     }
@@ -59,16 +59,16 @@ public final class WrappedGetFiltersResponse$FiltersList$$JsonObjectMapper exten
     }
 
     @Override
-    public void serialize(WrappedGetFiltersResponse$FiltersList object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(WrappedGetFiltersResponse.FiltersList object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // count is written as stored, not taken from items.size().
         jsonGenerator.writeNumberField("count", object.count);
         List<ApiFilterWrapper> items = object.items;
         if (items != null) {
-            jsonGenerator.a("items");
-            jsonGenerator.a();
+            jsonGenerator.writeFieldName("items");
+            jsonGenerator.writeStartArray();
             for (ApiFilterWrapper element : items) {
                 // Null elements are dropped on write, so a list read back can be shorter than the
                 // one written.
@@ -76,10 +76,10 @@ public final class WrappedGetFiltersResponse$FiltersList$$JsonObjectMapper exten
                     apiFilterWrapperMapper.serialize(element, jsonGenerator, true);
                 }
             }
-            jsonGenerator.b();
+            jsonGenerator.writeEndArray();
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -7,7 +7,7 @@ import com.vk.api.response.common.ApiResponse;
  * Type token for the ApiResponse base of the filters response. It keeps a reference to the mapper
  * that created it.
  */
-class WrappedGetFiltersResponseType extends ParameterizedType<ApiResponse<WrappedGetFiltersResponse$GetFiltersResponse>> {
+class WrappedGetFiltersResponseType extends ParameterizedType<ApiResponse<WrappedGetFiltersResponse.GetFiltersResponse>> {
     final WrappedGetFiltersResponse$$JsonObjectMapper mapper;
 
     WrappedGetFiltersResponseType(WrappedGetFiltersResponse$$JsonObjectMapper wrappedGetFiltersResponse$$JsonObjectMapper) {

@@ -1,9 +1,9 @@
 package com.vk.api.response.common;
 
-import com.b.a.a.e_2;
-import com.b.a.a.i;
-import com.b.a.a.m;
 import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.ParameterizedType;
 import com.bluelinelabs.logansquare.util.SimpleArrayMap;
@@ -25,20 +25,20 @@ public final class ApiResponse$$JsonObjectMapper<T> extends JsonMapper<ApiRespon
     }
 
     @Override
-    public ApiResponse<T> parse(i jsonParser) {
+    public ApiResponse<T> parse(JsonParser jsonParser) {
         return null;
     }
 
     @Override
-    public void parseField(ApiResponse<T> instance, String fieldName, i jsonParser) throws IOException {
+    public void parseField(ApiResponse<T> instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("error".equals(fieldName)) {
             instance.error = COM_VK_API_MODEL_APIERROR__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("execute_errors".equals(fieldName)) {
             // A non-array value clears the list to null instead of failing. An empty array gives
             // an empty list.
-            if (jsonParser.c() == m.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<ApiError> collection = new ArrayList<>();
-                while (jsonParser.a() != m.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     collection.add(COM_VK_API_MODEL_APIERROR__JSONOBJECTMAPPER.parse(jsonParser));
                 }
                 // Replaces any list set earlier, so a repeated "execute_errors" key keeps only the
@@ -51,28 +51,28 @@ public final class ApiResponse$$JsonObjectMapper<T> extends JsonMapper<ApiRespon
     }
 
     @Override
-    public void serialize(ApiResponse<T> object, e_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(ApiResponse<T> object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         if (object.error != null) {
-            jsonGenerator.a("error");
+            jsonGenerator.writeFieldName("error");
             COM_VK_API_MODEL_APIERROR__JSONOBJECTMAPPER.serialize(object.error, jsonGenerator, true);
         }
         List<ApiError> lklist_executeErrors = object.executeErrors;
         if (lklist_executeErrors != null) {
-            jsonGenerator.a("execute_errors");
-            jsonGenerator.a();
+            jsonGenerator.writeFieldName("execute_errors");
+            jsonGenerator.writeStartArray();
             for (ApiError lkp_executeErrors : lklist_executeErrors) {
                 // Null entries are dropped on output, so a round trip can shorten the list.
                 if (lkp_executeErrors != null) {
                     COM_VK_API_MODEL_APIERROR__JSONOBJECTMAPPER.serialize(lkp_executeErrors, jsonGenerator, true);
                 }
             }
-            jsonGenerator.b();
+            jsonGenerator.writeEndArray();
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.vk.api.response.common;
 
-import com.b.a.a.e_2;
-import com.b.a.a.i;
-import com.b.a.a.m;
 import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
@@ -15,39 +15,39 @@ public final class StubApiResponse$$JsonObjectMapper extends JsonMapper<StubApiR
     private JsonMapper<ApiResponse<Object>> parentObjectMapper = LoganSquare.mapperFor(new StubApiResponseType(this));
 
     @Override
-    public StubApiResponse parse(i jsonParser) throws IOException {
+    public StubApiResponse parse(JsonParser jsonParser) throws IOException {
         StubApiResponse instance = new StubApiResponse();
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not an object yields null.
-        if (jsonParser.c() != m.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != m.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(StubApiResponse instance, String fieldName, i jsonParser) throws IOException {
+    public void parseField(StubApiResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
         this.parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
 
     @Override
-    public void serialize(StubApiResponse object, e_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(StubApiResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // Passes false because the braces, when wanted, are written here.
         this.parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }
