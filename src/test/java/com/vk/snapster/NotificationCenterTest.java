@@ -8,11 +8,9 @@ import com.vk.libraries.notifications.NotificationCenter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until App compiles
 public class NotificationCenterTest {
 
     @Test

@@ -14,13 +14,13 @@ public class ImageLoaderBootstrap {
         // Overrides a private static float setting of the library through reflection
         try {
             // Any failure is ignored, and initialization goes on with the library default.
-            Field rs = com.facebook.i.a_2.class.getDeclaredField("a");
+            Field rs = com.facebook.imageutils.BitmapUtil.class.getDeclaredField("MAX_BITMAP_SIZE");
             rs.setAccessible(true);
             rs.setFloat(null, 6000);
         } catch (Throwable ex) {
 
         }
-        com.facebook.g.a.a.a_2.a(context, ImagePipelineProvider.getPipeline(context));
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(context, ImagePipelineProvider.getPipeline(context));
     }
 
     /**

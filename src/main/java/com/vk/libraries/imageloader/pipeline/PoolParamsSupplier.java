@@ -1,17 +1,17 @@
 package com.vk.libraries.imageloader.pipeline;
 
-import com.facebook.common.d.m;
-import com.facebook.imagepipeline.c.ac;
+import com.facebook.common.internal.Supplier;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
 
-final class PoolParamsSupplier implements m {
+final class PoolParamsSupplier implements Supplier<MemoryCacheParams> {
 
-    final ac poolParams;
+    final MemoryCacheParams poolParams;
 
-    PoolParamsSupplier(ac poolParams) {
+    PoolParamsSupplier(MemoryCacheParams poolParams) {
         this.poolParams = poolParams;
     }
 
-    public ac getPoolParams() {
+    public MemoryCacheParams getPoolParams() {
         return poolParams;
     }
 
@@ -19,7 +19,7 @@ final class PoolParamsSupplier implements m {
      * Every call returns the same params object given at construction.
      */
     @Override
-    public Object b() {
+    public MemoryCacheParams get() {
         return getPoolParams();
     }
 }

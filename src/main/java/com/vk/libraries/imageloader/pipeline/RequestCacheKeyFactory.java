@@ -2,26 +2,29 @@ package com.vk.libraries.imageloader.pipeline;
 
 import android.text.TextUtils;
 
-import com.facebook.c.a.e_2;
-import com.facebook.imagepipeline.c.t;
-import com.facebook.imagepipeline.l.g;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.imagepipeline.cache.BitmapMemoryCacheKey;
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.Postprocessor;
 
-final class RequestCacheKeyFactory extends t {
+final class RequestCacheKeyFactory extends DefaultCacheKeyFactory {
 
     @Override
-    public e_2 b(com.facebook.imagepipeline.l.b_2 request) {
-        // Without a postprocessable, key and filter stay null. If its a() is empty, the class name
+    public CacheKey getPostprocessedBitmapCacheKey(ImageRequest request) {
+        // Without a postprocessable, key and filter stay null. If its getName() is empty, the class name
         // is used as the filter instead.
-        e_2 key = null;
+        CacheKey key = null;
         String filter = null;
-        g postprocessable = request.n();
+        Postprocessor postprocessable = request.getPostprocessor();
         if (postprocessable != null) {
-            key = postprocessable.b();
-            filter = TextUtils.isEmpty(postprocessable.a())
+            key = postprocessable.getPostprocessorCacheKey();
+            filter = TextUtils.isEmpty(postprocessable.getName())
                     ? postprocessable.getClass().getName()
-                    : postprocessable.a();
+                    : postprocessable.getName();
         }
-        return new com.facebook.imagepipeline.c.e_2(a(request.b()).toString(), request.e(), request.g(), request.f(),
+        return new BitmapMemoryCacheKey(getCacheKeySourceUri(request.getSourceUri()).toString(), request.getResizeOptions(),
+                request.getAutoRotateEnabled(), request.getImageDecodeOptions(),
                 key, filter);
     }
 }

@@ -54,7 +54,7 @@ public class App extends Application {
      * Reads the app context, so before onCreate it receives null.
      */
     public static int getDeviceCapability() {
-        return com.facebook.e.a.c_2.a(getAppContext());
+        return com.facebook.device.yearclass.YearClass.get(getAppContext());
     }
 
     @Override
@@ -70,7 +70,7 @@ public class App extends Application {
             // ignored
         }
 
-        com.facebook.common.i.a_2.a(FacebookLogSink.getInstance());
+        com.facebook.common.soloader.SoLoaderShim.setHandler(FacebookLogSink.getInstance());
 
         analyticsTracker = new com.a.a.a_2();
         b.a.a.a.f.a(this, analyticsTracker);

@@ -2,7 +2,7 @@ package com.vk.snapster.android.core;
 
 import com.vk.jni.NativeLibraryLoader;
 
-final class FacebookLogSink implements com.facebook.common.i.c_2 {
+final class FacebookLogSink implements com.facebook.common.soloader.SoLoaderShim.Handler {
 
     /**
      * Single shared instance; the private constructor allows no others.
@@ -13,12 +13,12 @@ final class FacebookLogSink implements com.facebook.common.i.c_2 {
 
     }
 
-    public static com.facebook.common.i.c_2 getInstance() {
+    public static com.facebook.common.soloader.SoLoaderShim.Handler getInstance() {
         return instance;
     }
 
     @Override
-    public void a(String message) {
+    public void loadLibrary(String message) {
         NativeLibraryLoader.loadLibraries(App.getAppContext(), false, new String[]{message});
     }
 }
