@@ -47,7 +47,7 @@ public class AppPreferences extends PreferenceStore {
         }
     }
 
-    public AuthData loadAccount() {
+    public AuthData loadAuthData() {
         AuthData authData = new AuthData();
         // Missing keys load as null strings and uid 0.
         authData.setAccessToken(getString("account_access_token"), false);
@@ -60,7 +60,7 @@ public class AppPreferences extends PreferenceStore {
         return authData;
     }
 
-    public void saveAccount(AuthData authData) {
+    public void saveAuthData(AuthData authData) {
         // All five fields go in one commit, so they are written together.
         prefs.edit()
                 .putString("account_access_token", authData.getAccessToken())
