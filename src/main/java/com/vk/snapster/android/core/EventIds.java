@@ -27,6 +27,11 @@ public final class EventIds {
     public static int eventFourth;
     public static int filtersUpdated;
     public static int filtersChanged;
+    /**
+     * The editor's names for the two filter events; these initializers copy their ids.
+     */
+    public static int STORE_EVENT = filtersUpdated;
+    public static int CONTEXT_EVENT = filtersChanged;
 
     private EventIds() {
     }
