@@ -129,10 +129,10 @@ public class BitmapUtils {
     }
 
     public static Bitmap loadScaledBitmap(File photoFile, int width, int height) throws Exception {
-        ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(photoFile)).a(true);
+        ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(photoFile)).setAutoRotateEnabled(true);
         requestBuilder.setResizeOptions(new ResizeOptions(width, height));
         final ImageRequest request = requestBuilder.build();
-        final DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().b(request, null);
+        final DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().fetchDecodedImage(request, null);
         AtomicReference<Bitmap> resultRef = new AtomicReference<>();
         Object lock = new Object();
         AtomicBoolean pending = new AtomicBoolean(true);
@@ -141,7 +141,7 @@ public class BitmapUtils {
 
         dataSource.subscribe(
                 callback,
-                com.facebook.common.b.a_2.a()
+                com.facebook.common.executors.CallerThreadExecutor.getInstance()
         );
 
         // Blocks the calling thread for at most 15 s, so the call always returns. An interrupt

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ActivityManager;
+import android.content.Context;
+
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.vk.libraries.imageloader.pipeline.ImagePipelineProvider;
@@ -28,6 +31,9 @@ public class AppStartTest {
         assertEquals("imagepipeline_filter_cache", config.getSmallImageDiskCacheConfig().getBaseDirectoryName());
         assertEquals(50L << 20, config.getSmallImageDiskCacheConfig().getDefaultSizeLimit());
         assertEquals("RequestCacheKeyFactory", config.getCacheKeyFactory().getClass().getSimpleName());
+        ActivityManager am = (ActivityManager) App.getAppContext().getSystemService(Context.ACTIVITY_SERVICE);
+        assertEquals((int) (am.getMemoryClass() * 1024 * 1024 * 0.6f),
+                config.getBitmapMemoryCacheParamsSupplier().get().maxCacheSize);
 
         assertNotNull(Analytics.tracker);
         assertNotNull(App.getImageCache());
