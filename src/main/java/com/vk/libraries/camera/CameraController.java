@@ -8,6 +8,8 @@ public interface CameraController {
 
     boolean isFlashSupported();
 
+    boolean isFlashEnabled();
+
     boolean isGridVisible();
 
     boolean isReady();
@@ -23,4 +25,6 @@ public interface CameraController {
     void setPhotoFileReadyCallback(PhotoFileCallback photoFileCallback);
 
     void startPreview();
+
+    void takePicture();
 }

@@ -27,6 +27,7 @@ public final class EventIds {
     public static int eventFourth;
     public static int filtersUpdated;
     public static int filtersChanged;
+    public static int imagesLoaded;
     /**
      * The editor's names for the two filter events; these initializers copy their ids.
      */

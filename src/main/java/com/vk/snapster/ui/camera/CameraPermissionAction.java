@@ -1,21 +1,23 @@
 package com.vk.snapster.ui.camera;
 
+import rx.functions.Action1;
+
 /**
  * Passes the result to onCameraPermission, cast to Boolean.
  */
-final class CameraPermissionAction implements e.c.b_2 {
+final class CameraPermissionAction implements Action1<Boolean> {
     private final ImagePickerFragment fragment;
 
     private CameraPermissionAction(ImagePickerFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static e.c.b_2 create(ImagePickerFragment fragment) {
+    public static Action1<Boolean> create(ImagePickerFragment fragment) {
         return new CameraPermissionAction(fragment);
     }
 
     @Override
-    public void a(Object arg0) {
+    public void call(Boolean arg0) {
         fragment.onCameraPermission((Boolean) arg0);
     }
 }

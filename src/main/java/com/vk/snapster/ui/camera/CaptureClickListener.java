@@ -12,11 +12,11 @@ class CaptureClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // editorController may be null. Its overlay and preview are hidden before the crop screen
-        // opens for the camera.
+        // editorController may be null. Its animation is stopped and the image settled before the
+        // editor opens.
         if (fragment.editorController != null) {
-            fragment.editorController.hide();
-            fragment.editorController.setPreviewVisible(false);
+            fragment.editorController.cancelAnimation();
+            fragment.editorController.fitImage(false);
         }
         fragment.openCropForCamera();
     }

@@ -12,10 +12,10 @@ class CaptureLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        // Hides the editor overlay and preview, the same as a short tap, before openEditor.
+        // Settles the image, the same as a short tap, before openEditor.
         if (fragment.editorController != null) {
-            fragment.editorController.hide();
-            fragment.editorController.setPreviewVisible(false);
+            fragment.editorController.cancelAnimation();
+            fragment.editorController.fitImage(false);
         }
         boolean shortClick = false;
         fragment.openEditor();

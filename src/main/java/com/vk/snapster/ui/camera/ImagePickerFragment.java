@@ -17,8 +17,8 @@ import android.widget.Toast;
 
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.vk.libraries.camera.CameraController;
+import com.vk.libraries.camera.CameraView;
 import com.vk.libraries.camera.capture.CameraHolder;
-import com.vk.libraries.camera.capture.CameraView;
 import com.vk.libraries.imageeditor.AspectRatio;
 import com.vk.libraries.imageeditor.ImageState;
 import com.vk.libraries.imageeditor.ImageTransform;
@@ -95,7 +95,7 @@ public class ImagePickerFragment extends BaseFragment {
     final void requestStoragePermission() {
         PickImageAction action = new PickImageAction(this);
         RxPermissions.getInstance(getActivity()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(StoragePermissionAction.create(this, action));
+                .subscribe(StoragePermissionAction.create(this, action));
     }
 
     /**
@@ -168,8 +168,8 @@ public class ImagePickerFragment extends BaseFragment {
 
     void updateFlash(boolean forceShow) {
         if (flashButton != null) {
-            flashButton.setVisibility(forceShow ? View.VISIBLE : View.INVISIBLE);
-            flashButton.setImageResource(cameraView.isFlashSupported() ? R.drawable.camera_flash_on : R.drawable.camera_flash_off);
+            flashButton.setVisibility(forceShow && cameraView.isFlashSupported() ? View.VISIBLE : View.INVISIBLE);
+            flashButton.setImageResource(cameraView.isFlashEnabled() ? R.drawable.camera_flash_on : R.drawable.camera_flash_off);
         }
     }
 
@@ -196,7 +196,7 @@ public class ImagePickerFragment extends BaseFragment {
         // Asks for permission only when the device reports at least one camera.
         if (CameraHolder.getInstance().getNumberOfCameras() != 0) {
             RxPermissions.getInstance(getActivity()).request(Manifest.permission.CAMERA)
-                    .a(CameraPermissionAction.create(this));
+                    .subscribe(CameraPermissionAction.create(this));
         }
     }
 
@@ -252,7 +252,7 @@ public class ImagePickerFragment extends BaseFragment {
     final void loadImages() {
         // The observer removes itself on the first event, so each call waits for exactly one
         // result.
-        NotificationCenter.getInstance().addObserver(EventIds.eventFirst, new ImagesLoadedCallback(this));
+        NotificationCenter.getInstance().addObserver(EventIds.imagesLoaded, new ImagesLoadedCallback(this));
         MediaStoreQuery.startLoading();
     }
 
@@ -439,7 +439,8 @@ public class ImagePickerFragment extends BaseFragment {
         if (cameraView != null) {
             cameraView.setFacing(cameraView.getCurrentMode());
             if (flashButton != null) {
-                flashButton.setImageResource(cameraView.isFlashSupported() ? R.drawable.camera_flash_on : R.drawable.camera_flash_off);
+                flashButton.setVisibility(cameraView.isFlashSupported() ? View.VISIBLE : View.INVISIBLE);
+                flashButton.setImageResource(cameraView.isFlashEnabled() ? R.drawable.camera_flash_on : R.drawable.camera_flash_off);
             }
         }
         // Queues a gallery refresh; the runnable skips it if there is no adapter.

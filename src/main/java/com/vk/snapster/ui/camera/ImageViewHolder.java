@@ -22,7 +22,7 @@ class ImageViewHolder extends RecyclerView.ViewHolder {
         this.fragment = fragment;
 
         this.imageView = (PhotoPickerImageView) itemView.findViewById(R.id.iv_image);
-        this.imageView.getHierarchy().a(0);
+        this.imageView.getHierarchy().setFadeDuration(0);
         this.cameraButton = itemView.findViewById(R.id.fl_camera);
         // One listener per holder. It reads the adapter position at click time, so recycled
         // holders stay correct.

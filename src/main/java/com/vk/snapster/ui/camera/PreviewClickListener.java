@@ -12,11 +12,11 @@ class PreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reverses the capture listeners by showing the editor and its preview. Does nothing
-        // without editorController.
+        // Turns the image by 90 degrees and refits it, as RotateClickListener does on the crop
+        // screen. Does nothing without editorController.
         if (fragment.editorController != null) {
-            fragment.editorController.show();
-            fragment.editorController.setPreviewVisible(true);
+            fragment.editorController.resetChanges();
+            fragment.editorController.fitImage(true);
         }
     }
 }

@@ -1,12 +1,14 @@
 package com.vk.snapster.ui.camera;
 
+import rx.functions.Action1;
+
 import com.vk.snapster.android.core.tasks.DelayedRunnable;
 
 /**
  * Carries the deferred action with the result so onStoragePermission runs it only when the
  * permission is granted.
  */
-final class StoragePermissionAction implements e.c.b_2 {
+final class StoragePermissionAction implements Action1<Boolean> {
     private final ImagePickerFragment fragment;
     private final DelayedRunnable action;
 
@@ -15,12 +17,12 @@ final class StoragePermissionAction implements e.c.b_2 {
         this.action = action;
     }
 
-    public static e.c.b_2 create(ImagePickerFragment fragment, DelayedRunnable action) {
+    public static Action1<Boolean> create(ImagePickerFragment fragment, DelayedRunnable action) {
         return new StoragePermissionAction(fragment, action);
     }
 
     @Override
-    public void a(Object arg0) {
+    public void call(Boolean arg0) {
         fragment.onStoragePermission(action, (Boolean)arg0);
     }
 }

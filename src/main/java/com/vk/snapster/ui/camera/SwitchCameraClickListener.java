@@ -17,7 +17,7 @@ class SwitchCameraClickListener implements View.OnClickListener {
         if (!fragment.photoThrottle.isPending()) {
             fragment.photoThrottle.restart();
 
-            if (fragment.cameraView.isGridVisible()) {
+            if (fragment.cameraView.getCurrentMode() == CameraFacing.BACK) {
                 fragment.cameraView.setFacing(CameraFacing.FRONT);
                 fragment.updateFlash(false);
             } else {

@@ -16,7 +16,7 @@ class TakePhotoClickListener implements View.OnClickListener {
             fragment.photoThrottle.restart();
 
             if (fragment.cameraView != null) {
-                fragment.cameraView.startPreview();
+                fragment.cameraView.takePicture();
             }
         }
     }
