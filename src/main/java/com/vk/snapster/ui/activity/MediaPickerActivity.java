@@ -87,6 +87,6 @@ public class MediaPickerActivity extends NavigationActivity {
         final PickerLaunchTask launchTask = new PickerLaunchTask(this);
         // The permission outcome goes to PermissionResultAction, which runs launchTask only when
         // it is true.
-        RxPermissions.getInstance(this).b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).a(PermissionResultAction.create(this, launchTask));
+        RxPermissions.getInstance(this).request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).subscribe(PermissionResultAction.create(this, launchTask));
     }
 }

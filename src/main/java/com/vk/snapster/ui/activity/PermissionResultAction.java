@@ -2,10 +2,12 @@ package com.vk.snapster.ui.activity;
 
 import com.vk.snapster.android.core.tasks.DelayedRunnable;
 
+import rx.functions.Action1;
+
 /**
  * Bridges the permission result to MediaPickerActivity.runIfPermitted.
  */
-final class PermissionResultAction implements e.c.b_2 {
+final class PermissionResultAction implements Action1<Boolean> {
 
     private final MediaPickerActivity activity;
     private final DelayedRunnable action;
@@ -15,12 +17,12 @@ final class PermissionResultAction implements e.c.b_2 {
         this.action = action;
     }
 
-    public static e.c.b_2 create(MediaPickerActivity activity, DelayedRunnable action) {
+    public static Action1<Boolean> create(MediaPickerActivity activity, DelayedRunnable action) {
         return new PermissionResultAction(activity, action);
     }
 
     @Override
-    public void a(Object targetView) {
+    public void call(Boolean targetView) {
         // The received object must be a Boolean: true runs action, false finishes the activity.
         activity.runIfPermitted(action, (Boolean) targetView);
     }
