@@ -1,27 +1,26 @@
-// Stand-in for Fresco 0.10.0's NativeMemoryChunk, whose memory lives in its native library (libmemchunk),
-// which does not load on the JVM. Same members and checks; the bytes live in a Java array.
 package com.facebook.imagepipeline.memory;
-
-import com.facebook.common.internal.Preconditions;
 
 import java.io.Closeable;
 import java.util.concurrent.atomic.AtomicLong;
 
+/**
+ * Stand-in for Fresco 0.10.0's NativeMemoryChunk, whose memory comes from the native library
+ * "memchunk" (not in this tree). Same members, backed by a Java byte array, so the pipeline can
+ * read and decode local files on a host without that library.
+ */
 public class NativeMemoryChunk implements Closeable {
 
-    private static final AtomicLong nextAddress = new AtomicLong(1);
+    private static final AtomicLong ids = new AtomicLong(1);
 
     private final long mNativePtr;
     private final int mSize;
-    private final byte[] mData;
+    private byte[] mData;
     private boolean mClosed;
 
-    public NativeMemoryChunk(int size) {
-        Preconditions.checkArgument(size > 0);
+    public NativeMemoryChunk(final int size) {
         mSize = size;
         mData = new byte[size];
-        mNativePtr = nextAddress.getAndAdd(size);
-        mClosed = false;
+        mNativePtr = ids.getAndIncrement();
     }
 
     public NativeMemoryChunk() {
@@ -34,6 +33,7 @@ public class NativeMemoryChunk implements Closeable {
     @Override
     public synchronized void close() {
         mClosed = true;
+        mData = null;
     }
 
     public synchronized boolean isClosed() {
@@ -44,43 +44,38 @@ public class NativeMemoryChunk implements Closeable {
         return mSize;
     }
 
-    public synchronized int write(int offset, byte[] bytes, int bytesOffset, int count) {
-        Preconditions.checkNotNull(bytes);
-        Preconditions.checkState(!isClosed());
-        int actual = adjustByteCount(offset, count);
-        checkBounds(offset, bytes.length, bytesOffset, actual);
-        System.arraycopy(bytes, bytesOffset, mData, offset, actual);
-        return actual;
+    public synchronized int write(final int offset, final byte[] source, final int sourceOffset, final int count) {
+        check();
+        final int n = Math.max(0, Math.min(count, mSize - offset));
+        System.arraycopy(source, sourceOffset, mData, offset, n);
+        return n;
     }
 
-    public synchronized int read(int offset, byte[] bytes, int bytesOffset, int count) {
-        Preconditions.checkNotNull(bytes);
-        Preconditions.checkState(!isClosed());
-        int actual = adjustByteCount(offset, count);
-        checkBounds(offset, bytes.length, bytesOffset, actual);
-        System.arraycopy(mData, offset, bytes, bytesOffset, actual);
-        return actual;
+    public synchronized int read(final int offset, final byte[] dest, final int destOffset, final int count) {
+        check();
+        final int n = Math.max(0, Math.min(count, mSize - offset));
+        System.arraycopy(mData, offset, dest, destOffset, n);
+        return n;
     }
 
-    public synchronized byte read(int offset) {
-        Preconditions.checkState(!isClosed());
-        Preconditions.checkArgument(offset >= 0);
-        Preconditions.checkArgument(offset < mSize);
+    public synchronized byte read(final int offset) {
+        check();
+        if (offset < 0 || offset >= mSize) {
+            throw new ArrayIndexOutOfBoundsException(offset);
+        }
         return mData[offset];
     }
 
-    public void copy(int offset, NativeMemoryChunk other, int otherOffset, int count) {
-        Preconditions.checkNotNull(other);
-        Preconditions.checkArgument(other != this);
-        // Locks in address order, as the original does, so two opposite copies cannot deadlock.
-        NativeMemoryChunk first = other.mNativePtr < mNativePtr ? other : this;
-        NativeMemoryChunk second = first == this ? other : this;
+    public void copy(final int offset, final NativeMemoryChunk other, final int otherOffset, final int count) {
+        // Locks both chunks in a fixed order, as the library does.
+        final NativeMemoryChunk first = mNativePtr < other.mNativePtr ? this : other;
+        final NativeMemoryChunk second = first == this ? other : this;
         synchronized (first) {
             synchronized (second) {
-                Preconditions.checkState(!isClosed());
-                Preconditions.checkState(!other.isClosed());
-                checkBounds(offset, other.mSize, otherOffset, count);
-                System.arraycopy(mData, offset, other.mData, otherOffset, count);
+                check();
+                other.check();
+                final int n = Math.max(0, Math.min(count, Math.min(mSize - offset, other.mSize - otherOffset)));
+                System.arraycopy(mData, offset, other.mData, otherOffset, n);
             }
         }
     }
@@ -89,16 +84,10 @@ public class NativeMemoryChunk implements Closeable {
         return mNativePtr;
     }
 
-    private int adjustByteCount(int offset, int count) {
-        int available = Math.max(0, mSize - offset);
-        return Math.min(available, count);
+    private void check() {
+        if (mClosed) {
+            throw new IllegalStateException("closed");
+        }
     }
 
-    private void checkBounds(int myOffset, int otherLength, int otherOffset, int count) {
-        Preconditions.checkArgument(count >= 0);
-        Preconditions.checkArgument(myOffset >= 0);
-        Preconditions.checkArgument(otherOffset >= 0);
-        Preconditions.checkArgument(myOffset + count <= mSize);
-        Preconditions.checkArgument(otherOffset + count <= otherLength);
-    }
 }

@@ -3,7 +3,8 @@ package com.vk.libraries.imageeditor;
 import android.graphics.Bitmap;
 import android.support.annotation.Nullable;
 
-import com.facebook.d.f;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.vk.snapster.android.core.Logger;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -12,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Writes the delivered bitmap to a JPEG file and wakes the thread waiting in renderFinal.
  */
-final class BitmapResultSubscriber extends com.facebook.imagepipeline.f.c_2 {
+final class BitmapResultSubscriber extends BaseBitmapDataSubscriber {
 
     final AtomicReference reference;
     final Object lock;
@@ -25,7 +26,7 @@ final class BitmapResultSubscriber extends com.facebook.imagepipeline.f.c_2 {
     }
 
     @Override
-    public void a(@Nullable final Bitmap bitmap) {
+    public void onNewResultImpl(@Nullable final Bitmap bitmap) {
         // Save errors are only logged. ref stays null, so renderFinal throws.
         try {
             reference.set(ImageRenderer.saveBitmapToFile(bitmap));
@@ -45,7 +46,7 @@ final class BitmapResultSubscriber extends com.facebook.imagepipeline.f.c_2 {
      * Failure path: it wakes the waiter without setting ref.
      */
     @Override
-    public void f(final f dataSource) {
+    public void onFailureImpl(final DataSource dataSource) {
         synchronized (lock) {
             lock.notifyAll();
         }

@@ -4,6 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.util.Pair;
 
+import com.facebook.cache.common.CacheKey;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory;
+import com.facebook.imagepipeline.request.Postprocessor;
 import com.vk.jni.Native;
 import com.vk.snapster.android.core.Logger;
 import com.vk.snapster.util.BitmapUtils;
@@ -13,7 +17,7 @@ import com.vk.snapster.util.BitmapUtils;
  * size for maxSize and the current ratio. It draws the transformed source into that bitmap, then
  * applies the filter.
  */
-final class HiresRenderProcessor implements com.facebook.imagepipeline.l.g {
+final class HiresRenderProcessor implements Postprocessor {
 
     final ImageState state;
     final int maxSize;
@@ -26,7 +30,7 @@ final class HiresRenderProcessor implements com.facebook.imagepipeline.l.g {
     /**
      * Here result is the decoded source and hires is the output bitmap passed from a.
      */
-    private void renderHires(final Bitmap result, final Bitmap hires, final com.facebook.imagepipeline.b.e_2 pool) {
+    private void renderHires(final Bitmap result, final Bitmap hires, final PlatformBitmapFactory pool) {
         final Pair<Integer, Integer> hiresSize;
         if (BitmapUtils.aspectRatio(result) >= 1) {
             hiresSize = ImageState.getOutputSize(Math.max(result.getWidth(), result.getHeight()), this.state.getTransform().getRatio());
@@ -34,9 +38,9 @@ final class HiresRenderProcessor implements com.facebook.imagepipeline.l.g {
             hiresSize = ImageState.getOutputSize(Math.min(result.getWidth(), result.getHeight()), this.state.getTransform().getRatio());
         }
 
-        final com.facebook.common.h.a_2<Bitmap> hiresRef = pool.a(hiresSize.first, hiresSize.second);
+        final CloseableReference<Bitmap> hiresRef = pool.createBitmap(hiresSize.first, hiresSize.second);
         try {
-            final Bitmap hiresBitmap = hiresRef.a();
+            final Bitmap hiresBitmap = hiresRef.get();
             Logger.log("ImageEditor", "Hires size: " + hiresBitmap.getWidth() + "x" + hiresBitmap.getHeight());
             final Matrix transform = state.getTransform().copyMatrix();
             // The stored matrix was built against the preview bitmap. This pre-scale first maps
@@ -49,36 +53,36 @@ final class HiresRenderProcessor implements com.facebook.imagepipeline.l.g {
         } finally {
             // Released in finally so the temporary pool bitmap is returned even when drawing
             // throws.
-            com.facebook.common.h.a_2.c(hiresRef);
+            CloseableReference.closeSafely(hiresRef);
         }
     }
 
     @Override
-    public com.facebook.common.h.a_2<Bitmap> a(final Bitmap hires, final com.facebook.imagepipeline.b.e_2 pool) {
+    public CloseableReference<Bitmap> process(final Bitmap hires, final PlatformBitmapFactory pool) {
         Logger.log("ImageEditor", "Decoded size: " + hires.getWidth() + "x" + hires.getHeight());
         final Pair<Integer, Integer> resultSize = ImageState.getOutputSize(maxSize, this.state.getTransform().getRatio());
-        final com.facebook.common.h.a_2<Bitmap> result = pool.a(resultSize.first, resultSize.second);
+        final CloseableReference<Bitmap> result = pool.createBitmap(resultSize.first, resultSize.second);
         try {
-            final Bitmap resultBitmap = result.a();
+            final Bitmap resultBitmap = result.get();
             renderHires(hires, resultBitmap, pool);
             Logger.log("ImageEditor", "Result size: " + resultBitmap.getWidth() + "x" + resultBitmap.getHeight());
             final long v = System.currentTimeMillis();
             ImageRenderer.applyFilter(state.getFilter(), state.getFilterIntensity(), resultBitmap, false);
             Logger.log("ImageEditor", "Render time: " + (System.currentTimeMillis() - v) + "ms");
-            return com.facebook.common.h.a_2.b(result);
+            return CloseableReference.cloneOrNull(result);
         } finally {
             // result is released on every path, including after the return value is built from it.
-            com.facebook.common.h.a_2.c(result);
+            CloseableReference.closeSafely(result);
         }
     }
 
     @Override
-    public String a() {
+    public String getName() {
         return "final_render";
     }
 
     @Override
-    public com.facebook.c.a.e_2 b() {
+    public CacheKey getPostprocessorCacheKey() {
         return null;
     }
 

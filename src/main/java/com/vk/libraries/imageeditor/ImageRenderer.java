@@ -4,6 +4,15 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Pair;
 
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.facebook.imagepipeline.request.Postprocessor;
+import com.facebook.imageutils.BitmapUtil;
 import com.vk.api.model.ApiFilter;
 import com.vk.jni.Native;
 import com.vk.snapster.android.core.Logger;
@@ -19,7 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public class ImageRenderer {
 
-    private static com.facebook.imagepipeline.l.g createHiresProcessor(final ImageState state, final int maxSize) {
+    private static Postprocessor createHiresProcessor(final ImageState state, final int maxSize) {
         return new HiresRenderProcessor(state, maxSize);
     }
 
@@ -38,7 +47,7 @@ public class ImageRenderer {
      */
     public static File renderFinal(final ImageState state) throws Exception {
         System.gc();
-        com.facebook.g.a.a.a_2.c().a();
+        Fresco.getImagePipeline().clearMemoryCaches();
 
         final int maxSize;
         if (isLowMemory()) {
@@ -48,25 +57,25 @@ public class ImageRenderer {
             maxSize = 1440;
         }
 
-        final Pair<Integer, Integer> sz = com.facebook.i.a_2.a(new FileInputStream(state.getSourceFile()));
+        final Pair<Integer, Integer> sz = BitmapUtil.decodeDimensions(new FileInputStream(state.getSourceFile()));
         Logger.log("ImageEditor", "Original size: " + sz.first + "x" + sz.second);
 
-        final com.facebook.imagepipeline.l.e_2 request = com.facebook.imagepipeline.l.e_2.a(Uri.fromFile(state.getSourceFile()))
-                .a(true).a(createHiresProcessor(state, maxSize));
+        final ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(state.getSourceFile()))
+                .setAutoRotateEnabled(true).setPostprocessor(createHiresProcessor(state, maxSize));
         // Only sources wider or taller than twice the cap are resized on decode, down to fit
         // within 2 x maxSize.
         if (sz.first > maxSize * 2 || sz.second > maxSize * 2)
-            request.a(new com.facebook.imagepipeline.d.d_2(maxSize * 2, maxSize * 2));
+            request.setResizeOptions(new ResizeOptions(maxSize * 2, maxSize * 2));
 
-        final com.facebook.d.f<com.facebook.common.h.a_2<com.facebook.imagepipeline.h.b_2>> dataSource =
-                com.facebook.g.a.a.a_2.c().b(request.l(), null);
+        final DataSource<CloseableReference<CloseableImage>> dataSource =
+                Fresco.getImagePipeline().fetchDecodedImage(request.build(), null);
         final AtomicReference ref = new AtomicReference();
         final Object lock = new Object();
         // Stays true while the render is pending. The subscriber clears it, so a render that has
         // already finished skips the wait.
         final AtomicBoolean doneFlag = new AtomicBoolean(true);
         final BitmapResultSubscriber dataSubscriber = new BitmapResultSubscriber(ref, lock, doneFlag);
-        dataSource.a(dataSubscriber, com.facebook.common.b.a_2.a());
+        dataSource.subscribe(dataSubscriber, CallerThreadExecutor.getInstance());
 
         // Wait for the subscriber to finish, at most 30 seconds
         if (doneFlag.get()) {

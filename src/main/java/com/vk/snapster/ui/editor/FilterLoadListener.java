@@ -12,7 +12,7 @@ class FilterLoadListener implements RenderCallback {
     }
 
     @Override
-    public void onRendered() {
+    public void onDone() {
         // Waits a further 300 ms after the render before removing the overlay and the dialog.
         App.postOnMainDelayed(new RemoveOverlayRunnable(this), 300);
     }
