@@ -1,26 +1,27 @@
+// Stand-in for Fresco 0.10.0's NativeMemoryChunk, whose memory lives in its native library (libmemchunk),
+// which does not load on the JVM. Same members and checks; the bytes live in a Java array.
 package com.facebook.imagepipeline.memory;
+
+import com.facebook.common.internal.Preconditions;
 
 import java.io.Closeable;
 import java.util.concurrent.atomic.AtomicLong;
 
-/**
- * Stand-in for Fresco 0.10.0's NativeMemoryChunk, whose memory comes from the native library
- * "memchunk" (not in this tree). Same members, backed by a Java byte array, so the pipeline can
- * read and decode local files on a host without that library.
- */
 public class NativeMemoryChunk implements Closeable {
 
-    private static final AtomicLong ids = new AtomicLong(1);
+    private static final AtomicLong nextAddress = new AtomicLong(1);
 
     private final long mNativePtr;
     private final int mSize;
-    private byte[] mData;
+    private final byte[] mData;
     private boolean mClosed;
 
-    public NativeMemoryChunk(final int size) {
+    public NativeMemoryChunk(int size) {
+        Preconditions.checkArgument(size > 0);
         mSize = size;
         mData = new byte[size];
-        mNativePtr = ids.getAndIncrement();
+        mNativePtr = nextAddress.getAndAdd(size);
+        mClosed = false;
     }
 
     public NativeMemoryChunk() {
@@ -33,7 +34,6 @@ public class NativeMemoryChunk implements Closeable {
     @Override
     public synchronized void close() {
         mClosed = true;
-        mData = null;
     }
 
     public synchronized boolean isClosed() {
@@ -44,38 +44,43 @@ public class NativeMemoryChunk implements Closeable {
         return mSize;
     }
 
-    public synchronized int write(final int offset, final byte[] source, final int sourceOffset, final int count) {
-        check();
-        final int n = Math.max(0, Math.min(count, mSize - offset));
-        System.arraycopy(source, sourceOffset, mData, offset, n);
-        return n;
+    public synchronized int write(int offset, byte[] bytes, int bytesOffset, int count) {
+        Preconditions.checkNotNull(bytes);
+        Preconditions.checkState(!isClosed());
+        int actual = adjustByteCount(offset, count);
+        checkBounds(offset, bytes.length, bytesOffset, actual);
+        System.arraycopy(bytes, bytesOffset, mData, offset, actual);
+        return actual;
     }
 
-    public synchronized int read(final int offset, final byte[] dest, final int destOffset, final int count) {
-        check();
-        final int n = Math.max(0, Math.min(count, mSize - offset));
-        System.arraycopy(mData, offset, dest, destOffset, n);
-        return n;
+    public synchronized int read(int offset, byte[] bytes, int bytesOffset, int count) {
+        Preconditions.checkNotNull(bytes);
+        Preconditions.checkState(!isClosed());
+        int actual = adjustByteCount(offset, count);
+        checkBounds(offset, bytes.length, bytesOffset, actual);
+        System.arraycopy(mData, offset, bytes, bytesOffset, actual);
+        return actual;
     }
 
-    public synchronized byte read(final int offset) {
-        check();
-        if (offset < 0 || offset >= mSize) {
-            throw new ArrayIndexOutOfBoundsException(offset);
-        }
+    public synchronized byte read(int offset) {
+        Preconditions.checkState(!isClosed());
+        Preconditions.checkArgument(offset >= 0);
+        Preconditions.checkArgument(offset < mSize);
         return mData[offset];
     }
 
-    public void copy(final int offset, final NativeMemoryChunk other, final int otherOffset, final int count) {
-        // Locks both chunks in a fixed order, as the library does.
-        final NativeMemoryChunk first = mNativePtr < other.mNativePtr ? this : other;
-        final NativeMemoryChunk second = first == this ? other : this;
+    public void copy(int offset, NativeMemoryChunk other, int otherOffset, int count) {
+        Preconditions.checkNotNull(other);
+        Preconditions.checkArgument(other != this);
+        // Locks in address order, as the original does, so two opposite copies cannot deadlock.
+        NativeMemoryChunk first = other.mNativePtr < mNativePtr ? other : this;
+        NativeMemoryChunk second = first == this ? other : this;
         synchronized (first) {
             synchronized (second) {
-                check();
-                other.check();
-                final int n = Math.max(0, Math.min(count, Math.min(mSize - offset, other.mSize - otherOffset)));
-                System.arraycopy(mData, offset, other.mData, otherOffset, n);
+                Preconditions.checkState(!isClosed());
+                Preconditions.checkState(!other.isClosed());
+                checkBounds(offset, other.mSize, otherOffset, count);
+                System.arraycopy(mData, offset, other.mData, otherOffset, count);
             }
         }
     }
@@ -84,10 +89,16 @@ public class NativeMemoryChunk implements Closeable {
         return mNativePtr;
     }
 
-    private void check() {
-        if (mClosed) {
-            throw new IllegalStateException("closed");
-        }
+    private int adjustByteCount(int offset, int count) {
+        int available = Math.max(0, mSize - offset);
+        return Math.min(available, count);
     }
 
+    private void checkBounds(int myOffset, int otherLength, int otherOffset, int count) {
+        Preconditions.checkArgument(count >= 0);
+        Preconditions.checkArgument(myOffset >= 0);
+        Preconditions.checkArgument(otherOffset >= 0);
+        Preconditions.checkArgument(myOffset + count <= mSize);
+        Preconditions.checkArgument(otherOffset + count <= otherLength);
+    }
 }
