@@ -93,7 +93,7 @@ public class AdvancedSettingsView extends FrameLayout {
     /**
      * btn_edit_section marks the selected tab and btn_edit_continue the others.
      */
-    final void showBasicSettings() {
+    public final void showBasicSettings() {
         settingsButton.setBackgroundResource(R.drawable.btn_edit_section);
         curvesButton.setBackgroundResource(R.drawable.btn_edit_continue);
         colorCorrectionButton.setBackgroundResource(R.drawable.btn_edit_continue);

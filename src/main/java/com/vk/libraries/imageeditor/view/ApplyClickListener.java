@@ -16,12 +16,12 @@ class ApplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.adjuster.cancel();
+        owner.adjuster.reset();
         Bitmap bitmap = owner.cropCallback.getImageState().getBitmap();
         if (bitmap != null) {
-            owner.cropCallback.getImageState().getTransform().setImageSize(bitmap.getWidth(),
+            owner.cropCallback.getImageState().getTransform().setSourceSize(bitmap.getWidth(),
                     bitmap.getHeight());
         }
-        owner.cropController.apply();
+        owner.cropController.updateImageMatrix();
     }
 }

@@ -17,12 +17,12 @@ class AspectRatioClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(final View v) {
-		if (cropView.cropCallback.getState().getTransformer().getAspectRatio() == AspectRatio.RATIO_1X1) {
-			cropView.cropCallback.getState().getTransformer().setAspectRatio(AspectRatio.RATIO_4X3);
-		} else if (cropView.cropCallback.getState().getTransformer().getAspectRatio() == AspectRatio.RATIO_4X3) {
-			cropView.cropCallback.getState().getTransformer().setAspectRatio(AspectRatio.RATIO_4X5);
+		if (cropView.cropCallback.getImageState().getTransform().getRatio() == AspectRatio.RATIO_1X1) {
+			cropView.cropCallback.getImageState().getTransform().setRatio(AspectRatio.RATIO_4X3);
+		} else if (cropView.cropCallback.getImageState().getTransform().getRatio() == AspectRatio.RATIO_4X3) {
+			cropView.cropCallback.getImageState().getTransform().setRatio(AspectRatio.RATIO_4X5);
 		} else {
-			cropView.cropCallback.getState().getTransformer().setAspectRatio(AspectRatio.RATIO_1X1);
+			cropView.cropCallback.getImageState().getTransform().setRatio(AspectRatio.RATIO_1X1);
 		}
 
 		cropView.updateAspectRatio();

@@ -86,7 +86,7 @@ public class CropView extends FrameLayout {
      * cropCallback must be set before this runs. It updates the ratio button icon and the overlay.
      */
     final void updateAspectRatio() {
-        final AspectRatio aspectRatio = cropCallback.getState().getTransformer().getAspectRatio();
+        final AspectRatio aspectRatio = cropCallback.getImageState().getTransform().getRatio();
         aspectRatioButton.setImageResource(aspectRatio.cropDrawableRes());
         cropOverlay.setRatio(aspectRatio, false);
     }
@@ -120,14 +120,14 @@ public class CropView extends FrameLayout {
     public void showCrop() {
         updateAspectRatio();
 
-        final Bitmap bitmap = cropCallback.getState().getBitmap();
+        final Bitmap bitmap = cropCallback.getImageState().getBitmap();
         imageView.setImageBitmap(bitmap);
         imageView.setScaleType(ImageView.ScaleType.MATRIX);
         imageView.requestLayout();
 
         cropController.updateImageMatrix();
 
-        adjuster.setCurrentScroll(cropCallback.getState().getTransformer().getScroll());
+        adjuster.setCurrentScroll(cropCallback.getImageState().getTransform().getRotation());
 
         showUi();
     }

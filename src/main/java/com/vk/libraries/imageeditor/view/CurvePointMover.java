@@ -19,6 +19,6 @@ class CurvePointMover implements CurveDragListener {
             owner.invalidate();
         }
         // Notifies even when nothing moved, so the zero-offset drag end is still reported.
-        owner.valueListener.schedule(fromUser);
+        owner.valueListener.runThrottled(fromUser);
     }
 }

@@ -7,9 +7,9 @@ import com.vk.libraries.imageeditor.ImageState;
  */
 public interface ImageStateHost {
 
-    void showColor();
+    void cancelCrop();
 
-    void showSaturation();
+    void applyCrop();
 
     ImageState getImageState();
 

@@ -12,7 +12,7 @@ class RedoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The adjuster is cancelled before redo, matching undo and apply.
-        owner.adjuster.cancel();
-        owner.cropController.redo();
+        owner.adjuster.reset();
+        owner.cropController.resetChanges();
     }
 }

@@ -11,8 +11,8 @@ class ShowColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The crop is applied before the callback switches to the color control.
+        // The crop is applied before the callback cancels the crop session.
         owner.applyCrop();
-        owner.cropCallback.showColor();
+        owner.cropCallback.cancelCrop();
     }
 }

@@ -11,8 +11,8 @@ class ShowSaturationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The crop is applied before the callback switches to the saturation control.
+        // The crop is applied before the callback applies it to the image state.
         owner.applyCrop();
-        owner.cropCallback.showSaturation();
+        owner.cropCallback.applyCrop();
     }
 }

@@ -12,7 +12,7 @@ class UndoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The adjuster is cancelled before undo, in the same order as apply and redo.
-        owner.adjuster.cancel();
-        owner.cropController.undo();
+        owner.adjuster.reset();
+        owner.cropController.commitChanges();
     }
 }

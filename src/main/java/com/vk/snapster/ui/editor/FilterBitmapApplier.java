@@ -15,7 +15,7 @@ class FilterBitmapApplier implements Runnable {
     public void run() {
         if (this.owner.owner.isAttached()) {
             // Ratio is the preview's width over height, e.g. 1200x900 gives 1.333.
-            this.owner.owner.applyAspectRatio(((float) this.bitmap.getWidth()) / ((float) this.bitmap.getHeight()));
+            this.owner.owner.showPreview(((float) this.bitmap.getWidth()) / ((float) this.bitmap.getHeight()));
             this.owner.owner.filterPreview.setImage(this.bitmap);
             // Selection is refreshed on the next pre-draw, once the list has laid out its rebound
             // items.

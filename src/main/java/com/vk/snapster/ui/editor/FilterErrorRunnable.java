@@ -13,7 +13,7 @@ class FilterErrorRunnable implements Runnable {
         // Only when attached; a detached fragment keeps cropLoading set.
         if (this.owner.owner.isAttached()) {
             this.owner.owner.cropLoading = false;
-            this.owner.owner.close();
+            this.owner.owner.popSelf();
         }
     }
 }

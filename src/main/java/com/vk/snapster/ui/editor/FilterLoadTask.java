@@ -30,20 +30,20 @@ class FilterLoadTask implements Runnable {
             if (!this.owner.handleBackIfPending()) {
                 Bitmap preview = this.owner.imageState.loadPreview();
                 if (preview != null) {
-                    this.owner.postOnUi(new FilterBitmapApplier(this, preview));
+                    this.owner.postToUi(new FilterBitmapApplier(this, preview));
                 }
                 if (!this.owner.handleBackIfPending()) {
                     this.owner.imageState.prepareFilter();
                     if (!this.owner.handleBackIfPending()) {
                         if (preview != null) {
-                            this.owner.postOnUi(new FilterReadyRunnable(this));
+                            this.owner.postToUi(new FilterReadyRunnable(this));
                         }
                     }
                 }
             }
         } catch (Exception e) {
             // Any failure here closes the editor on the UI thread.
-            this.owner.postOnUi(new FilterErrorRunnable(this));
+            this.owner.postToUi(new FilterErrorRunnable(this));
         }
     }
 }

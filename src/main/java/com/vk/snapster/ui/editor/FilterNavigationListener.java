@@ -22,10 +22,10 @@ class FilterNavigationListener implements FilterSwipeListener {
         if (currentFilterIndex != -1 && currentFilterIndex < this.owner.filters.size() - 1) {
             ApiFilterWrapper filterWrapper = (ApiFilterWrapper) this.owner.filters.get(currentFilterIndex + 1);
             if (filterWrapper.isValid()) {
-                this.owner.selectFilterById(filterWrapper.id, true);
+                this.owner.selectFilter(filterWrapper.id, true);
             } else if (currentFilterIndex < this.owner.filters.size() - 2) {
                 // the neighbour is not a filter, skip over it
-                this.owner.selectFilterById(((ApiFilterWrapper) this.owner.filters.get(currentFilterIndex + 2)).id, true);
+                this.owner.selectFilter(((ApiFilterWrapper) this.owner.filters.get(currentFilterIndex + 2)).id, true);
             }
         }
     }
@@ -36,10 +36,10 @@ class FilterNavigationListener implements FilterSwipeListener {
         if (currentFilterIndex != -1 && currentFilterIndex > 0) {
             ApiFilterWrapper filterWrapper = (ApiFilterWrapper) this.owner.filters.get(currentFilterIndex - 1);
             if (filterWrapper.isValid()) {
-                this.owner.selectFilterById(filterWrapper.id, true);
+                this.owner.selectFilter(filterWrapper.id, true);
             } else if (currentFilterIndex > 1) {
                 // the neighbour is not a filter, skip over it
-                this.owner.selectFilterById(((ApiFilterWrapper) this.owner.filters.get(currentFilterIndex - 2)).id, true);
+                this.owner.selectFilter(((ApiFilterWrapper) this.owner.filters.get(currentFilterIndex - 2)).id, true);
             }
         }
     }

@@ -14,12 +14,12 @@ class FilterReadyRunnable implements Runnable {
         if (this.owner.owner.isAttached()) {
             if (this.owner.owner.filterPreview != null) {
                 // The flag is true unless the filter panel is both visible and expanded.
-                this.owner.owner.filterPreview.setFilter(this.owner.owner.imageState.createFilter(!this.owner.owner.isFilterPanelVisible() || !this.owner.owner.filterPanel.isExpanded()));
+                this.owner.owner.filterPreview.setFilter(this.owner.owner.imageState.buildFilter(!this.owner.owner.isFilterPanelVisible() || !this.owner.owner.filterPanel.isColorCorrectionVisible()));
                 this.owner.owner.clickStealer.setVisibility(8);
                 this.owner.owner.settingsButton.setEnabled(true);
                 this.owner.owner.cropButton.setEnabled(true);
             } else {
-                this.owner.owner.close();
+                this.owner.owner.popSelf();
             }
         }
     }

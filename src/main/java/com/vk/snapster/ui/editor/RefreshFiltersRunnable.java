@@ -12,6 +12,6 @@ class RefreshFiltersRunnable implements Runnable {
      */
     @Override
     public void run() {
-        this.owner.close();
+        this.owner.popSelf();
     }
 }

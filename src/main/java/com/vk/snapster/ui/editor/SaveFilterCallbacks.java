@@ -34,12 +34,12 @@ class SaveFilterCallbacks implements ImageStateHost {
     @Override
     public void applyCrop() {
         // Commits the crop, then blocks input with a non-cancelable progress dialog. The preview
-        // is fitted to the crop's output height.
+        // is fitted to the crop's aspect ratio.
         owner.imageState.commitChanges();
         final Dialog dialog = ProgressDialogs.createProgressDialog(owner.getActivity(), R.string.processing_image);
         dialog.setCancelable(false);
         dialog.show();
-        owner.showPreview(owner.imageState.getCropState().getOutputSize().getHeight());
+        owner.showPreview(owner.imageState.getTransform().getRatio().ratioValue());
         // Posted rather than run inline, so it runs after this call returns.
         App.postOnMain(new ProcessingRunnable(this, dialog));
     }
