@@ -6,7 +6,7 @@ import com.vk.api.response.common.ApiResponse;
 import com.vk.snapster.R;
 import com.vk.snapster.android.core.App;
 import com.vk.snapster.android.core.AuthData;
-import com.vk.snapster.android.core.HttpClientFactory;
+import com.vk.snapster.android.core.HttpClients;
 import com.vk.snapster.android.core.Logger;
 import com.vk.snapster.android.core.prefs.PreferenceStore;
 
@@ -16,13 +16,14 @@ import okhttp3.Call;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okio.Buffer;
 
 /**
  * Builds, sends and cancels HTTP calls for ApiRequest. responseHandler turns parsed responses into
  * listener callbacks.
  */
 public class ApiClient {
-    private OkHttpClient httpClient = HttpClientFactory.createHttpClient();
+    private OkHttpClient httpClient = HttpClients.createHttpClient();
 
     ApiErrorHandler responseHandler = new ApiErrorHandler(this);
 
@@ -45,10 +46,10 @@ public class ApiClient {
         try {
             // If writing the body throws IOException, the log shows "ERROR" in place of the body.
             final Request copy = request.newBuilder().build();
-            final c.f buffer = new c.f();
+            final Buffer buffer = new Buffer();
             copy.body().writeTo(buffer);
             // Keep the access token out of the log
-            return buffer.p().replaceAll("access_token=[^&]*", "access_token=<hidden>");
+            return buffer.readUtf8().replaceAll("access_token=[^&]*", "access_token=<hidden>");
         } catch (final IOException e) {
         }
 
@@ -122,7 +123,7 @@ public class ApiClient {
     }
 
     public void resetClient() {
-        httpClient = HttpClientFactory.createHttpClient();
+        httpClient = HttpClients.createHttpClient();
     }
 
     /**

@@ -179,7 +179,7 @@ public class ApiRequest<Response extends ApiResponse<?>> implements Runnable {
         postHideProgress();
 
         if (listener != null) {
-            listener.onSuccess(apiResponse.getResponse());
+            listener.onSuccess(apiResponse.getPayload());
         }
     }
 

@@ -4,7 +4,7 @@ import com.vk.api.response.common.ApiResponse;
 
 /**
  * Carries a parsed response onto ApiThread. There notifyResponse hides progress and passes
- * getResponse() to onSuccess.
+ * getPayload() to onSuccess.
  */
 final class DeliverResponseRunnable implements Runnable {
     private final ApiRequest request;

@@ -66,10 +66,10 @@ final class FilterPresetLoader implements Runnable {
 
         // Request presets from the server
         ApiFacade.newRequest("chronicle.getPresets", WrappedGetFiltersResponse.class)
-                .param("catalog_version", filterCatalog.getCatalogVersion())
-                .param("platform", "ios")
-                .param("scale", 2)
-                .param("shader_version", 2)
+                .addParam("catalog_version", filterCatalog.getCatalogVersion())
+                .addParam("platform", "ios")
+                .addParam("scale", 2)
+                .addParam("shader_version", 2)
                 .setListener(new FiltersResponseListener(this, filterCatalog))
                 .execute();
     }

@@ -60,7 +60,7 @@ class FiltersResponseListener implements ApiListener<WrappedGetFiltersResponse.G
                 // New server filters go before the existing ones.
                 filters.addAll(0, fullResponse.filters.items);
 
-                catalog.storeFilters(filters, fullResponse.version);
+                catalog.storeFilters(filters, fullResponse.catalogVersion);
             }
         }
     }

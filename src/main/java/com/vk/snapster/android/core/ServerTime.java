@@ -65,7 +65,7 @@ public class ServerTime {
     public static void syncServerTime() {
         ApiFacade.newRequest("utils.getServerTime", GetServerTimeResponse.class)
                 .setListener(new ServerTimeCallback())
-                .exec();
+                .execute();
     }
 
     public static String formatClockTime(long unixTime) {

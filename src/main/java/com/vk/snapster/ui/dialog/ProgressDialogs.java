@@ -12,7 +12,7 @@ public final class ProgressDialogs {
     private ProgressDialogs() {
     }
 
-    public static Dialog createProgressDialog(Context context, int msgRes) {
+    public static ProgressDialog createProgressDialog(Context context, int msgRes) {
         ProgressDialog dialog = new ProgressDialog(context);
         dialog.setIndeterminate(true);
         dialog.setCancelable(false);
