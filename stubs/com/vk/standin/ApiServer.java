@@ -18,6 +18,8 @@ import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.ArrayDeque;
 import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -41,6 +43,7 @@ public final class ApiServer implements Closeable {
     private static final int REQUESTS_PER_SECOND = 3;
 
     private final ArrayDeque<Long> recentRequests = new ArrayDeque<>();
+    private final Set<Socket> connections = ConcurrentHashMap.newKeySet();
 
     private final ServerSocket serverSocket;
     private final SSLSocketFactory tlsFactory;
@@ -75,16 +78,23 @@ public final class ApiServer implements Closeable {
         return serverSocket.getLocalPort();
     }
 
+    /**
+     * Stops listening and drops the open connections, as a server going down does.
+     */
     @Override
     public void close() throws IOException {
         closed = true;
         serverSocket.close();
+        for (Socket connection : connections) {
+            connection.close();
+        }
     }
 
     private void acceptLoop() {
         while (!closed) {
             try {
                 final Socket socket = serverSocket.accept();
+                connections.add(socket);
                 Thread worker = new Thread(() -> serve(socket), "ApiServer-connection");
                 worker.setDaemon(true);
                 worker.start();
@@ -116,6 +126,8 @@ public final class ApiServer implements Closeable {
             }
         } catch (IOException e) {
             // the client went away
+        } finally {
+            connections.remove(socket);
         }
     }
 
