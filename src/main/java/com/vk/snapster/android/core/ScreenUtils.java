@@ -48,8 +48,8 @@ public class ScreenUtils {
 				egl10.eglDestroyContext(display, context);
 				egl10.eglTerminate(display);
 				maxTextureSize = maxSize[0];
-			} catch (Exception e) {
-				// throw away, we'll return default value
+			} catch (Throwable e) {
+				// throw away (a missing GL driver included), we'll return default value
 			}
 		}
 		// Any result below 2048, a failed probe included, becomes 2048. Because the floor is

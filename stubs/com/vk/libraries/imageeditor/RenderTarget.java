@@ -1,7 +1,7 @@
 package com.vk.libraries.imageeditor;
 
 /**
- * Something EditorRenderer draws on every frame (drawFrame) or runs once from its queue
+ * Part of the stand-in for the editor's GL preview graph (see BaseGLView). Something EditorRenderer draws on every frame (drawFrame) or runs once from its queue
  * (runQueued: the graph part is being let go).
  */
 public interface RenderTarget {
