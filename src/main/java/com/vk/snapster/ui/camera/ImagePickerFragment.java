@@ -295,7 +295,7 @@ public class ImagePickerFragment extends BaseFragment {
             arguments3.getInt("send_to_id", 0);
             arguments3.getInt("mode", 0);
             ImageState state = new ImageState(file, isSquare, hasDimensions);
-            state.build().applyTo(imageEditor);
+            state.getTransform().copyFrom(imageEditor);
         }
     }
 
