@@ -28,6 +28,7 @@ public final class Native {
     public static final int LUT_TILES = 8;
     public static final int LUT_SIZE = LUT_LEVELS * LUT_TILES;
     private static final int PACKED = 8;
+    private static final float[] WARM = {0.93f, 0.54f, 0f};
 
     private Native() {
     }
@@ -431,36 +432,47 @@ public final class Native {
         final float r = y + 0.956f * i + 0.621f * q;
         final float g = y - 0.272f * i - 0.647f * q;
         final float b = y - 1.106f * i + 1.703f * q;
+        c[0] = r;
+        c[1] = g;
+        c[2] = b;
         // Temperature: an overlay with a warm colour, mixed in (warm) or out (cool).
-        final float[] warm = {0.93f, 0.54f, 0f};
-        final float[] rgb = {r, g, b};
         for (int k = 0; k < 3; k++) {
-            final float v = rgb[k];
-            final float overlay = v < 0.5f ? 2 * v * warm[k] : 1 - 2 * (1 - v) * (1 - warm[k]);
+            final float v = c[k];
+            final float overlay = v < 0.5f ? 2 * v * WARM[k] : 1 - 2 * (1 - v) * (1 - WARM[k]);
             c[k] = v + (overlay - v) * warmMix;
         }
     }
 
+    /**
+     * Box blur of the given radius, one pass across and one down; edges repeat.
+     */
     private static int[] boxBlur(int[] src, int w, int h, int radius) {
+        final int[] across = new int[src.length];
         final int[] out = new int[src.length];
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                int r = 0, g = 0, b = 0, n = 0;
-                for (int dy = -radius; dy <= radius; dy++) {
-                    final int yy = Math.max(0, Math.min(h - 1, y + dy));
-                    for (int dx = -radius; dx <= radius; dx++) {
-                        final int xx = Math.max(0, Math.min(w - 1, x + dx));
-                        final int p = src[yy * w + xx];
-                        r += (p >> 16) & 0xFF;
-                        g += (p >> 8) & 0xFF;
-                        b += p & 0xFF;
-                        n++;
-                    }
+        blurPass(src, across, w, h, 1, w, radius);
+        blurPass(across, out, h, w, w, 1, radius);
+        return out;
+    }
+
+    /**
+     * Blurs each of the lines lines of length len; step is the index distance along a line,
+     * lineStep the distance between lines.
+     */
+    private static void blurPass(int[] in, int[] out, int len, int lines, int step, int lineStep, int radius) {
+        final int n = 2 * radius + 1;
+        for (int line = 0; line < lines; line++) {
+            final int base = line * lineStep;
+            for (int i = 0; i < len; i++) {
+                int r = 0, g = 0, b = 0;
+                for (int d = -radius; d <= radius; d++) {
+                    final int p = in[base + Math.max(0, Math.min(len - 1, i + d)) * step];
+                    r += (p >> 16) & 0xFF;
+                    g += (p >> 8) & 0xFF;
+                    b += p & 0xFF;
                 }
-                out[y * w + x] = ((r / n) << 16) | ((g / n) << 8) | (b / n);
+                out[base + i * step] = ((r / n) << 16) | ((g / n) << 8) | (b / n);
             }
         }
-        return out;
     }
 
     private static void histogram(int[] px, int[] lum, int[] r, int[] g, int[] b) {
