@@ -165,6 +165,24 @@ public class ShareDialogTest {
     }
 
     @Test
+    public void aFailedCopySaysSoAndTheNextSaveCopiesAgain() throws Exception {
+        openFromDone();
+        waitForExport();
+        File saved = FileUtils.savedPhotoFile(dialog.savedFile);
+        // A directory in the copy's place makes the copy fail.
+        assertTrue(saved.mkdirs());
+        click(com.vk.snapster.R.string.save_to_gallery);
+        waitFor(() -> activity.getString(com.vk.snapster.R.string.error_occurred_while_saving_a_photo)
+                .equals(ShadowToast.getTextOfLatestToast()));
+
+        assertTrue(saved.delete());
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+        click(com.vk.snapster.R.string.save_to_gallery);
+        waitFor(() -> activity.getString(com.vk.snapster.R.string.photo_saved).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(saved.isFile());
+    }
+
+    @Test
     public void shareOpensTheSystemChooserWithTheRenderedFile() throws Exception {
         openFromDone();
         waitForExport();
