@@ -49,7 +49,10 @@ public class FilterRenderTest {
     }
 
     private static Bitmap render(final File photo, final ApiFilter preset, final float intensity) throws Exception {
-        final ImageState state = new ImageState(photo, false, true);
+        return render(new ImageState(photo, false, true), preset, intensity);
+    }
+
+    private static Bitmap render(final ImageState state, final ApiFilter preset, final float intensity) throws Exception {
         state.loadBitmap();
         final ApiFilterWrapper wrapper = new ApiFilterWrapper();
         wrapper.id = "test";
@@ -80,6 +83,9 @@ public class FilterRenderTest {
         final int max = ImageRenderer.isLowMemory() ? 1080 : 1440;
         assertEquals(max, original.getWidth());
         assertEquals((int) (max * 1.25f), original.getHeight());
+        final Bitmap square = render(new ImageState(photo, true, true), ApiFilter.createDefault(), 1f);
+        assertEquals(max, square.getWidth());
+        assertEquals(max, square.getHeight());
         final int leftX = original.getWidth() / 4, rightX = original.getWidth() * 3 / 4, midY = original.getHeight() / 2;
         assertColor(GREY, original.getPixel(leftX, midY));
         assertColor(RED, original.getPixel(rightX, midY));
