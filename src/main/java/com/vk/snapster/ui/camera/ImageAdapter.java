@@ -63,8 +63,8 @@ class ImageAdapter extends RecyclerView.Adapter<ImageViewHolder> {
             holder.cameraButton.setVisibility(View.GONE);
             holder.imageView.setRotation(entry.getExifOrientation());
             holder.imageView.loadImage(entry.getDisplayPath(), ImageSize.VERY_SMALL);
-            // Photo tiles compare the adapter position, not the entry index, with selectedIndex.
-            holder.itemView.setSelected(position == fragment.selectedIndex);
+            // Photo tiles compare the adapter position with selectedIndex shifted by the camera tile.
+            holder.itemView.setSelected(position == fragment.selectedIndex + fragment.getCameraIndex());
         }
     }
 
