@@ -7,7 +7,7 @@ import com.vk.api.response.common.ApiResponse;
  * Type token for the ApiResponse base of the preset response. It keeps a reference to the mapper
  * that created it.
  */
-class WrappedGetPresetResponseType extends ParameterizedType<ApiResponse<WrappedGetPresetResponse$GetPresetResponse>> {
+class WrappedGetPresetResponseType extends ParameterizedType<ApiResponse<WrappedGetPresetResponse.GetPresetResponse>> {
     final WrappedGetPresetResponse$$JsonObjectMapper mapper;
 
     WrappedGetPresetResponseType(WrappedGetPresetResponse$$JsonObjectMapper wrappedGetPresetResponse$$JsonObjectMapper) {
