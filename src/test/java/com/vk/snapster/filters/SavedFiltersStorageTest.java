@@ -48,6 +48,13 @@ public class SavedFiltersStorageTest {
         assertEquals(count, done[0]);
     }
 
+    /** A fresh install: no catalog and nothing stored. */
+    public static void freshInstall() throws Exception {
+        forgetCatalog();
+        new SavedFiltersTable(FilterDatabase.getDatabase(App.getAppContext())).clearFilters();
+        new CustomFiltersTable(FilterDatabase.getDatabase(App.getAppContext())).clearFilters();
+    }
+
     public static ApiFilterWrapper filter(String id, long date, float brightness) {
         ApiFilterWrapper wrapper = new ApiFilterWrapper();
         wrapper.id = id;
@@ -65,7 +72,7 @@ public class SavedFiltersStorageTest {
 
     @Before
     public void newProcess() throws Exception {
-        forgetCatalog();
+        freshInstall();
     }
 
     @Test

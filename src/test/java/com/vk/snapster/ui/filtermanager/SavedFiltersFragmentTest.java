@@ -2,7 +2,7 @@ package com.vk.snapster.ui.filtermanager;
 
 import static com.vk.snapster.filters.SavedFiltersStorageTest.awaitWrites;
 import static com.vk.snapster.filters.SavedFiltersStorageTest.filter;
-import static com.vk.snapster.filters.SavedFiltersStorageTest.forgetCatalog;
+import static com.vk.snapster.filters.SavedFiltersStorageTest.freshInstall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +60,7 @@ public class SavedFiltersFragmentTest {
     /** The user's own filters dated 1 and 2 days ago, and catalog filters dated 3 to 5 days ago. */
     @Before
     public void openTheManager() throws Exception {
-        forgetCatalog();
+        freshInstall();
         awaitWrites(2, () -> {
             FilterCatalog.getInstance().updateFilter(filter("own2", now - 2 * DAY, 0.2f));
             FilterCatalog.getInstance().updateFilter(filter("own1", now - DAY, 0.1f));
