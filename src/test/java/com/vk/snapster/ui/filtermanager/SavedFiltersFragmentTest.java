@@ -4,6 +4,8 @@ import static com.vk.snapster.filters.SavedFiltersStorageTest.awaitWrites;
 import static com.vk.snapster.filters.SavedFiltersStorageTest.filter;
 import static com.vk.snapster.filters.SavedFiltersStorageTest.freshInstall;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -49,6 +56,7 @@ public class SavedFiltersFragmentTest {
 
     private static final long DAY = 24 * 3600;
     private final long now = System.currentTimeMillis() / 1000;
+    private ScreenStackTest.Host host;
     private RecyclerView list;
 
     private static void settle() {
@@ -67,7 +75,15 @@ public class SavedFiltersFragmentTest {
         });
         awaitWrites(1, () -> FilterCatalog.getInstance().saveFilters(new ArrayList<>(Arrays.asList(
                 filter("cat3", now - 3 * DAY, 0f), filter("cat4", now - 4 * DAY, 0f), filter("cat5", now - 5 * DAY, 0f)))));
-        ScreenStackTest.Host host = Robolectric.buildActivity(ScreenStackTest.Host.class).setup().get();
+        host = Robolectric.buildActivity(ScreenStackTest.Host.class).setup().get();
+        // The screen the manager is opened from.
+        host.pushScreen(new Screen() {
+            @Override
+            public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+                return new FrameLayout(inflater.getContext());
+            }
+        });
+        settle();
         File photo = File.createTempFile("photo", ".jpg");
         FileOutputStream out = new FileOutputStream(photo);
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -134,6 +150,20 @@ public class SavedFiltersFragmentTest {
         assertEquals(expected(-1, 1, 2, -1, 3, 4, 5), shownRows());
         assertEquals(View.VISIBLE, row(1).findViewById(R.id.iv_remove).getVisibility());
         assertEquals(View.GONE, row(4).findViewById(R.id.iv_save).getVisibility());
+    }
+
+    @Test
+    public void theToolbarsBackLeavesTheManager() {
+        Toolbar toolbar = (Toolbar) host.findViewById(R.id.toolbar);
+        assertEquals(host.getString(R.string.edit_filters), toolbar.getTitle().toString());
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        settle();
+        assertNull(host.findViewById(R.id.rv_filters));
+        assertFalse(host.isFinishing());
     }
 
     @Test
