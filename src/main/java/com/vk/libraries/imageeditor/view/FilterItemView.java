@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.vk.api.model.ApiFilterWrapper;
 import com.vk.libraries.imageloader.ImageSize;
 import com.vk.libraries.imageloader.view.FilterImageView;
@@ -50,7 +51,7 @@ public class FilterItemView extends FrameLayout {
         int titleHeight = ScreenUtils.dpToPx(20);
 
         imageView = new FilterImageView(getContext());
-        imageView.getHierarchy().a(0);
+        imageView.getHierarchy().setFadeDuration(0);
         imageView.setBackgroundColor(0xFF41444E);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setAspectRatio(0.89361703F);
@@ -74,7 +75,7 @@ public class FilterItemView extends FrameLayout {
 
     public void resetImage() {
         imageView.setFilter(null);
-        imageView.getHierarchy().a(com.facebook.g.d.u.f);
+        imageView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
         imageView.loadResource(R.drawable.ic_ab_filter, ImageSize.VERY_SMALL);
         titleView.setText(R.string.edit);
     }
@@ -82,13 +83,13 @@ public class FilterItemView extends FrameLayout {
     public void setImage(Uri imageUri, ApiFilterWrapper filterWrapper, Bitmap preview) {
         // A null uri leaves the view as it is.
         if (imageUri != null) {
-            imageView.getHierarchy().a(com.facebook.g.d.u.g);
+            imageView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
             imageView.setFilter(filterWrapper);
             // A recycled bitmap cannot be drawn, so it is not used as the placeholder.
             if (preview != null && !preview.isRecycled()) {
-                imageView.getHierarchy().a(new BitmapDrawable(getContext().getResources(), preview), com.facebook.g.d.u.g);
+                imageView.getHierarchy().setPlaceholderImage(new BitmapDrawable(getContext().getResources(), preview), ScalingUtils.ScaleType.CENTER_CROP);
             } else {
-                imageView.getHierarchy().b((Drawable) null);
+                imageView.getHierarchy().setPlaceholderImage((Drawable) null);
             }
             imageView.loadUri(imageUri, ImageSize.VERY_SMALL);
         }

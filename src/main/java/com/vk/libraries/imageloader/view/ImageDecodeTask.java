@@ -13,6 +13,8 @@ import android.os.Looper;
 
 import com.facebook.common.util.UriUtil;
 import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.BasePostprocessor;
+import com.facebook.imagepipeline.request.Postprocessor;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -32,6 +34,10 @@ final class ImageDecodeTask implements Runnable {
     private final ResizeOptions resizeOptions;
     private final boolean autoRotate;
     private final int networkTimeoutMs;
+    /**
+     * Runs over the decoded picture before it is shown; null shows it as decoded.
+     */
+    Postprocessor postprocessor;
 
     private Drawable result;
     private Throwable error;
@@ -129,6 +135,12 @@ final class ImageDecodeTask implements Runnable {
             Matrix matrix = new Matrix();
             matrix.postRotate(rotation);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        }
+        if (postprocessor instanceof BasePostprocessor) {
+            if (!bitmap.isMutable()) {
+                bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+            }
+            ((BasePostprocessor) postprocessor).process(bitmap);
         }
         // Drawn at its pixel size, which is the size the callback reports.
         bitmap.setDensity(Bitmap.DENSITY_NONE);

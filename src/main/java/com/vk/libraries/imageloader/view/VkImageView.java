@@ -88,6 +88,7 @@ public class VkImageView extends DraweeView<GenericDraweeHierarchy> {
     protected void setImage(ImageRequestBuilder request, int networkTimeoutMs) {
         getHierarchy().reset();
         ImageDecodeTask task = new ImageDecodeTask(this, request.getSourceUri(), request.getResizeOptions(), request.isAutoRotateEnabled(), networkTimeoutMs);
+        task.postprocessor = request.getPostprocessor();
         pendingTask = task;
         decodeExecutor.execute(task);
     }
