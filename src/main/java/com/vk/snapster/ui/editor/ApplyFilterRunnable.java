@@ -12,7 +12,7 @@ class ApplyFilterRunnable implements Runnable {
     public void run() {
         // Puts the new bitmap and its filter on the preview. The overlay stays until the render
         // callback fires.
-        parent.parent.parent.owner.filterPreview.setImage(parent.parent.parent.owner.imageState.getBitmap());
+        parent.parent.parent.owner.filterPreview.setImage(parent.preview);
         parent.parent.parent.owner.filterPreview.setFilter(parent.parent.parent.owner.imageState.buildFilter(true));
         parent.parent.parent.owner.filterPreview.clearFilter(new FilterLoadListener(this));
     }

@@ -1,5 +1,6 @@
 package com.vk.snapster.ui.editor;
 
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.vk.snapster.android.core.App;
@@ -10,6 +11,11 @@ class ShowPreviewRunnable implements Runnable {
 
     final ImageView imageView;
 
+    /**
+     * The picture re-rendered with the committed crop.
+     */
+    Bitmap preview;
+
     ShowPreviewRunnable(ProcessingRunnable parent, ImageView imageView) {
         this.parent = parent;
         this.imageView = imageView;
@@ -18,7 +24,7 @@ class ShowPreviewRunnable implements Runnable {
     @Override
     public void run() {
         // Runs in the background; ApplyFilterRunnable then continues on the main thread.
-        parent.parent.owner.imageState.buildFilter(true);
+        preview = parent.parent.owner.imageState.loadPreview();
         App.postOnMain(new ApplyFilterRunnable(this));
     }
 }
