@@ -7,17 +7,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.BottomSheetDialog;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.vk.api.model.ApiFilter;
 import com.vk.api.model.ApiFilterWrapper;
 import com.vk.libraries.imageeditor.AspectRatio;
 import com.vk.libraries.imageeditor.LegacyRaster;
@@ -37,10 +42,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -248,4 +255,86 @@ public class ImageEditorTest {
         ViewGroup content = (ViewGroup) host.findViewById(android.R.id.content);
         assertTrue(((ScreenContainer) content.getChildAt(0)).getCurrentScreen() instanceof SavedFiltersFragment);
     }
+
+    /** The last dialog shown, a support AlertDialog. */
+    private static AlertDialog latestAlert() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AlertDialog && dialog.isShowing());
+        return (AlertDialog) dialog;
+    }
+
+    @Test
+    public void savedFilterChangesAskCreateNewOrUseCurrent() throws Exception {
+        // a filter of the user's own in the catalog (as the filter manager's rename leaves it)
+        ApiFilterWrapper mine = new ApiFilterWrapper();
+        mine.id = "mine";
+        mine.name = "Mine";
+        mine.isCustomFilter = true;
+        mine.preset = ApiFilter.createDefault();
+        ArrayList<ApiFilterWrapper> catalog = FilterCatalog.getInstance().getFilters(false);
+        catalog.add(0, mine);
+        FilterCatalog.getInstance().saveFilters(catalog);
+        waitFor(() -> "mine".equals(editor.filters.get(1).id));
+
+        tapInStrip(1);
+        root.findViewById(R.id.ib_editor_settings).performClick();
+        settle();
+        drag((VkSeekBar) editor.filterPanel.findViewById(R.id.sb_brightness), 0.5f, 1f);
+        editor.filterPanel.findViewById(R.id.button_apply).performClick();
+        settle();
+        AlertDialog ask = latestAlert();
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertEquals(View.GONE, editor.filterPanel.getVisibility());
+        float brightness = editor.imageState.getSettings().getBrightness();
+        assertTrue(brightness > 0.5f);
+        assertEquals(brightness, FilterCatalog.getInstance().findFilter("mine").preset.getBrightness(), 1e-6f);
+
+        // create new instead keeps the catalog's filter and stores the look as a dated filter
+        root.findViewById(R.id.ib_editor_settings).performClick();
+        settle();
+        drag((VkSeekBar) editor.filterPanel.findViewById(R.id.sb_brightness), 1f, 0.5f);
+        editor.filterPanel.findViewById(R.id.button_apply).performClick();
+        settle();
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> FilterCatalog.getInstance().findSavedFilter(editor.timestamp) != null);
+        assertEquals(brightness, FilterCatalog.getInstance().findFilter("mine").preset.getBrightness(), 1e-6f);
+        assertTrue(FilterCatalog.getInstance().findSavedFilter(editor.timestamp).preset.isSameAs(editor.imageState.getSettings()));
+    }
+
+    @Test
+    public void cancelDiscardsAndBackAsksToApply() throws Exception {
+        float warmth = editor.imageState.getSettings().getTemperature();
+        root.findViewById(R.id.ib_editor_settings).performClick();
+        settle();
+        drag((VkSeekBar) editor.filterPanel.findViewById(R.id.sb_warmth), 0.5f, 0.9f);
+        assertTrue(editor.imageState.hasChanges());
+        editor.filterPanel.findViewById(R.id.button_cancel).performClick();
+        settle();
+        assertEquals(View.GONE, editor.filterPanel.getVisibility());
+        assertFalse(editor.imageState.hasChanges());
+        assertEquals(warmth, editor.imageState.getSettings().getTemperature(), 1e-6f);
+
+        // back with changes asks; yes applies them
+        root.findViewById(R.id.ib_editor_settings).performClick();
+        settle();
+        drag((VkSeekBar) editor.filterPanel.findViewById(R.id.sb_warmth), 0.5f, 0.9f);
+        host.onBackPressed();
+        settle();
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(View.GONE, editor.filterPanel.getVisibility());
+        assertFalse(editor.imageState.hasChanges());
+        assertTrue(editor.imageState.getSettings().getTemperature() > 0.3f);
+    }
+
+    @Test
+    public void doneOpensTheShareSheet() throws Exception {
+        root.findViewById(R.id.ib_bottom_done).performClick();
+        settle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof BottomSheetDialog && sheet.isShowing());
+        sheet.dismiss();
+    }
+
 }
