@@ -227,8 +227,8 @@ public class ShareDialog {
     }
 
     /**
-     * Renders the final image and emits it. On failure the exception is logged and no file is
-     * emitted.
+     * Renders the final image and emits it. On failure the exception is logged and passed on as
+     * the error (onShareError, FileSubscriber.onError); no file is emitted.
      */
     void exportImage(Subscriber<? super File> observer) {
         observer.onStart();
@@ -240,7 +240,7 @@ public class ShareDialog {
             }
         } catch (Exception e) {
             Logger.logException(e);
-            observer.onCompleted();
+            observer.onError(e);
         }
     }
 

@@ -60,6 +60,7 @@ public class ShareDialogTest {
     private File source;
     private Dialog sheet;
     private ShareDialog dialog;
+    private int progressShown;
     private int progressHidden;
 
     private final ProgressListener progress = new ProgressListener() {
@@ -70,6 +71,7 @@ public class ShareDialogTest {
 
         @Override
         public void showProgress(String title, String message) {
+            progressShown++;
         }
     };
 
@@ -280,7 +282,14 @@ public class ShareDialogTest {
         waitFor(() -> progressHidden > 0);
         assertNull(dialog.savedFile);
 
+        // A click exports again; when that fails too its progress goes away.
+        click(R.string.share_other);
+        assertEquals(1, progressShown);
+        waitFor(() -> progressHidden > 1);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
         assertTrue(kept.renameTo(source));
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
         click(R.string.share_other);
         Intent chooser = awaitStarted();
         Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
