@@ -337,4 +337,34 @@ public class ImageEditorTest {
         sheet.dismiss();
     }
 
+    @Test
+    public void curvesTabMovesAndResetsTheRedCurve() throws Exception {
+        int original = previewPixel();
+        root.findViewById(R.id.ib_editor_settings).performClick();
+        settle();
+        editor.filterPanel.findViewById(R.id.ib_editor_curves).performClick();
+        settle();
+        editor.filterPanel.findViewById(R.id.button_red).performClick();
+        settle();
+
+        // dragging the middle point of the red curve up lifts the red midtones only
+        ViewGroup curve = (ViewGroup) editor.filterPanel.findViewById(R.id.cov_curves);
+        View middle = curve.getChildAt(2);
+        float bottom = middle.getHeight() * 0.7f;
+        touch(middle, MotionEvent.ACTION_DOWN, 5, bottom);
+        touch(middle, MotionEvent.ACTION_MOVE, 5, bottom - middle.getHeight() * 0.3f);
+        touch(middle, MotionEvent.ACTION_UP, 5, bottom - middle.getHeight() * 0.3f);
+        settle();
+        assertTrue(editor.imageState.getCurves().getRedCurve().get(2) > 150);
+        assertEquals(128, (int) editor.imageState.getCurves().getGreenCurve().get(2));
+        int redder = previewPixel();
+        assertTrue(Color.red(redder) > Color.red(original) + 10);
+        assertEquals(Color.blue(original), Color.blue(redder), 3);
+
+        editor.filterPanel.findViewById(R.id.button_reset).performClick();
+        settle();
+        assertEquals(128, (int) editor.imageState.getCurves().getRedCurve().get(2));
+        assertEquals(Color.red(original), Color.red(previewPixel()), 3);
+    }
+
 }
