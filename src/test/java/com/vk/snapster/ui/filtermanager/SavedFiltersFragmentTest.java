@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -16,9 +17,6 @@ import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,7 +25,6 @@ import android.widget.TextView;
 
 import com.vk.api.model.ApiFilterWrapper;
 import com.vk.libraries.navigation.Screen;
-import com.vk.libraries.navigation.ScreenStackTest;
 import com.vk.snapster.R;
 import com.vk.snapster.android.core.App;
 import com.vk.snapster.android.core.ServerTime;
@@ -35,12 +32,18 @@ import com.vk.snapster.filter.storage.CustomFiltersTable;
 import com.vk.snapster.filter.storage.FilterDatabase;
 import com.vk.snapster.filter.storage.SavedFiltersTable;
 import com.vk.snapster.filters.FilterCatalog;
+import com.vk.snapster.ui.activity.MediaPickerActivity;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -56,7 +59,8 @@ public class SavedFiltersFragmentTest {
 
     private static final long DAY = 24 * 3600;
     private final long now = System.currentTimeMillis() / 1000;
-    private ScreenStackTest.Host host;
+    private ActivityController<MediaPickerActivity> controller;
+    private MediaPickerActivity host;
     private RecyclerView list;
 
     private static void settle() {
@@ -75,14 +79,12 @@ public class SavedFiltersFragmentTest {
         });
         awaitWrites(1, () -> FilterCatalog.getInstance().saveFilters(new ArrayList<>(Arrays.asList(
                 filter("cat3", now - 3 * DAY, 0f), filter("cat4", now - 4 * DAY, 0f), filter("cat5", now - 5 * DAY, 0f)))));
-        host = Robolectric.buildActivity(ScreenStackTest.Host.class).setup().get();
-        // The screen the manager is opened from.
-        host.pushScreen(new Screen() {
-            @Override
-            public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-                return new FrameLayout(inflater.getContext());
-            }
-        });
+        // The manager is pushed on MediaPickerActivity's screen stack, over the picker.
+        ReflectionHelpers.setStaticField(RxPermissions.class, "instance", null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        controller = Robolectric.buildActivity(MediaPickerActivity.class).setup();
+        host = controller.get();
         settle();
         File photo = File.createTempFile("photo", ".jpg");
         FileOutputStream out = new FileOutputStream(photo);
@@ -92,6 +94,11 @@ public class SavedFiltersFragmentTest {
         Screen.launch(host, SavedFiltersFragment.class, SavedFiltersFragment.createArguments(photo.toString()));
         settle();
         list = (RecyclerView) host.findViewById(R.id.rv_filters);
+    }
+
+    @After
+    public void leave() {
+        controller.pause().stop().destroy();
     }
 
     private static String daysAgo(long days, long now) {
