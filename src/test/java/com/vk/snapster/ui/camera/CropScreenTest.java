@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
@@ -137,5 +138,13 @@ public class CropScreenTest {
         File copy = ReflectionHelpers.getField(crop, "file");
         assertEquals(photo.length(), copy.length());
         assertEquals(40f, crop.imageEditor.getWidth(), 0f);
+    }
+
+    @Test
+    public void aGivenFileThatCannotBeReadClosesTheCropScreen() {
+        MediaPickerActivity activity = start(new Intent().putExtra("file", new File(photo.getParent(), "gone.jpg").getPath()));
+        runUntil(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(R.string.error_unknown), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -90,7 +90,7 @@ public class ImagePickerTest {
     }
 
     @Test
-    public void aspectRatioButtonCyclesAndFlagSquareHidesIt() {
+    public void aspectRatioCyclesRotateTurnsAndFlagSquareHidesTheRatio() {
         MediaPickerActivity activity = start(new Intent());
         ImagePickerFragment picker = openPicker(activity);
         View ratio = activity.findViewById(R.id.iv_aspect_ratio);
@@ -102,6 +102,10 @@ public class ImagePickerTest {
         assertEquals(AspectRatio.RATIO_4X5, picker.imageEditor.getRatio());
         ratio.performClick();
         assertEquals(AspectRatio.RATIO_1X1, picker.imageEditor.getRatio());
+
+        float rotation = picker.imageEditor.getBaseRotation();
+        activity.findViewById(R.id.iv_rotate).performClick();
+        assertEquals((rotation + 90) % 360, picker.imageEditor.getBaseRotation() % 360, 0.01f);
 
         MediaPickerActivity square = start(new Intent().putExtra("flag_square", true));
         assertEquals(View.GONE, square.findViewById(R.id.iv_aspect_ratio).getVisibility());
