@@ -118,10 +118,12 @@ public class UriPathResolver {
         if (uri == null) {
             return null;
         }
-        File file = new File(context.getCacheDir(), "shared_" + System.currentTimeMillis() + ".jpg");
+        File file = null;
         InputStream in = null;
         OutputStream out = null;
         try {
+            // A name of its own for every copy, so two downloads never share a file.
+            file = File.createTempFile("shared_", ".jpg", context.getCacheDir());
             String scheme = uri.getScheme();
             if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
                 HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
@@ -132,6 +134,7 @@ public class UriPathResolver {
                 in = context.getContentResolver().openInputStream(uri);
             }
             if (in == null) {
+                file.delete();
                 return null;
             }
             out = new FileOutputStream(file);
@@ -150,7 +153,9 @@ public class UriPathResolver {
             }
             return file.getAbsolutePath();
         } catch (Exception e) {
-            file.delete();
+            if (file != null) {
+                file.delete();
+            }
             return null;
         } finally {
             try {
