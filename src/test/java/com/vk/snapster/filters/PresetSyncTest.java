@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import com.vk.api.model.ApiFilterWrapper;
 import com.vk.snapster.filter.storage.FilterDatabase;
+import com.vk.snapster.ui.activity.MediaPickerActivity;
 import com.vk.standin.ApiServer;
 import com.vk.standin.StandIn;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -36,7 +38,7 @@ public class PresetSyncTest {
     @Test
     public void catalogTakesTheServersPresets() throws Exception {
         try (ApiServer server = StandIn.start(0)) {
-            FilterCatalog.initialize();
+            Robolectric.buildActivity(MediaPickerActivity.class).create();
             StandIn.await(() -> FilterCatalog.getInstance().getCatalogVersion() == 12);
         }
         List<ApiFilterWrapper> filters = FilterCatalog.getInstance().getFilters(false);
@@ -48,7 +50,7 @@ public class PresetSyncTest {
 
     @Test
     public void withTheServerDownTheCatalogKeepsTheDefaults() throws Exception {
-        FilterCatalog.initialize();
+        Robolectric.buildActivity(MediaPickerActivity.class).create();
         StandIn.await(() -> FilterCatalog.getDefaultVersion() == 11);
         Thread.sleep(1500);
         assertEquals(Arrays.asList("snow", "lake", "dew", "ash", "fen", "drama", "sunset", "downpour", "dark"),
