@@ -367,4 +367,41 @@ public class ImageEditorTest {
         assertEquals(Color.red(original), Color.red(previewPixel()), 3);
     }
 
+    @Test
+    public void colourTabAddsAdjustsAndDeletesAColour() throws Exception {
+        root.findViewById(R.id.ib_editor_settings).performClick();
+        settle();
+        editor.filterPanel.findViewById(R.id.ib_editor_color_correction).performClick();
+        settle();
+        ApiFilter settings = editor.imageState.getSettings();
+        int colours = settings.getColorPreferences().size();
+
+        // the swatch strip's last item opens the picker; tapping its "add colour" adds the colour
+        RecyclerView swatches = (RecyclerView) editor.filterPanel.findViewById(R.id.rv_colors);
+        swatches.findViewHolderForAdapterPosition(colours).itemView.performClick();
+        settle();
+        View picker = editor.filterPanel.findViewById(R.id.tv_add_color);
+        assertNotNull("picker open", picker);
+        View bottom = (View) picker.getParent();
+        ViewGroup pickerView = (ViewGroup) bottom.getParent();
+        float x = picker.getX() + picker.getWidth() / 2f;
+        float y = bottom.getTop() + picker.getTop() + picker.getHeight() / 2f;
+        touch(pickerView, MotionEvent.ACTION_DOWN, x, y);
+        touch(pickerView, MotionEvent.ACTION_UP, x, y);
+        settle();
+        assertEquals(colours + 1, settings.getColorPreferences().size());
+        assertEquals(colours, settings.getCurrentColorIndex());
+
+        // its saturation bar changes the chosen colour
+        drag((VkSeekBar) editor.filterPanel.findViewById(R.id.sb_color_saturation), 0.5f, 0.9f);
+        assertTrue(settings.getCurrentColor().getClampedSaturation() > 0.1f);
+
+        // tapping the chosen swatch again offers delete
+        swatches.findViewHolderForAdapterPosition(colours).itemView.performClick();
+        settle();
+        latestAlert().getListView().performItemClick(null, 0, 0);
+        settle();
+        assertEquals(colours, settings.getColorPreferences().size());
+    }
+
 }
