@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -29,7 +30,9 @@ import com.vk.libraries.imageeditor.LegacyRaster;
 import com.vk.libraries.navigation.NavigationActivity;
 import com.vk.libraries.navigation.ScreenContainer;
 import com.vk.snapster.R;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.vk.snapster.filters.FilterCatalog;
+import com.vk.snapster.ui.activity.MediaPickerActivity;
 import com.vk.snapster.ui.filtermanager.SavedFiltersFragment;
 import com.vk.snapster.ui.view.VkSeekBar;
 
@@ -43,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,13 +56,13 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The editor screen as the picker opens it (a new ImageEditorFragment for the photo file, pushed
- * on the activity's screen stack), driven through its own views.
+ * on MediaPickerActivity's screen stack), driven through its own views.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {LegacyRaster.MatrixCanvas.class, LegacyRaster.ReusingBitmapFactory.class})
 public class ImageEditorTest {
 
-    /** Hosts screens the way MediaPickerActivity does: the filter catalog starts first. */
+    /** A bare screen host: the filter catalog starts first, as in MediaPickerActivity. */
     public static class Host extends NavigationActivity {
         @Override
         protected void onCreate(Bundle savedInstanceState) {
@@ -69,8 +73,8 @@ public class ImageEditorTest {
         }
     }
 
-    private ActivityController<Host> controller;
-    private Host host;
+    private ActivityController<MediaPickerActivity> controller;
+    private MediaPickerActivity host;
     private ImageEditorFragment editor;
     private View root;
 
@@ -86,13 +90,18 @@ public class ImageEditorTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
-        controller = Robolectric.buildActivity(Host.class).setup();
+        // The picker's activity: it starts the filter catalog and shows the picker, and the
+        // editor is pushed over it for the chosen photo, as the picker does.
+        ReflectionHelpers.setStaticField(RxPermissions.class, "instance", null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        controller = Robolectric.buildActivity(MediaPickerActivity.class).setup();
         host = controller.get();
         waitFor(() -> FilterCatalog.getDefaultFilters().size() > 0);
         editor = new ImageEditorFragment(photo);
         editor.setArguments(new Bundle());
         host.pushScreen(editor);
-        root = host.findViewById(R.id.rv_filters).getRootView();
+        root = editor.getView(null, null);
         waitFor(() -> editor.clickStealer.getVisibility() == View.GONE && editor.filterPreview.getFilter() != null);
         settle();
     }
