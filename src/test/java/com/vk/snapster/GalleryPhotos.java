@@ -8,11 +8,13 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -54,6 +56,15 @@ public class GalleryPhotos extends ContentProvider {
             cursor.addRow(new Object[]{i + 1, photos.get(i).getAbsolutePath(), 1000L - i, 0});
         }
         return cursor;
+    }
+
+    /**
+     * Opens a listed photo by its content URI (.../media/ID), as MediaStore does for the strip's
+     * thumbnails (the host reads the descriptor reflectively: pom.xml's argLine opens java.io).
+     */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(photos.get(Integer.parseInt(uri.getLastPathSegment()) - 1), ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     @Override public boolean onCreate() { return true; }

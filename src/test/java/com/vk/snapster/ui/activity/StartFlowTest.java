@@ -10,8 +10,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.facebook.drawee.drawable.FadeDrawable;
+import com.facebook.drawee.drawable.ForwardingDrawable;
+import com.facebook.drawee.view.DraweeView;
 
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.vk.libraries.imageeditor.LegacyRaster;
@@ -33,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.time.Duration;
 
 /** The start: the launcher, the splash, the storage gate and the first screen of the picker. */
@@ -94,14 +104,39 @@ public class StartFlowTest {
 
     @Test
     public void launcherReachesThePickerWithTheGalleryPhotos() throws Exception {
-        GalleryPhotos.install();
+        File newest = GalleryPhotos.install().get(0);
         grantStorage();
         Activity splash = launch();
         assertTrue("without a token the splash is skipped", splash.isFinishing());
         Activity picker = next(splash);
         settle();
         assertTrue(current(picker) instanceof ImagePickerFragment);
-        assertEquals(2, galleryStrip(picker, 2).getAdapter().getItemCount());
+        RecyclerView strip = galleryStrip(picker, 2);
+        assertEquals(2, strip.getAdapter().getItemCount());
+        // The first thumbnail shows the newest photo, not only its tile's background.
+        int photo = BitmapFactory.decodeFile(newest.getPath()).getPixel(40, 50);
+        View thumb = strip.getChildAt(0).findViewById(R.id.iv_image);
+        for (int i = 0; i < 200 && shownPixel(thumb) != photo; i++) {
+            Thread.sleep(20);
+            settle();
+        }
+        assertEquals(photo, shownPixel(thumb));
+    }
+
+    /** Centre pixel of the bitmap in the drawee's shown image layer, or 0 while none is shown. */
+    static int shownPixel(View view) {
+        FadeDrawable layers = (FadeDrawable) ((DraweeView<?>) view).getTopLevelDrawable().getCurrent();
+        for (int i = 0; i < layers.getNumberOfLayers(); i++) {
+            Drawable layer = layers.getDrawable(i);
+            while (layer instanceof ForwardingDrawable) {
+                layer = ((ForwardingDrawable) layer).getDrawable();
+            }
+            if (layers.isLayerOn(i) && layer instanceof BitmapDrawable) {
+                Bitmap bitmap = ((BitmapDrawable) layer).getBitmap();
+                return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+            }
+        }
+        return 0;
     }
 
     @Test
