@@ -23,39 +23,67 @@ import java.util.List;
 /** The device's gallery for tests: JPEG files on external storage, listed by a MediaStore provider. */
 public class GalleryPhotos extends ContentProvider {
 
+    /** The listed photos, oldest first; a photo's _ID is its place here plus one. */
     static final List<File> photos = new ArrayList<>();
 
-    /** Writes solid-colour photos to Pictures/ and lists them in MediaStore, newest first. */
-    public static List<File> install(int... colors) throws IOException {
+    /** An empty gallery: MediaStore is this provider, listing no photos until some are inserted. */
+    public static void reset() {
         photos.clear();
+        Robolectric.setupContentProvider(GalleryPhotos.class, MediaStore.AUTHORITY);
+    }
+
+    /** Writes solid-colour photos to Pictures/ and lists them in MediaStore; returns them newest first. */
+    public static List<File> install(int... colors) throws IOException {
+        reset();
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
+        List<File> newestFirst = new ArrayList<>();
         for (int i = 0; i < colors.length; i++) {
-            Bitmap bitmap = Bitmap.createBitmap(80, 100, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(colors[i]);
-            File file = new File(dir, "photo" + i + ".jpg");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            photos.add(file);
+            newestFirst.add(writeJpeg(new File(dir, "photo" + i + ".jpg"), 80, 100, colors[i]));
         }
-        Robolectric.setupContentProvider(GalleryPhotos.class, MediaStore.AUTHORITY);
-        return photos;
+        for (int i = newestFirst.size() - 1; i >= 0; i--) {
+            photos.add(newestFirst.get(i));
+        }
+        return newestFirst;
     }
 
     public static List<File> install() throws IOException {
         return install(Color.rgb(200, 80, 60), Color.rgb(60, 140, 200));
     }
 
+    /** A solid-colour JPEG photo of the given size. */
+    public static File writeJpeg(File file, int w, int h, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** Lists the images (all, or the one whose ID ends the URI), newest first; nothing else (e.g. thumbnails) is served. */
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+        if (!uri.getPath().startsWith("/external/images/media")) {
+            return null;
+        }
         MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns._ID,
                 MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.DATE_TAKEN,
                 MediaStore.Images.ImageColumns.ORIENTATION});
-        for (int i = 0; i < photos.size(); i++) {
-            cursor.addRow(new Object[]{i + 1, photos.get(i).getAbsolutePath(), 1000L - i, 0});
+        String id = uri.getPathSegments().size() > 3 ? uri.getLastPathSegment() : null;
+        for (int i = photos.size() - 1; i >= 0; i--) {
+            if (id == null || id.equals(String.valueOf(i + 1))) {
+                cursor.addRow(new Object[]{i + 1, photos.get(i).getAbsolutePath(), 1000L + i, 0});
+            }
         }
         return cursor;
+    }
+
+    /** Lists the file named in DATA as the newest photo, as the camera or a save does. */
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        photos.add(new File(values.getAsString(MediaStore.Images.ImageColumns.DATA)));
+        return Uri.withAppendedPath(uri, String.valueOf(photos.size()));
     }
 
     /**
@@ -69,7 +97,6 @@ public class GalleryPhotos extends ContentProvider {
 
     @Override public boolean onCreate() { return true; }
     @Override public String getType(Uri uri) { return "image/jpeg"; }
-    @Override public Uri insert(Uri uri, ContentValues values) { return null; }
     @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
     @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 }

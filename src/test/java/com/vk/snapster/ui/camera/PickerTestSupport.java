@@ -2,12 +2,8 @@ package com.vk.snapster.ui.camera;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -15,6 +11,7 @@ import android.provider.MediaStore;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.vk.libraries.camera.capture.CameraHolder;
 import com.vk.libraries.navigation.Screen;
+import com.vk.snapster.GalleryPhotos;
 import com.vk.snapster.android.core.prefs.PreferenceStore;
 import com.vk.snapster.ui.activity.MediaPickerActivity;
 
@@ -26,62 +23,16 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * The device around the picker: a media store with the test's photos, cameras, permissions, and
- * the activity the program hosts its screens in.
+ * The device around the picker: the gallery (GalleryPhotos) with the test's photos, cameras,
+ * permissions, and the activity the program hosts its screens in.
  */
 final class PickerTestSupport {
-
-    /**
-     * The gallery's provider: rows the test inserts, newest first.
-     */
-    public static class TestMediaStore extends ContentProvider {
-        final List<Object[]> rows = new ArrayList<>();
-
-        @Override public boolean onCreate() {
-            return true;
-        }
-
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            if (!uri.getPath().startsWith("/external/images/media")) {
-                return null;
-            }
-            String[] columns = {MediaStore.Images.ImageColumns._ID, MediaStore.Images.ImageColumns.DATA,
-                    MediaStore.Images.ImageColumns.DATE_TAKEN, MediaStore.Images.ImageColumns.ORIENTATION};
-            MatrixCursor cursor = new MatrixCursor(columns);
-            String id = uri.getPathSegments().size() > 3 ? uri.getLastPathSegment() : null;
-            for (int i = rows.size() - 1; i >= 0; i--) {
-                if (id == null || id.equals(String.valueOf(rows.get(i)[0]))) {
-                    cursor.addRow(rows.get(i));
-                }
-            }
-            return cursor;
-        }
-
-        @Override public Uri insert(Uri uri, ContentValues values) {
-            long id = rows.size() + 1;
-            rows.add(new Object[]{id, values.getAsString(MediaStore.Images.ImageColumns.DATA), System.currentTimeMillis() + id, 0});
-            return Uri.withAppendedPath(uri, String.valueOf(id));
-        }
-
-        @Override public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
-        }
-    }
 
     static void resetDevice(boolean withCameras) {
         ReflectionHelpers.setStaticField(RxPermissions.class, "instance", null);
@@ -98,7 +49,7 @@ final class PickerTestSupport {
             front.orientation = 270;
             ShadowCamera.addCameraInfo(1, front);
         }
-        Robolectric.setupContentProvider(TestMediaStore.class, MediaStore.AUTHORITY);
+        GalleryPhotos.reset();
     }
 
     static void grant(String... permissions) {
@@ -112,13 +63,7 @@ final class PickerTestSupport {
     static File writeJpeg(String name, int w, int h) throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM");
         dir.mkdirs();
-        File file = new File(dir, name);
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF336699);
-        FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        return file;
+        return GalleryPhotos.writeJpeg(new File(dir, name), w, h, 0xFF336699);
     }
 
     /**
