@@ -206,10 +206,16 @@ public class FilterCatalog {
     }
 
     /**
-     * filterId must exist in the catalog. If it does not, findFilter returns null and this throws.
+     * filterId is a catalog filter or, when the catalog lacks it, a saved one.
      */
     public void applyFilterSettings(String filterId, ApiFilter settings){
         ApiFilterWrapper filter = findFilter(filterId);
+        if (filter == null){
+            filter = findSavedFilter(filterId);
+            filter.preset.copyFrom(settings);
+            updateFilter(filter);
+            return;
+        }
         filter.preset.copyFrom(settings);
         filter.isCustomFilter = true;
 

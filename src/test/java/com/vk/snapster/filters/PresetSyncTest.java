@@ -45,6 +45,8 @@ public class PresetSyncTest {
         assertEquals(Arrays.asList("snow", "mist", "ember"), ids(filters));
         // The server's settings, not the bundled ones of the same id.
         assertEquals(0.05f, filters.get(0).preset.getBrightnessValue(), 1e-6f);
+        // Each preset is dated, so the filter manager's rows tell its age.
+        assertEquals(1718000000L, filters.get(0).date);
         assertEquals(12, FilterCatalog.getInstance().getCatalogVersion());
     }
 

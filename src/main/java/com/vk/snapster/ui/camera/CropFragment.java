@@ -31,7 +31,7 @@ import java.io.File;
 public class CropFragment extends BaseFragment {
     private final int padding = ScreenUtils.dpToPx(6);
     private final File file;
-    private final Bundle arguments2;
+    final Bundle arguments2;
     /**
      * 1500 ms debounce window, restarted each time the editor screen is pushed.
      */

@@ -1,5 +1,6 @@
 package com.vk.snapster.ui.camera;
 
+import com.vk.libraries.imageeditor.AspectRatio;
 import com.vk.libraries.imageeditor.ImageTransform;
 import com.vk.libraries.imageeditor.transform.ImageTransformer;
 import com.vk.libraries.imageeditor.transform.TouchHandler;
@@ -35,7 +36,9 @@ class EditorImageCallback implements OnLoadCallback {
         this.editor.imageView.setOnLoadCallback(null);
         this.editor.imageEditor = new ImageTransform();
         // Width over height, e.g. 4000x3000 gives 1.333, which nearestRatio then snaps.
-        this.editor.imageEditor.setRatio(ImageTransform.nearestRatio(((float) width) / ((float) height)));
+        // A forced square crops 1:1 whatever the photo's shape.
+        boolean square = this.editor.arguments3 != null && this.editor.arguments3.getBoolean("flag_square", false);
+        this.editor.imageEditor.setRatio(square ? AspectRatio.RATIO_1X1 : ImageTransform.nearestRatio(((float) width) / ((float) height)));
         this.editor.imageEditor.setSourceSize(width, height);
         this.editor.editorController = new ImageTransformer(this.editor.imageView, new EditorStateProvider(this));
         this.editor.touchListener = new TouchHandler(this.editor.getActivity(), this.editor.editorController);

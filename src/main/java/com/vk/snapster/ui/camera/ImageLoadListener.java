@@ -1,5 +1,6 @@
 package com.vk.snapster.ui.camera;
 
+import com.vk.libraries.imageeditor.AspectRatio;
 import com.vk.libraries.imageeditor.ImageTransform;
 import com.vk.libraries.imageeditor.transform.ImageTransformer;
 import com.vk.libraries.imageeditor.transform.TouchHandler;
@@ -32,7 +33,9 @@ class ImageLoadListener implements OnLoadCallback {
 
         fragment.imageEditor = new ImageTransform();
         // The float cast keeps the fraction: 4000x3000 gives 1.333 rather than the integer 1.
-        fragment.imageEditor.setRatio(ImageTransform.nearestRatio((float) width / height));
+        // A forced square crops 1:1 whatever the photo's shape.
+        boolean square = fragment.arguments2 != null && fragment.arguments2.getBoolean("flag_square", false);
+        fragment.imageEditor.setRatio(square ? AspectRatio.RATIO_1X1 : ImageTransform.nearestRatio((float) width / height));
         fragment.imageEditor.setSourceSize(width, height);
 
         // The controller reads the state through the provider on each call, so it sees whatever

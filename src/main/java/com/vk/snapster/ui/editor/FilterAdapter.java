@@ -75,7 +75,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterViewHolder> {
             ((AspectRatioFrameLayout) filterViewHolder.itemView).setAspectRatio(0.89361703f);
             filterViewHolder.divider.setVisibility(View.GONE);
             filterViewHolder.filterView.setVisibility(View.VISIBLE);
-            filterViewHolder.filterView.setTitle(filterWrapper.name);
+            // A saved filter has no name; it shows its date.
+            filterViewHolder.filterView.setTitle(filterWrapper.name != null ? filterWrapper.name : filterWrapper.formattedDate);
             // Selection comes from currentFilterId rather than from markSelected, so rebinding
             // restores it.
             filterViewHolder.filterView.setSelected(filterWrapper.id.equals(this.editor.currentFilterId));

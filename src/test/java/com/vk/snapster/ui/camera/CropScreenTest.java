@@ -13,12 +13,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.vk.libraries.imageeditor.AspectRatio;
+import com.vk.libraries.imageeditor.ImageState;
 import com.vk.libraries.navigation.Screen;
 import com.vk.snapster.R;
 import com.vk.snapster.ui.activity.MediaPickerActivity;
@@ -146,5 +152,32 @@ public class CropScreenTest {
         runUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals(activity.getString(R.string.error_unknown), ShadowToast.getTextOfLatestToast());
+
+        // with no photo the ratio button keeps its placeholder, tinted white: its word is cut out
+        // of the shape, so the tint leaves it readable
+        ImageView ratio = (ImageView) activity.findViewById(R.id.iv_aspect_ratio);
+        assertTrue(ratio.getDrawable().getColorFilter() instanceof PorterDuffColorFilter);
+        Bitmap icon = ((BitmapDrawable) ratio.getDrawable()).getBitmap();
+        boolean opaque = false, clear = false;
+        for (int x = icon.getWidth() / 4; x < icon.getWidth() * 3 / 4; x++) {
+            int alpha = Color.alpha(icon.getPixel(x, icon.getHeight() / 2));
+            opaque |= alpha > 200;
+            clear |= alpha < 50;
+        }
+        assertTrue(opaque && clear);
+    }
+
+    @Test
+    public void aForcedSquareCropsSquareIntoTheEditor() {
+        MediaPickerActivity activity = start(new Intent().putExtra("file", photo.getPath()).putExtra("flag_square", true));
+        CropFragment crop = openCrop(activity);
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_aspect_ratio).getVisibility());
+        assertEquals(AspectRatio.RATIO_1X1, crop.imageEditor.getRatio());
+
+        activity.findViewById(R.id.button_apply).performClick();
+        ImageState state = ReflectionHelpers.getField(currentScreen(activity), "imageState");
+        runUntil(() -> state.getBitmap() != null);
+        settle();
+        assertEquals(AspectRatio.RATIO_1X1, state.getTransform().getRatio());
     }
 }

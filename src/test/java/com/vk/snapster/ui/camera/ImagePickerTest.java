@@ -109,6 +109,7 @@ public class ImagePickerTest {
 
         MediaPickerActivity square = start(new Intent().putExtra("flag_square", true));
         assertEquals(View.GONE, square.findViewById(R.id.iv_aspect_ratio).getVisibility());
+        assertEquals(AspectRatio.RATIO_1X1, openPicker(square).imageEditor.getRatio());
     }
 
     @Test

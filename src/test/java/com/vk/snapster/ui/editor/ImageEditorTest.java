@@ -22,6 +22,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.vk.api.model.ApiFilter;
 import com.vk.api.model.ApiFilterWrapper;
@@ -309,6 +310,38 @@ public class ImageEditorTest {
         waitFor(() -> FilterCatalog.getInstance().findSavedFilter(editor.timestamp) != null);
         assertEquals(brightness, FilterCatalog.getInstance().findFilter("mine").preset.getBrightness(), 1e-6f);
         assertTrue(FilterCatalog.getInstance().findSavedFilter(editor.timestamp).preset.isSameAs(editor.imageState.getSettings()));
+    }
+
+    @Test
+    public void aDatedFilterShowsItsDateAndTakesUseCurrent() throws Exception {
+        // adjustments on the photo's own look are kept as a dated filter, which the strip selects
+        root.findViewById(R.id.ib_editor_settings).performClick();
+        settle();
+        drag((VkSeekBar) editor.filterPanel.findViewById(R.id.sb_brightness), 0.5f, 1f);
+        editor.filterPanel.findViewById(R.id.button_apply).performClick();
+        waitFor(() -> editor.timestamp.equals(editor.currentFilterId));
+        ApiFilterWrapper dated = FilterCatalog.getInstance().findSavedFilter(editor.timestamp);
+        int index = editor.filters.indexOf(dated);
+        RecyclerView strip = (RecyclerView) root.findViewById(R.id.rv_filters);
+        strip.scrollToPosition(index);
+        settle();
+        View item = ((FrameLayout) strip.findViewHolderForAdapterPosition(index).itemView).getChildAt(0);
+        TextView title = ReflectionHelpers.getField(item, "titleView");
+        assertFalse(title.getText().toString().isEmpty());
+        assertEquals(dated.formattedDate, title.getText().toString());
+
+        // changed again: "use current" stores the new look in the dated filter
+        root.findViewById(R.id.ib_editor_settings).performClick();
+        settle();
+        drag((VkSeekBar) editor.filterPanel.findViewById(R.id.sb_contrast), 0.5f, 1f);
+        editor.filterPanel.findViewById(R.id.button_apply).performClick();
+        settle();
+        latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+        float contrast = editor.imageState.getSettings().getContrast();
+        assertTrue(contrast > 0.5f);
+        assertEquals(contrast, FilterCatalog.getInstance().findSavedFilter(editor.timestamp).preset.getContrast(), 1e-6f);
+        assertEquals(contrast, editor.filters.get(editor.filters.indexOf(dated)).preset.getContrast(), 1e-6f);
     }
 
     @Test
