@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.vk.snapster.R;
-import com.vk.snapster.android.core.DensityUtils;
+import com.vk.snapster.android.core.ScreenUtils;
 
 /**
  * Progress row whose container collapses to 0 height on hide and grows to 60 dp on show. This view
@@ -54,7 +54,7 @@ public class LoadingView extends FrameLayout {
 
     public void show() {
         progressView.setVisibility(VISIBLE);
-        container.getLayoutParams().height = DensityUtils.dp(60);
+        container.getLayoutParams().height = ScreenUtils.dpToPx(60);
         container.requestLayout();
     }
 }
