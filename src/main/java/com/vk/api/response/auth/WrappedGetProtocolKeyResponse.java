@@ -18,7 +18,7 @@ public class WrappedGetProtocolKeyResponse extends ApiResponse {
     }
 
     @Override
-    public Object getResponse() {
+    public Object getPayload() {
         return getProtocolKeyResponse();
     }
 }

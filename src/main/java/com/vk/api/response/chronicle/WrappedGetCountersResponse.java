@@ -19,7 +19,7 @@ public class WrappedGetCountersResponse extends ApiResponse {
      * JSON object.
      */
     @Override
-    public Object getResult() {
+    public Object getPayload() {
         return getCountersResponse();
     }
 }

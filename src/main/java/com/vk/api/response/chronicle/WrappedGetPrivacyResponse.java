@@ -19,7 +19,7 @@ public class WrappedGetPrivacyResponse extends ApiResponse {
      * object.
      */
     @Override
-    public Object getResult() {
+    public Object getPayload() {
         return getPrivacyResponse();
     }
 }

@@ -22,7 +22,7 @@ public class WrappedInviteLinkResponse extends ApiResponse {
      * Returns null when "response" was missing or was not an object.
      */
     @Override
-    public Object getResponse() {
+    public Object getPayload() {
         return getInviteLinks();
     }
 }

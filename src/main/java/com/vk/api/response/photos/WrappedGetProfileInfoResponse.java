@@ -8,7 +8,7 @@ import com.vk.api.response.common.ApiResponse;
 public class WrappedGetProfileInfoResponse extends ApiResponse<WrappedGetProfileInfoResponse$GetInfoResponse> {
     public WrappedGetProfileInfoResponse$GetInfoResponse response;
 
-    @Override public WrappedGetProfileInfoResponse$GetInfoResponse response() {
+    @Override public WrappedGetProfileInfoResponse$GetInfoResponse getPayload() {
         return response;
     }
 }
