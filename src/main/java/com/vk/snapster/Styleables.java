@@ -11,6 +11,18 @@ public final class Styleables {
      */
     public static final int[] VkSeekBar = {R.attr.vsb_origin, R.attr.vsb_thumb, R.attr.vsb_centered};
 
+    /**
+     * 0 shadow drawable (reference), 1 shadow visible (boolean), 2 top offset (dimension),
+     * 3 shadow height (dimension).
+     */
+    public static final int[] DrawShadowFrameLayout = {R.attr.dsfl_shadowDrawable, R.attr.dsfl_shadowVisible,
+            R.attr.dsfl_topOffset, R.attr.dsfl_shadowHeight};
+
+    /**
+     * 0 max width (dimension), 1 max height (dimension).
+     */
+    public static final int[] ConstrainedLinearLayout = {R.attr.cll_maxWidth, R.attr.cll_maxHeight};
+
     private Styleables() {
     }
 }

@@ -7,15 +7,16 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 
+import com.vk.libraries.imageloader.view.VkImageView;
 import com.vk.snapster.R;
-import com.vk.snapster.main.DensityUtils;
+import com.vk.snapster.android.core.ScreenUtils;
 
 public class VkVideoImageView extends VkImageView {
     private Bitmap playBitmap;
     /**
      * Icon edge of 60dp converted to pixels.
      */
-    private final int playIconSize = DensityUtils.dpToPx(60);
+    private final int playIconSize = ScreenUtils.dpToPx(60);
 
     private final Rect destRect = new Rect();
     private final Rect sourceRect = new Rect();

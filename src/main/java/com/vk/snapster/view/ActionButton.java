@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vk.snapster.main.DensityUtils;
+import com.vk.snapster.android.core.ScreenUtils;
 
 /**
  * Icon followed by a bold label, centred as a group inside the frame and built in code.
@@ -58,7 +58,7 @@ public class ActionButton extends FrameLayout {
 		label.setGravity(Gravity.CENTER);
 		label.setTextSize(16);
 		// Right padding keeps a 10dp gap after the text.
-		label.setPadding(0, 0, DensityUtils.dpToPx(10), 0);
+		label.setPadding(0, 0, ScreenUtils.dpToPx(10), 0);
 		params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		container.addView(label, params);
 	}

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.vk.snapster.Styleable;
+import com.vk.snapster.Styleables;
 
 public class ConstrainedLinearLayout extends LinearLayout {
 
@@ -22,7 +22,7 @@ public class ConstrainedLinearLayout extends LinearLayout {
 	 */
 	private void readAttributes(AttributeSet attrs, int defStyle) {
 		if (attrs != null) {
-			TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.ConstrainedLinearLayout, defStyle, 0);
+			TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.ConstrainedLinearLayout, defStyle, 0);
 			maxWidth = a.getDimensionPixelSize(0, Integer.MAX_VALUE);
 			maxHeight = a.getDimensionPixelSize(1, Integer.MAX_VALUE);
 		}

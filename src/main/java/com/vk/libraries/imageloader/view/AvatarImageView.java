@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.generic.RoundingParams;
 import com.vk.snapster.R;
 
 public class AvatarImageView extends VkImageView {
@@ -25,13 +27,13 @@ public class AvatarImageView extends VkImageView {
      * call for each setter.
      */
     @Override
-    protected com.facebook.f.e.b_2 createHierarchy() {
-        com.facebook.f.e.b_2 hierarchy = super.createHierarchy();
-        hierarchy.a(com.facebook.f.e.d_2.e());
-        hierarchy.a(getResources().getDrawable(R.drawable.circle_placeholder));
-        hierarchy.c(getResources().getDrawable(R.drawable.circle_placeholder));
-        hierarchy.d(getResources().getDrawable(R.drawable.circle_placeholder));
-        hierarchy.b(getResources().getDrawable(R.drawable.circle_placeholder));
+    protected GenericDraweeHierarchyBuilder createHierarchy() {
+        GenericDraweeHierarchyBuilder hierarchy = super.createHierarchy();
+        hierarchy.setRoundingParams(RoundingParams.asCircle());
+        hierarchy.setPlaceholderImage(getResources().getDrawable(R.drawable.circle_placeholder));
+        hierarchy.setFailureImage(getResources().getDrawable(R.drawable.circle_placeholder));
+        hierarchy.setProgressBarImage(getResources().getDrawable(R.drawable.circle_placeholder));
+        hierarchy.setRetryImage(getResources().getDrawable(R.drawable.circle_placeholder));
         return hierarchy;
     }
 

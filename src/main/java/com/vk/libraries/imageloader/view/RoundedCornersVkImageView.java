@@ -3,7 +3,9 @@ package com.vk.libraries.imageloader.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.vk.snapster.android.core.DensityUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.generic.RoundingParams;
+import com.vk.snapster.android.core.ScreenUtils;
 
 public class RoundedCornersVkImageView extends VkImageView {
     public RoundedCornersVkImageView(Context context) {
@@ -19,13 +21,13 @@ public class RoundedCornersVkImageView extends VkImageView {
     }
 
     /**
-     * Keeps the parent's hierarchy and passes it one value built from DensityUtils.dp(2), not a
+     * Keeps the parent's hierarchy and passes it one value built from ScreenUtils.dpToPx(2), not a
      * raw pixel count. Everything else is inherited.
      */
     @Override
-    protected com.facebook.f.e.b_2 createHierarchy() {
-        com.facebook.f.e.b_2 hierarchy = super.createHierarchy();
-        hierarchy.a(com.facebook.f.e.d_2.b(DensityUtils.dp(2)));
+    protected GenericDraweeHierarchyBuilder createHierarchy() {
+        GenericDraweeHierarchyBuilder hierarchy = super.createHierarchy();
+        hierarchy.setRoundingParams(RoundingParams.fromCornersRadius(ScreenUtils.dpToPx(2)));
         return hierarchy;
     }
 }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 
 import com.vk.snapster.R;
-import com.vk.snapster.android.core.DisplayUtils;
+import com.vk.snapster.android.core.ScreenUtils;
 
 public class GreenButton extends RobotoMediumTextView {
     public GreenButton(Context context) {
@@ -36,8 +36,8 @@ public class GreenButton extends RobotoMediumTextView {
         // The background goes on before the padding, because setting a background drawable can
         // replace the view's padding with the drawable's own.
         setBackgroundResource(R.drawable.btn_green_button);
-        int horizontalPadding = DisplayUtils.dpToPx(20);
-        int verticalPadding = DisplayUtils.dpToPx(16);
+        int horizontalPadding = ScreenUtils.dpToPx(20);
+        int verticalPadding = ScreenUtils.dpToPx(16);
         setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         setTextColor(Color.WHITE);
         setAllCaps(true);

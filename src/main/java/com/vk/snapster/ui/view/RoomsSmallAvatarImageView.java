@@ -7,11 +7,11 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import com.vk.libraries.imageloader.view.AvatarImageView;
-import com.vk.snapster.android.core.DensityUtils;
+import com.vk.snapster.android.core.ScreenUtils;
 
 public class RoomsSmallAvatarImageView extends AvatarImageView {
 
-	private final int borderWidth = DensityUtils.dp(2);
+	private final int borderWidth = ScreenUtils.dpToPx(2);
 	private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	
 	public RoomsSmallAvatarImageView(Context context, AttributeSet attrs, int defStyle) {
@@ -40,7 +40,7 @@ public class RoomsSmallAvatarImageView extends AvatarImageView {
 		// At density 2, borderWidth is 4 px and borderRadius 8 px.
 		int borderRadius = borderWidth * 2;
 
-		Drawable roundedDrawable = getHierarchy().a();
+		Drawable roundedDrawable = getHierarchy().getTopLevelDrawable();
 		if (roundedDrawable != null) {
 			// For a 100x100 canvas and borderRadius 8, the image spans 8..100 and the circle below
 			// is centred at (54, 54) with radius 50.

@@ -6,11 +6,11 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.vk.snapster.android.core.DensityUtils;
+import com.vk.snapster.android.core.ScreenUtils;
 
 public class TopDividerLinearLayout extends LinearLayout {
 
-    private static final int dividerInset = DensityUtils.dp(16);
+    private static final int dividerInset = ScreenUtils.dpToPx(16);
 
     private static Paint dividerPaint;
 

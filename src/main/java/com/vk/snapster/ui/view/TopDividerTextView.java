@@ -6,13 +6,13 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.vk.snapster.main.DensityUtils;
+import com.vk.snapster.android.core.ScreenUtils;
 
 /**
  * TextView that draws a thin divider line across its top, inset 16dp on each side.
  */
 public class TopDividerTextView extends TextView {
-    private static final int dividerInset = DensityUtils.dp(16);
+    private static final int dividerInset = ScreenUtils.dpToPx(16);
     /**
      * The paint is static and shared by every instance, so a change here reaches every divider
      * already on screen.

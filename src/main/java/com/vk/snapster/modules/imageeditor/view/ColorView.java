@@ -7,8 +7,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.vk.snapster.main.DensityUtils;
-import com.vk.snapster.utils.ColorUtils;
+import com.vk.snapster.android.core.ScreenUtils;
+import com.vk.snapster.util.ColorUtils;
 
 /**
  * Round swatch: type 0 draws a filled color, and any other type draws a white ring with a plus
@@ -21,10 +21,10 @@ public class ColorView extends View {
     private final Paint borderPaint = new Paint();
     private final Paint fillPaint = new Paint();
     private final Paint dotPaint = new Paint();
-    private final int strokeWidth = DensityUtils.dp(1);
-    private final int borderWidth = DensityUtils.dp(1.5f);
-    private final int edgeInset = DensityUtils.dp(3);
-    private final int dotRadius = DensityUtils.dp(4);
+    private final int strokeWidth = ScreenUtils.dpToPx(1);
+    private final int borderWidth = ScreenUtils.dpToPx(1.5f);
+    private final int edgeInset = ScreenUtils.dpToPx(3);
+    private final int dotRadius = ScreenUtils.dpToPx(4);
     private final Paint ringPaint = new Paint();
     private final Paint crossPaint = new Paint();
 
@@ -56,17 +56,17 @@ public class ColorView extends View {
 
             crossPaint.setAntiAlias(true);
             crossPaint.setColor(Color.WHITE);
-            crossPaint.setStrokeWidth(DensityUtils.dp(2));
+            crossPaint.setStrokeWidth(ScreenUtils.dpToPx(2));
         }
     }
 
     /**
      * r, g and b are taken as 0..255, and the fill is always fully opaque. The dots use
-     * ColorUtils.getContrastColor of the same components.
+     * ColorUtils.contrastingColorRgb of the same components.
      */
     public void setSelectedColor(int r, int g, int b, boolean selected) {
         this.selected = selected;
-        dotPaint.setColor(ColorUtils.getContrastColor(r, g, b));
+        dotPaint.setColor(ColorUtils.contrastingColorRgb(r, g, b));
         fillPaint.setColor(Color.argb(255, r, g, b));
         invalidate();
     }
