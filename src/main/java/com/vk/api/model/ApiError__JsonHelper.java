@@ -35,27 +35,27 @@ public final class ApiError__JsonHelper {
       throws java.io.IOException {
     // Each string field becomes null on a JSON null.
     if ("error_text".equals(fieldName)) {
-      object.error_text = (jp.c() != l.VALUE_NULL) ? jp.f() : null;
+      object.errorText = (jp.c() != l.VALUE_NULL) ? jp.f() : null;
       return true;
     }
     if ("error_msg".equals(fieldName)) {
-      object.error_msg = (jp.c() != l.VALUE_NULL) ? jp.f() : null;
+      object.errorMsg = (jp.c() != l.VALUE_NULL) ? jp.f() : null;
       return true;
     }
     if ("error_code".equals(fieldName)) {
-      object.error_code = jp.k();
+      object.errorCode = jp.k();
       return true;
     }
     if ("captcha_sid".equals(fieldName)) {
-      object.captcha_sid = (jp.c() != l.VALUE_NULL) ? jp.f() : null;
+      object.captchaSid = (jp.c() != l.VALUE_NULL) ? jp.f() : null;
       return true;
     }
     if ("redirect_uri".equals(fieldName)) {
-      object.redirect_uri = (jp.c() != l.VALUE_NULL) ? jp.f() : null;
+      object.redirectUri = (jp.c() != l.VALUE_NULL) ? jp.f() : null;
       return true;
     }
     if ("captcha_img".equals(fieldName)) {
-      object.captcha_img = (jp.c() != l.VALUE_NULL) ? jp.f() : null;
+      object.captchaImg = (jp.c() != l.VALUE_NULL) ? jp.f() : null;
       return true;
     }
     // Unknown keys return false. Unlike the ApiDocument helper, there is no ApiObject fallback.
@@ -75,22 +75,22 @@ public final class ApiError__JsonHelper {
     if (writeStartAndEnd) {
       jgen.c();
     }
-    if (object.error_text != null) {
-      jgen.a("error_text", object.error_text);
+    if (object.errorText != null) {
+      jgen.a("error_text", object.errorText);
     }
-    if (object.error_msg != null) {
-      jgen.a("error_msg", object.error_msg);
+    if (object.errorMsg != null) {
+      jgen.a("error_msg", object.errorMsg);
     }
     // error_code is always written, so an unset code appears as 0.
-    jgen.a("error_code", object.error_code);
-    if (object.captcha_sid != null) {
-      jgen.a("captcha_sid", object.captcha_sid);
+    jgen.a("error_code", object.errorCode);
+    if (object.captchaSid != null) {
+      jgen.a("captcha_sid", object.captchaSid);
     }
-    if (object.redirect_uri != null) {
-      jgen.a("redirect_uri", object.redirect_uri);
+    if (object.redirectUri != null) {
+      jgen.a("redirect_uri", object.redirectUri);
     }
-    if (object.captcha_img != null) {
-      jgen.a("captcha_img", object.captcha_img);
+    if (object.captchaImg != null) {
+      jgen.a("captcha_img", object.captchaImg);
     }
     if (writeStartAndEnd) {
       jgen.d();

@@ -3,14 +3,14 @@ package com.vk.api.response.auth;
 import com.vk.api.response.common.ApiResponse;
 
 /**
- * Envelope whose response() returns the public response field.
+ * Envelope whose getPayload() returns the public response field.
  */
 public class WrappedAuthConfirmResponse extends ApiResponse {
 
 	public WrappedAuthConfirmResponse$AuthConfirmResponse response;
 
 	@Override
-	public WrappedAuthConfirmResponse$AuthConfirmResponse response() {
+	public WrappedAuthConfirmResponse$AuthConfirmResponse getPayload() {
 		return response;
 	}
 }

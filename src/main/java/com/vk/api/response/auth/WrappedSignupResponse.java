@@ -3,14 +3,14 @@ package com.vk.api.response.auth;
 import com.vk.api.response.common.ApiResponse;
 
 /**
- * Envelope whose response() returns the public response field.
+ * Envelope whose getPayload() returns the public response field.
  */
 public class WrappedSignupResponse extends ApiResponse<WrappedSignupResponse$SignupResponse> {
 
 	public WrappedSignupResponse$SignupResponse response;
 
 	@Override
-	public WrappedSignupResponse$SignupResponse response() {
+	public WrappedSignupResponse$SignupResponse getPayload() {
 		return response;
 	}
 }

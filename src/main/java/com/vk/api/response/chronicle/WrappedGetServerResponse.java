@@ -9,7 +9,7 @@ public class WrappedGetServerResponse extends ApiResponse {
      * Typed payload, or null when "response" was missing or not an object.
      */
     @Override
-    public WrappedGetServerResponse$GetServerResponse response() {
+    public WrappedGetServerResponse$GetServerResponse getPayload() {
         return this.response;
     }
 }

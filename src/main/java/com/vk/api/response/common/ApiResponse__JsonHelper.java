@@ -35,7 +35,7 @@ public final class ApiResponse__JsonHelper {
                 // Any non-array value stores null and replaces an earlier list.
                 list = null;
             }
-            objectInstance.execute_errors = list;
+            objectInstance.executeErrors = list;
         } else if ("error".equals(fieldName)) {
             objectInstance.error = ApiError__JsonHelper.parseFromJson(jp);
         } else {
@@ -52,10 +52,10 @@ public final class ApiResponse__JsonHelper {
         if (writeStartAndEnd) {
             jgen.c();
         }
-        if (objectInstance.execute_errors != null) {
+        if (objectInstance.executeErrors != null) {
             jgen.a("execute_errors");
             jgen.a();
-            for (Iterator iterator = objectInstance.execute_errors.iterator(); iterator.hasNext(); ) {
+            for (Iterator iterator = objectInstance.executeErrors.iterator(); iterator.hasNext(); ) {
                 ApiError _item = (ApiError) iterator.next();
                 if (_item != null) {
                     ApiError__JsonHelper.serializeToJson(jgen, _item, true);

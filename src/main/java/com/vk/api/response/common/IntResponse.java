@@ -1,13 +1,13 @@
 package com.vk.api.response.common;
 
 /**
- * response() boxes value, so an absent "response" field yields 0.
+ * getPayload() boxes value, so an absent "response" field yields 0.
  */
 public class IntResponse extends ApiResponse<Integer> {
     public int value;
 
     @Override
-    public Integer response() {
+    public Integer getPayload() {
         return value;
     }
 }

@@ -4,7 +4,7 @@ import com.vk.api.response.common.ApiResponse;
 
 /**
  * Envelope for a likes call. The payload is read from the JSON key response and passed back
- * unchanged by response().
+ * unchanged by getPayload().
  */
 public class WrappedLikeResponse extends ApiResponse {
     public WrappedLikeResponse$LikeResponse response;
@@ -12,7 +12,7 @@ public class WrappedLikeResponse extends ApiResponse {
     /**
      * Null when the response key was absent or its value was not a JSON object.
      */
-    @Override public WrappedLikeResponse$LikeResponse response() {
+    @Override public WrappedLikeResponse$LikeResponse getPayload() {
         return response;
     }
 }
