@@ -1,9 +1,9 @@
 package com.vk.libraries.petrovich.beans;
 
-import com.b.a.a.e_2;
-import com.b.a.a.i;
-import com.b.a.a.m;
 import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
@@ -17,36 +17,36 @@ public final class NameBean$$JsonObjectMapper extends JsonMapper<NameBean> {
 	private static final JsonMapper<RuleBean> COM_VK_LIBRARIES_PETROVICH_BEANS_RULEBEAN__JSONOBJECTMAPPER = LoganSquare.mapperFor(RuleBean.class);
 
 	@Override
-	public NameBean parse(i jsonParser) throws IOException {
+	public NameBean parse(JsonParser jsonParser) throws IOException {
 		NameBean instance = new NameBean();
 		// With no current token the parser is advanced once before checking for an object.
-		if (jsonParser.c() == null) {
-			jsonParser.a();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// Any input that does not start with an object yields null instead of a NameBean.
-		if (jsonParser.c() != m.START_OBJECT) {
-			jsonParser.b();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
 		// Fields are read until END_OBJECT, and parseField ignores names it does not know.
-		while (jsonParser.a() != m.END_OBJECT) {
-			String fieldName = jsonParser.d();
-			jsonParser.a();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.b();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
 
 	@Override
-	public void parseField(NameBean instance, String fieldName, i jsonParser) throws IOException {
+	public void parseField(NameBean instance, String fieldName, JsonParser jsonParser) throws IOException {
 		// An array builds a fresh list, and any other value, including null, sets the field to
 		// null. Elements that are not objects come back from the RuleBean mapper as null and stay
 		// in the list.
 		if ("exceptions".equals(fieldName)) {
-			if (jsonParser.c() == m.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				ArrayList<RuleBean> collection = new ArrayList<RuleBean>();
-				while (jsonParser.a() != m.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					RuleBean item;
 
 					item = COM_VK_LIBRARIES_PETROVICH_BEANS_RULEBEAN__JSONOBJECTMAPPER.parse(jsonParser);
@@ -58,9 +58,9 @@ public final class NameBean$$JsonObjectMapper extends JsonMapper<NameBean> {
 				instance.exceptions = null;
 			}
 		} else if ("suffixes".equals(fieldName)) {
-			if (jsonParser.c() == m.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				ArrayList<RuleBean> collection = new ArrayList<RuleBean>();
-				while (jsonParser.a() != m.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					RuleBean item;
 
 					item = COM_VK_LIBRARIES_PETROVICH_BEANS_RULEBEAN__JSONOBJECTMAPPER.parse(jsonParser);
@@ -75,39 +75,39 @@ public final class NameBean$$JsonObjectMapper extends JsonMapper<NameBean> {
 	}
 
 	@Override
-	public void serialize(NameBean object, e_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+	public void serialize(NameBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		// With writeStartAndEnd false only the fields are written, for embedding in an object the
 		// caller has already opened.
 		if (writeStartAndEnd) {
-			jsonGenerator.c();
+			jsonGenerator.writeStartObject();
 		}
 		// Null lists are left out and null elements are skipped, so a list parsed with null
 		// entries is written back shorter. Exceptions are written before suffixes.
 		List<RuleBean> lslist = object.exceptions;
 		if (lslist != null) {
-			jsonGenerator.a("exceptions");
-			jsonGenerator.a();
+			jsonGenerator.writeFieldName("exceptions");
+			jsonGenerator.writeStartArray();
 			for (RuleBean lslistElement : lslist) {
 				if (lslistElement != null) {
 					COM_VK_LIBRARIES_PETROVICH_BEANS_RULEBEAN__JSONOBJECTMAPPER.serialize(lslistElement, jsonGenerator, true);
 				}
 			}
-			jsonGenerator.b();
+			jsonGenerator.writeEndArray();
 		}
 
 		List<RuleBean> lslist2 = object.suffixes;
 		if (lslist2 != null) {
-			jsonGenerator.a("suffixes");
-			jsonGenerator.a();
+			jsonGenerator.writeFieldName("suffixes");
+			jsonGenerator.writeStartArray();
 			for (RuleBean lslistElement2 : lslist2) {
 				if (lslistElement2 != null) {
 					COM_VK_LIBRARIES_PETROVICH_BEANS_RULEBEAN__JSONOBJECTMAPPER.serialize(lslistElement2, jsonGenerator, true);
 				}
 			}
-			jsonGenerator.b();
+			jsonGenerator.writeEndArray();
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.d();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

@@ -1,9 +1,9 @@
 package com.vk.libraries.petrovich.beans;
 
-import com.b.a.a.e_2;
-import com.b.a.a.i;
-import com.b.a.a.m;
 import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
@@ -12,28 +12,28 @@ public final class RootBean$$JsonObjectMapper extends JsonMapper<RootBean> {
 	private static final JsonMapper<NameBean> COM_VK_LIBRARIES_PETROVICH_BEANS_NAMEBEAN__JSONOBJECTMAPPER = LoganSquare.mapperFor(NameBean.class);
 
 	@Override
-	public RootBean parse(i jsonParser) throws IOException {
+	public RootBean parse(JsonParser jsonParser) throws IOException {
 		RootBean instance = new RootBean();
-		if (jsonParser.c() == null) {
-			jsonParser.a();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// Input that is not an object yields null.
-		if (jsonParser.c() != m.START_OBJECT) {
-			jsonParser.b();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
 		// Unknown field names are passed to parseField, which ignores them.
-		while (jsonParser.a() != m.END_OBJECT) {
-			String fieldName = jsonParser.d();
-			jsonParser.a();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.b();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
 
 	@Override
-	public void parseField(RootBean instance, String fieldName, i jsonParser) throws IOException {
+	public void parseField(RootBean instance, String fieldName, JsonParser jsonParser) throws IOException {
 		// A section whose value is not an object is set to null. A repeated key overwrites the
 		// earlier value.
 		if ("firstname".equals(fieldName)) {
@@ -46,26 +46,26 @@ public final class RootBean$$JsonObjectMapper extends JsonMapper<RootBean> {
 	}
 
 	@Override
-	public void serialize(RootBean object, e_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+	public void serialize(RootBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.c();
+			jsonGenerator.writeStartObject();
 		}
 		// Null sections are left out. Present ones are written as complete nested objects, in
 		// firstname, lastname, middlename order.
 		if (object.firstName != null) {
-			jsonGenerator.a("firstname");
+			jsonGenerator.writeFieldName("firstname");
 			COM_VK_LIBRARIES_PETROVICH_BEANS_NAMEBEAN__JSONOBJECTMAPPER.serialize(object.firstName, jsonGenerator, true);
 		}
 		if (object.lastName != null) {
-			jsonGenerator.a("lastname");
+			jsonGenerator.writeFieldName("lastname");
 			COM_VK_LIBRARIES_PETROVICH_BEANS_NAMEBEAN__JSONOBJECTMAPPER.serialize(object.lastName, jsonGenerator, true);
 		}
 		if (object.middleName != null) {
-			jsonGenerator.a("middlename");
+			jsonGenerator.writeFieldName("middlename");
 			COM_VK_LIBRARIES_PETROVICH_BEANS_NAMEBEAN__JSONOBJECTMAPPER.serialize(object.middleName, jsonGenerator, true);
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.d();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

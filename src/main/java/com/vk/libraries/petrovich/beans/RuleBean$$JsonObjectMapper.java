@@ -1,9 +1,9 @@
 package com.vk.libraries.petrovich.beans;
 
-import com.b.a.a.e_2;
-import com.b.a.a.i;
-import com.b.a.a.m;
 import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -12,37 +12,37 @@ import java.util.List;
 public final class RuleBean$$JsonObjectMapper extends JsonMapper<RuleBean> {
 
 	@Override
-	public RuleBean parse(i jsonParser) throws IOException {
+	public RuleBean parse(JsonParser jsonParser) throws IOException {
 		RuleBean instance = new RuleBean();
-		if (jsonParser.c() == null) {
-			jsonParser.a();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// Input that is not an object yields null. The NameBean mapper keeps that null as a list
 		// entry.
-		if (jsonParser.c() != m.START_OBJECT) {
-			jsonParser.b();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.a() != m.END_OBJECT) {
-			String fieldName = jsonParser.d();
-			jsonParser.a();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.b();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
 
 	@Override
-	public void parseField(RuleBean instance, String fieldName, i jsonParser) throws IOException {
+	public void parseField(RuleBean instance, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("gender".equals(fieldName)) {
-			instance.gender = jsonParser.a((String) null);
+			instance.gender = jsonParser.getValueAsString((String) null);
 		} else if ("mods".equals(fieldName)) {
-			if (jsonParser.c() == m.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				ArrayList<String> collection = new ArrayList<String>();
-				while (jsonParser.a() != m.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					String item;
 
-					item = jsonParser.a((String) null);
+					item = jsonParser.getValueAsString((String) null);
 
 					collection.add(item);
 				}
@@ -51,12 +51,12 @@ public final class RuleBean$$JsonObjectMapper extends JsonMapper<RuleBean> {
 				instance.mods = null;
 			}
 		} else if ("test".equals(fieldName)) {
-			if (jsonParser.c() == m.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				ArrayList<String> collection = new ArrayList<String>();
-				while (jsonParser.a() != m.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					String item;
 
-					item = jsonParser.a((String) null);
+					item = jsonParser.getValueAsString((String) null);
 
 					collection.add(item);
 				}
@@ -68,40 +68,40 @@ public final class RuleBean$$JsonObjectMapper extends JsonMapper<RuleBean> {
 	}
 
 	@Override
-	public void serialize(RuleBean object, e_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+	public void serialize(RuleBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.c();
+			jsonGenerator.writeStartObject();
 		}
 		// A null gender or a null list is omitted, and an empty list is written as [].
 		if (object.gender != null) {
-			jsonGenerator.a("gender", object.gender);
+			jsonGenerator.writeStringField("gender", object.gender);
 		}
 		List<String> lslist = object.mods;
 		if (lslist != null) {
-			jsonGenerator.a("mods");
-			jsonGenerator.a();
+			jsonGenerator.writeFieldName("mods");
+			jsonGenerator.writeStartArray();
 			for (String lslistElement : lslist) {
 				if (lslistElement != null) {
-					jsonGenerator.b(lslistElement);
+					jsonGenerator.writeString(lslistElement);
 				}
 			}
-			jsonGenerator.b();
+			jsonGenerator.writeEndArray();
 		}
 
 		List<String> lslist2 = object.tests;
 		if (lslist2 != null) {
 			// Written under the key "test" to match parseField.
-			jsonGenerator.a("test");
-			jsonGenerator.a();
+			jsonGenerator.writeFieldName("test");
+			jsonGenerator.writeStartArray();
 			for (String lslistElement2 : lslist2) {
 				if (lslistElement2 != null) {
-					jsonGenerator.b(lslistElement2);
+					jsonGenerator.writeString(lslistElement2);
 				}
 			}
-			jsonGenerator.b();
+			jsonGenerator.writeEndArray();
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.d();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

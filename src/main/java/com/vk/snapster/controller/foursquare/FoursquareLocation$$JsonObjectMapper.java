@@ -1,9 +1,9 @@
 package com.vk.snapster.controller.foursquare;
 
-import com.b.a.a.e_2;
-import com.b.a.a.i;
-import com.b.a.a.m;
 import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -15,20 +15,20 @@ import java.util.List;
  */
 public final class FoursquareLocation$$JsonObjectMapper extends JsonMapper<FoursquareLocation> {
     @Override
-    public FoursquareLocation parse(i pp) throws IOException {
+    public FoursquareLocation parse(JsonParser pp) throws IOException {
         FoursquareLocation instance = new FoursquareLocation();
-        if (pp.c() == null) {
-            pp.a();
+        if (pp.getCurrentToken() == null) {
+            pp.nextToken();
         }
-        if (pp.c() != m.START_OBJECT) {
-            pp.b();
+        if (pp.getCurrentToken() != JsonToken.START_OBJECT) {
+            pp.skipChildren();
             return null;
         }
-        while (pp.a() != m.END_OBJECT) {
-            String fieldName = pp.d();
-            pp.a();
+        while (pp.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = pp.getCurrentName();
+            pp.nextToken();
             parseField(instance, fieldName, pp);
-            pp.b();
+            pp.skipChildren();
         }
         // Must come after the field loop so formattedAddress is already set. It is skipped when
         // the input is not an object, because null is returned earlier.
@@ -37,12 +37,12 @@ public final class FoursquareLocation$$JsonObjectMapper extends JsonMapper<Fours
     }
 
     @Override
-    public void parseField(FoursquareLocation instance, String fieldName, i pp) throws IOException {
+    public void parseField(FoursquareLocation instance, String fieldName, JsonParser pp) throws IOException {
         if ("formattedAddress".equals(fieldName)) {
-            if (pp.c() == m.START_ARRAY) {
+            if (pp.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<String> list = new ArrayList();
-                while (pp.a() != m.END_ARRAY) {
-                    String item = pp.a((String) null);
+                while (pp.nextToken() != JsonToken.END_ARRAY) {
+                    String item = pp.getValueAsString((String) null);
                     list.add(item);
                 }
                 instance.formattedAddress = list;
@@ -52,35 +52,35 @@ public final class FoursquareLocation$$JsonObjectMapper extends JsonMapper<Fours
             // address.
             instance.formattedAddress = null;
         } else if ("lat".equals(fieldName)) {
-            instance.lat = pp.o();
+            instance.lat = pp.getValueAsDouble();
         } else if ("lng".equals(fieldName)) {
-            instance.lng = pp.o();
+            instance.lng = pp.getValueAsDouble();
         }
     }
 
     @Override
-    public void serialize(FoursquareLocation object, e_2 jgen, boolean writeStartAndEnd) throws IOException {
+    public void serialize(FoursquareLocation object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jgen.c();
+            jgen.writeStartObject();
         }
         List<String> formattedAddressList = object.formattedAddress;
         if (formattedAddressList != null) {
-            jgen.a("formattedAddress");
-            jgen.a();
+            jgen.writeFieldName("formattedAddress");
+            jgen.writeStartArray();
             for (String element : formattedAddressList) {
                 // Null entries are dropped on write, so the first address can change after a round
                 // trip if the list began with null.
                 if (element != null) {
-                    jgen.b(element);
+                    jgen.writeString(element);
                 }
             }
-            jgen.b();
+            jgen.writeEndArray();
         }
         // lat and lng are always written, as 0.0 when they were absent from the input.
-        jgen.a("lat", object.lat);
-        jgen.a("lng", object.lng);
+        jgen.writeNumberField("lat", object.lat);
+        jgen.writeNumberField("lng", object.lng);
         if (writeStartAndEnd) {
-            jgen.d();
+            jgen.writeEndObject();
         }
     }
 }

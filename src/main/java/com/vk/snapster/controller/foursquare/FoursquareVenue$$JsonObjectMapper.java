@@ -1,9 +1,9 @@
 package com.vk.snapster.controller.foursquare;
 
-import com.b.a.a.e_2;
-import com.b.a.a.i;
-import com.b.a.a.m;
 import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
@@ -15,56 +15,56 @@ public final class FoursquareVenue$$JsonObjectMapper extends JsonMapper<Foursqua
     private static final JsonMapper<FoursquareLocation> foursquareLocationMapper = LoganSquare.mapperFor(FoursquareLocation.class);
 
     @Override
-    public FoursquareVenue parse(i pp) throws IOException {
+    public FoursquareVenue parse(JsonParser pp) throws IOException {
         FoursquareVenue instance = new FoursquareVenue();
-        if (pp.c() == null) {
-            pp.a();
+        if (pp.getCurrentToken() == null) {
+            pp.nextToken();
         }
-        if (pp.c() != m.START_OBJECT) {
-            pp.b();
+        if (pp.getCurrentToken() != JsonToken.START_OBJECT) {
+            pp.skipChildren();
             return null;
         }
-        while (pp.a() != m.END_OBJECT) {
-            String fieldName = pp.d();
-            pp.a();
+        while (pp.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = pp.getCurrentName();
+            pp.nextToken();
             parseField(instance, fieldName, pp);
-            pp.b();
+            pp.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(FoursquareVenue instance, String fieldName, i pp) throws IOException {
+    public void parseField(FoursquareVenue instance, String fieldName, JsonParser pp) throws IOException {
         if ("id".equals(fieldName)) {
-            instance.id = pp.a((String) null);
+            instance.id = pp.getValueAsString((String) null);
         } else if ("location".equals(fieldName)) {
             // The nested mapper returns null for a non-object value and runs pickFirstAddress on a
             // parsed one.
             instance.location = foursquareLocationMapper.parse(pp);
         } else if ("name".equals(fieldName)) {
-            instance.name = pp.a((String) null);
+            instance.name = pp.getValueAsString((String) null);
         }
     }
 
     @Override
-    public void serialize(FoursquareVenue object, e_2 jgen, boolean writeStartAndEnd) throws IOException {
+    public void serialize(FoursquareVenue object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jgen.c();
+            jgen.writeStartObject();
         }
         if (object.id != null) {
-            jgen.a("id", object.id);
+            jgen.writeStringField("id", object.id);
         }
         if (object.location != null) {
-            jgen.a("location");
+            jgen.writeFieldName("location");
             // writeStartAndEnd is true so the nested mapper writes the delimiters of the location
             // value itself.
             foursquareLocationMapper.serialize(object.location, jgen, true);
         }
         if (object.name != null) {
-            jgen.a("name", object.name);
+            jgen.writeStringField("name", object.name);
         }
         if (writeStartAndEnd) {
-            jgen.d();
+            jgen.writeEndObject();
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.vk.snapster.controller.foursquare;
 
-import com.b.a.a.e_2;
-import com.b.a.a.i;
-import com.b.a.a.m;
 import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.vk.snapster.controller.foursquare.WrappedFoursquareVenuesResponse.FoursquareVenuesResponse;
 
@@ -16,26 +16,26 @@ public final class WrappedFoursquareVenuesResponse$$JsonObjectMapper extends Jso
     private static final JsonMapper<FoursquareVenuesResponse> responseMapper = LoganSquare.mapperFor(FoursquareVenuesResponse.class);
 
     @Override
-    public WrappedFoursquareVenuesResponse parse(i pp) throws IOException {
+    public WrappedFoursquareVenuesResponse parse(JsonParser pp) throws IOException {
         WrappedFoursquareVenuesResponse instance = new WrappedFoursquareVenuesResponse();
-        if (pp.c() == null) {
-            pp.a();
+        if (pp.getCurrentToken() == null) {
+            pp.nextToken();
         }
-        if (pp.c() != m.START_OBJECT) {
-            pp.b();
+        if (pp.getCurrentToken() != JsonToken.START_OBJECT) {
+            pp.skipChildren();
             return null;
         }
-        while (pp.a() != m.END_OBJECT) {
-            String fieldName = pp.d();
-            pp.a();
+        while (pp.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = pp.getCurrentName();
+            pp.nextToken();
             parseField(instance, fieldName, pp);
-            pp.b();
+            pp.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(WrappedFoursquareVenuesResponse instance, String fieldName, i pp) throws IOException {
+    public void parseField(WrappedFoursquareVenuesResponse instance, String fieldName, JsonParser pp) throws IOException {
         if ("response".equals(fieldName)) {
             // A non-object value gives null through the nested mapper's early return.
             instance.response = responseMapper.parse(pp);
@@ -43,17 +43,17 @@ public final class WrappedFoursquareVenuesResponse$$JsonObjectMapper extends Jso
     }
 
     @Override
-    public void serialize(WrappedFoursquareVenuesResponse object, e_2 jgen, boolean writeStartAndEnd) throws IOException {
+    public void serialize(WrappedFoursquareVenuesResponse object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jgen.c();
+            jgen.writeStartObject();
         }
         // With a null response and writeStartAndEnd true, an object with no keys is written.
         if (object.response != null) {
-            jgen.a("response");
+            jgen.writeFieldName("response");
             responseMapper.serialize(object.response, jgen, true);
         }
         if (writeStartAndEnd) {
-            jgen.d();
+            jgen.writeEndObject();
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.vk.snapster.controller.foursquare;
 
-import com.b.a.a.e_2;
-import com.b.a.a.i;
-import com.b.a.a.m;
 import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.vk.snapster.controller.foursquare.WrappedFoursquareVenuesResponse.FoursquareVenuesResponse;
 
@@ -19,30 +19,30 @@ public final class WrappedFoursquareVenuesResponse$FoursquareVenuesResponse$$Jso
     private static final JsonMapper<FoursquareVenue> foursquareVenueMapper = LoganSquare.mapperFor(FoursquareVenue.class);
 
     @Override
-    public FoursquareVenuesResponse parse(i pp) throws IOException {
+    public FoursquareVenuesResponse parse(JsonParser pp) throws IOException {
         FoursquareVenuesResponse instance = new FoursquareVenuesResponse();
-        if (pp.c() == null) {
-            pp.a();
+        if (pp.getCurrentToken() == null) {
+            pp.nextToken();
         }
-        if (pp.c() != m.START_OBJECT) {
-            pp.b();
+        if (pp.getCurrentToken() != JsonToken.START_OBJECT) {
+            pp.skipChildren();
             return null;
         }
-        while (pp.a() != m.END_OBJECT) {
-            String fieldName = pp.d();
-            pp.a();
+        while (pp.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = pp.getCurrentName();
+            pp.nextToken();
             parseField(instance, fieldName, pp);
-            pp.b();
+            pp.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(FoursquareVenuesResponse instance, String fieldName, i pp) throws IOException {
+    public void parseField(FoursquareVenuesResponse instance, String fieldName, JsonParser pp) throws IOException {
         if ("venues".equals(fieldName)) {
-            if (pp.c() == m.START_ARRAY) {
+            if (pp.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<FoursquareVenue> list = new ArrayList();
-                while (pp.a() != m.END_ARRAY) {
+                while (pp.nextToken() != JsonToken.END_ARRAY) {
                     // A non-object entry comes back as null and is still added, so code iterating
                     // venues may meet null items.
                     FoursquareVenue item = foursquareVenueMapper.parse(pp);
@@ -56,24 +56,24 @@ public final class WrappedFoursquareVenuesResponse$FoursquareVenuesResponse$$Jso
     }
 
     @Override
-    public void serialize(FoursquareVenuesResponse object, e_2 jgen, boolean writeStartAndEnd) throws IOException {
+    public void serialize(FoursquareVenuesResponse object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jgen.c();
+            jgen.writeStartObject();
         }
         List<FoursquareVenue> venuesList = object.venues;
         if (venuesList != null) {
-            jgen.a("venues");
-            jgen.a();
+            jgen.writeFieldName("venues");
+            jgen.writeStartArray();
             for (FoursquareVenue element : venuesList) {
                 // Null venues are skipped on write, so they disappear on a round trip.
                 if (element != null) {
                     foursquareVenueMapper.serialize(element, jgen, true);
                 }
             }
-            jgen.b();
+            jgen.writeEndArray();
         }
         if (writeStartAndEnd) {
-            jgen.d();
+            jgen.writeEndObject();
         }
     }
 }
