@@ -13,7 +13,7 @@ public final class ApiColorPreference__JsonHelper {
 
     /**
      * Returns null instead of an instance when the current token is not START_OBJECT. In that case
-     * postprocess is never run.
+     * onParseComplete is never run.
      */
     public static ApiColorPreference parseFromJson(h jsonParser) throws IOException {
         ApiColorPreference instance = new ApiColorPreference();
@@ -31,7 +31,7 @@ public final class ApiColorPreference__JsonHelper {
             }
             // Runs only after every key has been read, and its return value replaces the instance,
             // so it must return the object to keep.
-            instance = instance.postprocess();
+            instance = instance.onParseComplete();
         }
         return instance;
     }
@@ -44,7 +44,7 @@ public final class ApiColorPreference__JsonHelper {
 
     public static boolean processSingleField(ApiColorPreference instance, String fieldName, h jsonParser) throws IOException {
         boolean processed = false;
-        // JSON keys are short names that differ from the field names ("fG" to ctaG, "satAdj" to
+        // JSON keys are short names that differ from the field names ("fG" to green, "satAdj" to
         // saturationAdjustment). Keep these and serializeToJson in step.
         if ("satAdj".equals(fieldName)) {
             // Each value is read as a double and narrowed to float, so precision beyond float is
@@ -52,7 +52,7 @@ public final class ApiColorPreference__JsonHelper {
             instance.saturationAdjustment = (float) jsonParser.m();
             processed = true;
         } else if ("fG".equals(fieldName)) {
-            instance.ctaG = (float) jsonParser.m();
+            instance.green = (float) jsonParser.m();
             processed = true;
         } else if ("hue".equals(fieldName)) {
             instance.hue = (float) jsonParser.m();
@@ -64,10 +64,10 @@ public final class ApiColorPreference__JsonHelper {
             instance.smoothing = (float) jsonParser.m();
             processed = true;
         } else if ("fR".equals(fieldName)) {
-            instance.ctaR = (float) jsonParser.m();
+            instance.red = (float) jsonParser.m();
             processed = true;
         } else if ("fB".equals(fieldName)) {
-            instance.ctaB = (float) jsonParser.m();
+            instance.blue = (float) jsonParser.m();
             processed = true;
         } else if ("lumAdj".equals(fieldName)) {
             instance.luminanceAdjustment = (float) jsonParser.m();
@@ -92,12 +92,12 @@ public final class ApiColorPreference__JsonHelper {
         // All eight values are always written, and a key missing on parse leaves 0.0f, which is
         // then written back as 0.0.
         jsonGenerator.a("satAdj", instance.saturationAdjustment);
-        jsonGenerator.a("fG", instance.ctaG);
+        jsonGenerator.a("fG", instance.green);
         jsonGenerator.a("hue", instance.hue);
         jsonGenerator.a("thr", instance.threshold);
         jsonGenerator.a("sm", instance.smoothing);
-        jsonGenerator.a("fR", instance.ctaR);
-        jsonGenerator.a("fB", instance.ctaB);
+        jsonGenerator.a("fR", instance.red);
+        jsonGenerator.a("fB", instance.blue);
         jsonGenerator.a("lumAdj", instance.luminanceAdjustment);
         if (writeStartAndEnd) {
             jsonGenerator.d();

@@ -14,7 +14,7 @@ import java.io.StringWriter;
 public final class ApiPhotoSize__JsonHelper {
     public static ApiPhotoSize parseFromJson(h jsonParser) throws IOException {
         ApiPhotoSize instance = new ApiPhotoSize();
-        // A non-object value yields null and postprocess is not run.
+        // A non-object value yields null and deriveTypeCode is not run.
         if (jsonParser.c() != l.START_OBJECT) {
             jsonParser.b();
             return null;
@@ -25,8 +25,8 @@ public final class ApiPhotoSize__JsonHelper {
             processSingleField(instance, fieldName, jsonParser);
             jsonParser.b();
         }
-        // Callers receive whatever postprocess returns, called only after every field is read.
-        return instance.postprocess();
+        // Callers receive whatever deriveTypeCode returns, called only after every field is read.
+        return instance.deriveTypeCode();
     }
 
     public static ApiPhotoSize parseFromJson(String jsonString) throws IOException {
@@ -41,15 +41,14 @@ public final class ApiPhotoSize__JsonHelper {
             instance.src = jsonParser.c() != l.VALUE_NULL ? jsonParser.f() : null;
             return true;
         } else if ("type".equals(fieldName)) {
-            // JSON key "type" is stored in raw_type and written back under "type".
-            instance.raw_type = jsonParser.c() != l.VALUE_NULL ? jsonParser.f() : null;
+            instance.type = jsonParser.c() != l.VALUE_NULL ? jsonParser.f() : null;
             return true;
         } else if ("width".equals(fieldName)) {
             // Width and height stay 0 when absent; ApiPhoto.getAspectRatio then falls back to 1.
             instance.width = jsonParser.k();
             return true;
         } else if ("top_photo".equals(fieldName)) {
-            instance.top_photo = jsonParser.c() != l.VALUE_NULL ? jsonParser.f() : null;
+            instance.topPhoto = jsonParser.c() != l.VALUE_NULL ? jsonParser.f() : null;
             return true;
         } else if ("height".equals(fieldName)) {
             instance.height = jsonParser.k();
@@ -74,12 +73,12 @@ public final class ApiPhotoSize__JsonHelper {
         if (instance.src != null) {
             jsonGen.a("src", instance.src);
         }
-        if (instance.raw_type != null) {
-            jsonGen.a("type", instance.raw_type);
+        if (instance.type != null) {
+            jsonGen.a("type", instance.type);
         }
         jsonGen.a("width", instance.width);
-        if (instance.top_photo != null) {
-            jsonGen.a("top_photo", instance.top_photo);
+        if (instance.topPhoto != null) {
+            jsonGen.a("top_photo", instance.topPhoto);
         }
         jsonGen.a("height", instance.height);
         if (writeStartAndEnd) {
