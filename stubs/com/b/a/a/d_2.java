@@ -1,6 +1,8 @@
 // Stand-in for jackson-core's generator (com.fasterxml.jackson.core.JsonGenerator, obfuscated as
 // com.b.a.a.d_2) with the methods the ig-json helpers (*__JsonHelper) call, under their obfuscated
-// names; each hands on to the jackson generator it wraps (made by com.c.a.a.a_2).
+// names; each hands on to the jackson generator it wraps (made by com.c.a.a.a_2). a(String, T) has the
+// overloads for the value types the helpers write (String, int, float, double, boolean): a helper that
+// writes a long needs a(String, long) added first, or its value would widen to the float overload.
 package com.b.a.a;
 
 import com.fasterxml.jackson.core.JsonGenerator;
@@ -50,11 +52,6 @@ public class d_2 {
         generator.writeNumberField(name, value);
     }
 
-    // writeNumberField(String, long)
-    public void a(String name, long value) throws IOException {
-        generator.writeNumberField(name, value);
-    }
-
     // writeNumberField(String, float)
     public void a(String name, float value) throws IOException {
         generator.writeNumberField(name, value);
@@ -73,16 +70,6 @@ public class d_2 {
     // writeString(String)
     public void b(String value) throws IOException {
         generator.writeString(value);
-    }
-
-    // writeNumber(int)
-    public void b(int value) throws IOException {
-        generator.writeNumber(value);
-    }
-
-    // writeNumber(long)
-    public void b(long value) throws IOException {
-        generator.writeNumber(value);
     }
 
     // close()
