@@ -10,7 +10,7 @@ public class WrappedGetPlacesResponse extends ApiResponse<WrappedGetPlacesRespon
      * Returns the response field, which is null until it is set.
      */
     @Override
-    public WrappedGetPlacesResponse$GetPlacesResponse response() {
+    public WrappedGetPlacesResponse$GetPlacesResponse getPayload() {
         return response;
     }
 }
