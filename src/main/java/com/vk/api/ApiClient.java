@@ -122,6 +122,19 @@ public class ApiClient {
         return call;
     }
 
+    /**
+     * Sends the call on the calling thread and parses the body; null when it does not parse.
+     */
+    ApiResponse<?> executeSync(ApiRequest<?> apiRequest) throws IOException {
+        okhttp3.Response httpResponse = prepareCall(apiRequest).execute();
+        apiRequest.setCall(null);
+        try {
+            return apiRequest.parseString(httpResponse.body().string());
+        } finally {
+            httpResponse.close();
+        }
+    }
+
     public void resetClient() {
         httpClient = HttpClients.createHttpClient();
     }

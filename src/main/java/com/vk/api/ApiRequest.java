@@ -11,6 +11,7 @@ import com.vk.snapster.R;
 import com.vk.snapster.android.core.DeviceUtils;
 import com.vk.snapster.android.core.Logger;
 import com.vk.snapster.android.core.ScreenUtils;
+import com.vk.snapster.main.JsonUtils;
 import com.vk.snapster.ui.dialog.ProgressDialogs;
 
 import java.io.InputStream;
@@ -121,6 +122,10 @@ public class ApiRequest<Response extends ApiResponse<?>> implements Runnable {
     Response parseString(String response) {
         Response apiResponse = null;
         try {
+            // Response classes with only an ig-json helper (no LoganSquare mapper) parse through it.
+            if (!LoganSquare.supports(responseClass)) {
+                return JsonUtils.fromJson(response, responseClass);
+            }
             apiResponse = LoganSquare.parse(response, responseClass);
         } catch (Throwable ex) {
             Logger.logThrowable("VKApi", ex);
@@ -205,6 +210,65 @@ public class ApiRequest<Response extends ApiResponse<?>> implements Runnable {
 
     public void incrementRetry() {
         retryCount++;
+    }
+
+    /**
+     * A request on the shared ApiFacade client.
+     */
+    public static <P extends ApiResponse<?>> ApiRequest<P> create(String method, Class<P> responseClass) {
+        return ApiFacade.client.newRequest(method, responseClass);
+    }
+
+    public ApiRequest<Response> param(String key, String value) {
+        return addParam(key, value);
+    }
+
+    /**
+     * Sets a listener that hands the payload to onSuccess and the error code and message to
+     * onFailure.
+     */
+    public <T> ApiRequest<Response> withCallback(final Callback<T> callback) {
+        return setListener(new ApiListener<T>() {
+            @Override
+            public void onError(int errorCode, String errorMessage, String errorString) {
+                callback.onFailure(errorCode, errorMessage);
+            }
+
+            @Override
+            public void onSuccess(T response) {
+                callback.onSuccess(response);
+            }
+        });
+    }
+
+    public ApiRequest<Response> exec() {
+        return execute();
+    }
+
+    /**
+     * Sends the request on the calling thread (one attempt, no retry) and calls the listener on
+     * it before returning, so it must not run on the UI thread.
+     */
+    public void execSync() {
+        ApiResponse<?> apiResponse = null;
+        try {
+            apiResponse = client.executeSync(this);
+        } catch (Exception ex) {
+            Logger.logThrowable("VKApi", ex);
+        }
+        if (apiResponse == null) {
+            notifyError(-1, client.getNetworkErrorMessage(), client.getNetworkErrorMessage());
+        } else if (apiResponse.error != null) {
+            notifyError(apiResponse.error.errorCode, apiResponse.error.errorMsg, apiResponse.error.errorText);
+        } else {
+            notifyResponse(apiResponse);
+        }
+    }
+
+    public interface Callback<T> {
+        void onSuccess(T result);
+
+        void onFailure(int errorCode, String errorMessage);
     }
 
     public ApiRequest<Response> execute() {

@@ -14,9 +14,9 @@ import com.vk.api.model.ApiPlace;
 import com.vk.snapster.R;
 import com.vk.snapster.e.LocationHelper;
 import com.vk.snapster.endpoint.foursquare.Foursquare;
-import com.vk.snapster.main.App;
-import com.vk.snapster.main.Fonts;
-import com.vk.snapster.view.LoadingView;
+import com.vk.snapster.android.core.App;
+import com.vk.snapster.android.core.Fonts;
+import com.vk.snapster.ui.view.LoadingView;
 import com.vk.snapster.view.QueryChangeListener;
 import com.vk.snapster.view.VkListView;
 import com.vk.snapster.view.VkSearchView;
@@ -100,7 +100,7 @@ public class LocationPickerActivity extends BaseActivity {
 
 	private void setEmptyTextVisible(final boolean visible) {
 		// Runs on the UI thread because searchVenues calls this from a background runnable.
-		App.runOnUiThread(new Runnable() {
+		App.postOnMain(new Runnable() {
 			@Override
 			public void run() {
 				if (visible) {
@@ -114,15 +114,15 @@ public class LocationPickerActivity extends BaseActivity {
 
 	final void setLoadingVisible(final boolean visible) {
 		// Posted to the UI thread for the same reason as setEmptyTextVisible.
-		App.runOnUiThread(new Runnable() {
+		App.postOnMain(new Runnable() {
 			@Override
 			public void run() {
 				if (visible) {
 					loadingView.setVisibility(View.VISIBLE);
-					loadingView.showLoading();
+					loadingView.show();
 				} else {
 					loadingView.setVisibility(View.GONE);
-					loadingView.hideLoading();
+					loadingView.hide();
 				}
 			}
 		});
@@ -202,7 +202,7 @@ public class LocationPickerActivity extends BaseActivity {
 		View footerView = LayoutInflater.from(this).inflate(R.layout.layout_add_location, null);
 		addLocationContainer = footerView.findViewById(R.id.fl_container);
 		addLocationTitle = (TextView) footerView.findViewById(R.id.tv_title);
-		addLocationTitle.setTypeface(Fonts.medium());
+		addLocationTitle.setTypeface(Fonts.getMediumTypeface());
 		addLocationContainer.setVisibility(View.GONE);
 		listView.addFooterView(footerView);
 

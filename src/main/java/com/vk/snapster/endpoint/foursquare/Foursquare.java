@@ -6,8 +6,9 @@ import android.text.TextUtils;
 import com.vk.api.ApiRequest;
 import com.vk.api.model.ApiPlace;
 import com.vk.api.response.chronicle.WrappedGetPlacesResponse;
+import com.vk.api.response.chronicle.WrappedGetPlacesResponse$GetPlacesResponse;
 import com.vk.api.response.common.StubApiResponse;
-import com.vk.snapster.main.App;
+import com.vk.snapster.android.core.App;
 import com.vk.snapster.main.HttpUtils;
 import com.vk.snapster.main.JsonUtils;
 
@@ -69,7 +70,7 @@ public class Foursquare {
         final ArrayList<ApiPlace> fromCache = getFromCache(getCacheKey(query, lat, lng));
         FoursquareRequest request = null;
         if (fromCache != null) {
-            App.runOnUiThread(new Runnable() {
+            App.postOnMain(new Runnable() {
                 @Override
                 public void run() {
                     callback.onSuccess(fromCache);
@@ -171,9 +172,9 @@ public class Foursquare {
                     ApiRequest.create("chronicle.getPlaces", WrappedGetPlacesResponse.class)
                             .param("latitude", String.valueOf(lat))
                             .param("longitude", String.valueOf(lng))
-                            .withCallback(new ApiRequest.Callback<WrappedGetPlacesResponse.GetPlacesResponse>() {
+                            .withCallback(new ApiRequest.Callback<WrappedGetPlacesResponse$GetPlacesResponse>() {
                                 @Override
-                                public void onSuccess(WrappedGetPlacesResponse.GetPlacesResponse response) {
+                                public void onSuccess(WrappedGetPlacesResponse$GetPlacesResponse response) {
                                     Foursquare.foursquareClientId = response.foursquareData.clientId;
                                     Foursquare.foursquareClientSecret = response.foursquareData.secret;
                                     if (TextUtils.isEmpty(query)) {
@@ -230,7 +231,7 @@ public class Foursquare {
                 // are not cached.
                 Foursquare.putToCache(Foursquare.getCacheKey(query, lat, lng), list);
                 if (!isCanceled()) {
-                    App.runOnUiThread(new Runnable() {
+                    App.postOnMain(new Runnable() {
                         @Override
                         public void run() {
                             // Checked again on the UI thread because cancel may be called after
@@ -244,7 +245,7 @@ public class Foursquare {
             } catch (Exception ignored) {
                 // Any exception, parse errors included, is reported as onFailure unless the
                 // request was cancelled.
-                App.runOnUiThread(new Runnable() {
+                App.postOnMain(new Runnable() {
                     @Override
                     public void run() {
                         if (!isCanceled()) {
