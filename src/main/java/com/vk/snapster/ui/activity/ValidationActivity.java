@@ -16,7 +16,7 @@ public class ValidationActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_validation);
-		setToolbarTitle(R.string.validation);
+		setTitle(R.string.validation);
 
 		// The WebView is built in code and added to fl_webview_container.
 		webView = new WebView(this);
