@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.vk.api.model.ApiPlace;
 import com.vk.snapster.R;
 import com.vk.snapster.activity.LocationPickerActivity;
+import com.vk.snapster.ui.view.RobotoMediumTextView;
 
 /**
  * Tapping the view opens LocationPickerActivity seeded with the default coordinates. The view

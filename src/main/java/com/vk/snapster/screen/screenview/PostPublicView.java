@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -20,13 +21,13 @@ import android.widget.Space;
 
 import com.vk.api.model.ApiPlace;
 import com.vk.snapster.R;
-import com.vk.snapster.main.AppSettings;
-import com.vk.snapster.main.DensityUtils;
-import com.vk.snapster.main.Fonts;
+import com.vk.snapster.android.core.Fonts;
+import com.vk.snapster.android.core.ScreenUtils;
+import com.vk.snapster.android.core.prefs.PreferenceStore;
 import com.vk.snapster.other.ViewSizeHelper;
 import com.vk.snapster.other.ViewSizeListener;
-import com.vk.snapster.share.FileSharer;
-import com.vk.snapster.util.ActionBarHelper;
+import com.vk.snapster.util.ShareUtils;
+import com.vk.snapster.util.UriPathResolver;
 import com.vk.snapster.view.LocationSelectionCallback;
 import com.vk.snapster.view.LocationSelectionView;
 
@@ -65,13 +66,13 @@ public class PostPublicView extends LinearLayout {
         super(context);
         // The screen width less 68dp is split into four equal share items. If dp(68) is 204 px on
         // a 1080 px screen, each item is (1080 - 204) / 4 = 219 px wide.
-        itemWidth = (DensityUtils.getScreenWidth() - DensityUtils.dp(68)) / 4;
+        itemWidth = (ScreenUtils.getDisplayMetrics2().widthPixels - ScreenUtils.dpToPx(68)) / 4;
         init();
     }
 
     public PostPublicView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        itemWidth = (DensityUtils.getScreenWidth() - DensityUtils.dp(68)) / 4;
+        itemWidth = (ScreenUtils.getDisplayMetrics2().widthPixels - ScreenUtils.dpToPx(68)) / 4;
         init();
     }
 
@@ -80,7 +81,7 @@ public class PostPublicView extends LinearLayout {
      * call order, each after a gap.
      */
     private ImageButton addShareButton(int backgroundRes, int imageRes, View.OnClickListener clickListener) {
-        LayoutParams p = new LayoutParams(DensityUtils.dp(12), 1);
+        LayoutParams p = new LayoutParams(ScreenUtils.dpToPx(12), 1);
         Space s = new Space(getContext());
         buttonsContainer.addView(s, p);
 
@@ -108,9 +109,9 @@ public class PostPublicView extends LinearLayout {
         // Only a single choice is stored: 1 for wall, 0 for album. Clearing both leaves the last
         // stored value, and init reads it back.
         if (wall && !album) {
-            AppSettings.getInstance().getPreferences().edit().putInt("last_public_post_selection", 1).commit();
+            PreferenceStore.getInstance().edit().putInt("last_public_post_selection", 1).commit();
         } else if (!wall && album) {
-            AppSettings.getInstance().getPreferences().edit().putInt("last_public_post_selection", 0).commit();
+            PreferenceStore.getInstance().edit().putInt("last_public_post_selection", 0).commit();
         }
 
         // Sets the flag before the fade starts. onAnimationEnd clears it, and until then
@@ -171,7 +172,7 @@ public class PostPublicView extends LinearLayout {
 
         // Extra buttons are added only for installed apps, in the order Facebook, Twitter,
         // Instagram. Their fields stay null otherwise.
-        if (ActionBarHelper.isAppInstalled(getContext(), "com.facebook.katana")) {
+        if (UriPathResolver.isPackageInstalled(getContext(), "com.facebook.katana")) {
             facebookButton = addShareButton(R.drawable.share_icon_fb, R.drawable.pt_share_fb, null);
             facebookButton.setOnClickListener(new OnClickListener() {
                 @Override
@@ -181,7 +182,7 @@ public class PostPublicView extends LinearLayout {
             });
         }
 
-        if (ActionBarHelper.isAppInstalled(getContext(), "com.twitter.android")) {
+        if (UriPathResolver.isPackageInstalled(getContext(), "com.twitter.android")) {
             twitterButton = addShareButton(R.drawable.share_icon_twitter, R.drawable.pt_share_tw, null);
             twitterButton.setOnClickListener(new OnClickListener() {
                 @Override
@@ -191,7 +192,7 @@ public class PostPublicView extends LinearLayout {
             });
         }
 
-        if (ActionBarHelper.isAppInstalled(getContext(), "com.instagram.android")) {
+        if (UriPathResolver.isPackageInstalled(getContext(), "com.instagram.android")) {
             instagramButton = addShareButton(R.drawable.share_icon_instagram, R.drawable.pt_share_in, null);
             instagramButton.setOnClickListener(new OnClickListener() {
                 @Override
@@ -237,7 +238,7 @@ public class PostPublicView extends LinearLayout {
 
         // Must run after the bubble and both target buttons are found, because updateSelection
         // touches them. A value other than 1, including a missing one, restores album.
-        if (AppSettings.getInstance().getInt("last_public_post_selection") == 1) {
+        if (PreferenceStore.getInstance().getInt("last_public_post_selection") == 1) {
             updateSelection(true, false);
         } else {
             updateSelection(false, true);
@@ -262,12 +263,12 @@ public class PostPublicView extends LinearLayout {
                 if (callback != null) {
                     callback.onDescriptionChanged(getDescription());
                 }
-                AppSettings.getInstance().getPreferences().edit().putString("current_post_desc", s.toString()).commit();
+                PreferenceStore.getInstance().edit().putString("current_post_desc", s.toString()).commit();
             }
         });
 
         shareButton = (Button) findViewById(R.id.button_share);
-        shareButton.setTypeface(Fonts.getButtonTypeface());
+        shareButton.setTypeface(Fonts.getMediumTypeface());
         shareButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -282,7 +283,8 @@ public class PostPublicView extends LinearLayout {
                 // Example: a 219 px button with dp(16) = 48 gives a left margin of 109 - 24 = 85
                 // px.
                 LinearLayout.LayoutParams params = (LayoutParams) bubbleTriangle.getLayoutParams();
-                params.setMargins(width / 2 - DensityUtils.dp(16) / 2, 0, 0, 0);
+                params.setMargins(width / 2 - ScreenUtils.dpToPx(16) / 2, 0, 0, 0);
+                bubbleTriangle.requestLayout();
             }
         });
     }
@@ -370,7 +372,7 @@ public class PostPublicView extends LinearLayout {
         imageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                FileSharer.share(getContext(), file);
+                ShareUtils.shareChooser(getContext(), Uri.fromFile(file));
             }
         });
     }
