@@ -1,8 +1,7 @@
 // Stand-in for jackson-core's generator (com.fasterxml.jackson.core.JsonGenerator, obfuscated as
 // com.b.a.a.d_2) with the methods the ig-json helpers (*__JsonHelper) call, under their obfuscated
 // names; each hands on to the jackson generator it wraps (made by com.c.a.a.a_2). a(String, T) has the
-// overloads for the value types the helpers write (String, int, float, double, boolean): a helper that
-// writes a long needs a(String, long) added first, or its value would widen to the float overload.
+// overloads for the value types the helpers write (String, int, long, float, double, boolean).
 package com.b.a.a;
 
 import com.fasterxml.jackson.core.JsonGenerator;
@@ -49,6 +48,11 @@ public class d_2 {
 
     // writeNumberField(String, int)
     public void a(String name, int value) throws IOException {
+        generator.writeNumberField(name, value);
+    }
+
+    // writeNumberField(String, long)
+    public void a(String name, long value) throws IOException {
         generator.writeNumberField(name, value);
     }
 

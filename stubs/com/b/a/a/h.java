@@ -46,6 +46,11 @@ public class h {
         return parser.getValueAsInt();
     }
 
+    // getValueAsLong()
+    public long l() throws IOException {
+        return parser.getValueAsLong();
+    }
+
     // getValueAsDouble()
     public double m() throws IOException {
         return parser.getValueAsDouble();

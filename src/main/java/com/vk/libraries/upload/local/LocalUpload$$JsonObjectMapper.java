@@ -1,9 +1,9 @@
 package com.vk.libraries.upload.local;
 
-import com.b.a.a.e_2;
-import com.b.a.a.i;
-import com.b.a.a.m;
 import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.vk.api.model.ApiPlace;
 
@@ -19,50 +19,50 @@ public final class LocalUpload$$JsonObjectMapper extends JsonMapper<LocalUpload>
     private static final JsonMapper<ApiPlace> apiPlaceMapper = LoganSquare.mapperFor(ApiPlace.class);
 
     @Override
-    public LocalUpload parse(i pp) throws IOException {
+    public LocalUpload parse(JsonParser pp) throws IOException {
         // The constructor has already drawn a random guid. It is kept when the JSON has no "guid"
         // key.
         LocalUpload instance = new LocalUpload();
-        if (pp.c() == null) {
-            pp.a();
+        if (pp.getCurrentToken() == null) {
+            pp.nextToken();
         }
         // Input other than START_OBJECT yields null instead of an upload.
-        if (pp.c() != m.START_OBJECT) {
-            pp.b();
+        if (pp.getCurrentToken() != JsonToken.START_OBJECT) {
+            pp.skipChildren();
             return null;
         }
-        while (pp.a() != m.END_OBJECT) {
-            String fieldName = pp.d();
-            pp.a();
+        while (pp.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = pp.getCurrentName();
+            pp.nextToken();
             parseField(instance, fieldName, pp);
-            pp.b();
+            pp.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(LocalUpload instance, String fieldName, i pp) throws IOException {
+    public void parseField(LocalUpload instance, String fieldName, JsonParser pp) throws IOException {
         if ("caption".equals(fieldName)) {
-            instance.caption = pp.a((String) null);
+            instance.caption = pp.getValueAsString((String) null);
         } else if ("filter_id".equals(fieldName)) {
-            instance.filterId = pp.a((String) null);
+            instance.filterId = pp.getValueAsString((String) null);
         } else if ("guid".equals(fieldName)) {
-            instance.guid = pp.m();
+            instance.guid = pp.getValueAsInt();
         } else if ("ig_login".equals(fieldName)) {
-            instance.igLogin = pp.a((String) null);
+            instance.igLogin = pp.getValueAsString((String) null);
         } else if ("location".equals(fieldName)) {
             instance.location = apiPlaceMapper.parse(pp);
         } else if ("mail_to".equals(fieldName)) {
             // A non-array "mail_to" value sets the list to null. VALUE_NULL entries inside the
             // array are kept as null elements.
-            if (pp.c() == m.START_ARRAY) {
+            if (pp.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<Integer> list = new ArrayList();
-                while (pp.a() != m.END_ARRAY) {
+                while (pp.nextToken() != JsonToken.END_ARRAY) {
                     Integer item;
-                    if (pp.c() == m.VALUE_NULL) {
+                    if (pp.getCurrentToken() == JsonToken.VALUE_NULL) {
                         item = null;
                     } else {
-                        item = Integer.valueOf(pp.m());
+                        item = Integer.valueOf(pp.getValueAsInt());
                     }
                     list.add(item);
                 }
@@ -71,60 +71,60 @@ public final class LocalUpload$$JsonObjectMapper extends JsonMapper<LocalUpload>
                 instance.mailTo = null;
             }
         } else if ("mode".equals(fieldName)) {
-            instance.mode = pp.m();
+            instance.mode = pp.getValueAsInt();
         } else if ("path".equals(fieldName)) {
-            instance.path = pp.a((String) null);
+            instance.path = pp.getValueAsString((String) null);
         } else if ("room_id".equals(fieldName)) {
-            instance.roomId = pp.m();
+            instance.roomId = pp.getValueAsInt();
         } else if ("type".equals(fieldName)) {
-            instance.type = pp.m();
+            instance.type = pp.getValueAsInt();
         } else if ("vk".equals(fieldName)) {
-            instance.vk = pp.m();
+            instance.vk = pp.getValueAsInt();
         }
     }
 
     @Override
-    public void serialize(LocalUpload object, e_2 jgen, boolean writeStartAndEnd) throws IOException {
+    public void serialize(LocalUpload object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jgen.c();
+            jgen.writeStartObject();
         }
         if (object.caption != null) {
-            jgen.a("caption", object.caption);
+            jgen.writeStringField("caption", object.caption);
         }
         if (object.filterId != null) {
-            jgen.a("filter_id", object.filterId);
+            jgen.writeStringField("filter_id", object.filterId);
         }
         // guid is always written, so a reread record keeps the same identifier and does not draw a
         // new random one.
-        jgen.a("guid", object.guid);
+        jgen.writeNumberField("guid", object.guid);
         if (object.igLogin != null) {
-            jgen.a("ig_login", object.igLogin);
+            jgen.writeStringField("ig_login", object.igLogin);
         }
         if (object.location != null) {
-            jgen.a("location");
+            jgen.writeFieldName("location");
             apiPlaceMapper.serialize(object.location, jgen, true);
         }
         List<Integer> mailToList = object.mailTo;
         if (mailToList != null) {
-            jgen.a("mail_to");
-            jgen.a();
+            jgen.writeFieldName("mail_to");
+            jgen.writeStartArray();
             // Null elements are dropped, so a list holding nulls reads back shorter.
             for (Integer element : mailToList) {
                 if (element != null) {
-                    jgen.b(element.intValue());
+                    jgen.writeNumber(element.intValue());
                 }
             }
-            jgen.b();
+            jgen.writeEndArray();
         }
-        jgen.a("mode", object.mode);
+        jgen.writeNumberField("mode", object.mode);
         if (object.path != null) {
-            jgen.a("path", object.path);
+            jgen.writeStringField("path", object.path);
         }
-        jgen.a("room_id", object.roomId);
-        jgen.a("type", object.type);
-        jgen.a("vk", object.vk);
+        jgen.writeNumberField("room_id", object.roomId);
+        jgen.writeNumberField("type", object.type);
+        jgen.writeNumberField("vk", object.vk);
         if (writeStartAndEnd) {
-            jgen.d();
+            jgen.writeEndObject();
         }
     }
 }

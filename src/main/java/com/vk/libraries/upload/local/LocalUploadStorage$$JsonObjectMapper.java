@@ -1,9 +1,9 @@
 package com.vk.libraries.upload.local;
 
-import com.b.a.a.e_2;
-import com.b.a.a.i;
-import com.b.a.a.m;
 import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
@@ -14,31 +14,31 @@ public final class LocalUploadStorage$$JsonObjectMapper extends JsonMapper<Local
     private static final JsonMapper<LocalUpload> localUploadMapper = LoganSquare.mapperFor(LocalUpload.class);
 
     @Override
-    public LocalUploadStorage parse(i pp) throws IOException {
+    public LocalUploadStorage parse(JsonParser pp) throws IOException {
         LocalUploadStorage instance = new LocalUploadStorage();
-        if (pp.c() == null) {
-            pp.a();
+        if (pp.getCurrentToken() == null) {
+            pp.nextToken();
         }
-        if (pp.c() != m.START_OBJECT) {
-            pp.b();
+        if (pp.getCurrentToken() != JsonToken.START_OBJECT) {
+            pp.skipChildren();
             return null;
         }
-        while (pp.a() != m.END_OBJECT) {
-            String fieldName = pp.d();
-            pp.a();
+        while (pp.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = pp.getCurrentName();
+            pp.nextToken();
             parseField(instance, fieldName, pp);
-            pp.b();
+            pp.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(LocalUploadStorage instance, String fieldName, i pp) throws IOException {
+    public void parseField(LocalUploadStorage instance, String fieldName, JsonParser pp) throws IOException {
         // Only "upload_queue" is read. Other keys are ignored.
         if ("upload_queue".equals(fieldName)) {
-            if (pp.c() == m.START_ARRAY) {
+            if (pp.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<LocalUpload> list = new ArrayList();
-                while (pp.a() != m.END_ARRAY) {
+                while (pp.nextToken() != JsonToken.END_ARRAY) {
                     // The upload mapper returns null for a non-object entry, so the list may hold
                     // nulls.
                     LocalUpload item = localUploadMapper.parse(pp);
@@ -54,25 +54,25 @@ public final class LocalUploadStorage$$JsonObjectMapper extends JsonMapper<Local
     }
 
     @Override
-    public void serialize(LocalUploadStorage object, e_2 jgen, boolean writeStartAndEnd) throws IOException {
+    public void serialize(LocalUploadStorage object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jgen.c();
+            jgen.writeStartObject();
         }
         List<LocalUpload> uploadQueueList = object.uploadQueue;
         // A null queue writes no key, and reading that back gives an empty list.
         if (uploadQueueList != null) {
-            jgen.a("upload_queue");
-            jgen.a();
+            jgen.writeFieldName("upload_queue");
+            jgen.writeStartArray();
             for (LocalUpload element : uploadQueueList) {
                 // Null entries are skipped, so they vanish on the next save.
                 if (element != null) {
                     localUploadMapper.serialize(element, jgen, true);
                 }
             }
-            jgen.b();
+            jgen.writeEndArray();
         }
         if (writeStartAndEnd) {
-            jgen.d();
+            jgen.writeEndObject();
         }
     }
 }
