@@ -126,8 +126,12 @@ public class ApiClient {
      * Sends the call on the calling thread and parses the body; null when it does not parse.
      */
     ApiResponse<?> executeSync(ApiRequest<?> apiRequest) throws IOException {
-        okhttp3.Response httpResponse = prepareCall(apiRequest).execute();
-        apiRequest.setCall(null);
+        okhttp3.Response httpResponse;
+        try {
+            httpResponse = prepareCall(apiRequest).execute();
+        } finally {
+            apiRequest.setCall(null);
+        }
         try {
             return apiRequest.parseString(httpResponse.body().string());
         } finally {
