@@ -522,6 +522,9 @@ public class ApiFilter {
     public void removeColor(int index) {
         if (index >= 0 && index < colorPreferences.size()) {
             colorPreferences.remove(index);
+            if (index < currentColorIndex) {
+                currentColorIndex--;
+            }
             if (currentColorIndex < 0) {
                 currentColorIndex = 0;
             } else if (currentColorIndex >= colorPreferences.size()) {
