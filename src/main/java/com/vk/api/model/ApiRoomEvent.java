@@ -116,14 +116,15 @@ public class ApiRoomEvent extends ApiObject {
 
                 // Ids that UserController cannot resolve are skipped, not shown.
                 if (invitedUsers != null && invitedUsers.size() > 0) {
+                    int start = builder.length();
                     for (int i = 0; i < invitedUsers.size(); i++) {
                         ApiUser _user = UserController.getUser(invitedUsers.get(i));
 
                         if (_user != null) {
-                            IntentRouter.appendUser(builder, _user.uid, _user.getFirstName(), false);
-
-                            if (i < invitedUsers.size() - 1)
+                            if (builder.length() > start)
                                 builder.append(", ");
+
+                            IntentRouter.appendUser(builder, _user.uid, _user.getFirstName(), false);
                         }
                     }
                 }
@@ -147,14 +148,15 @@ public class ApiRoomEvent extends ApiObject {
                     builder.append(' ');
 
                     if (removedUsers != null && removedUsers.size() > 0) {
+                        int start = builder.length();
                         for (int i = 0; i < removedUsers.size(); i++) {
                             ApiUser _user = UserController.getUser(removedUsers.get(i));
 
                             if (_user != null) {
-                                IntentRouter.appendUser(builder, _user.uid, _user.getFirstName(), false);
-
-                                if (i < removedUsers.size() - 1)
+                                if (builder.length() > start)
                                     builder.append(", ");
+
+                                IntentRouter.appendUser(builder, _user.uid, _user.getFirstName(), false);
                             }
                         }
                     }
