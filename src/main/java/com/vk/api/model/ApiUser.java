@@ -68,7 +68,7 @@ public class ApiUser extends ApiObject
         paint.setAntiAlias(true);
         paint.setColor(App.getInstance().getResources().getColor(R.color.text_dark_grey));
         // Integer.MAX_VALUE width keeps the label on one line with no wrapping.
-        COMMUNITY_LAYOUT = new StaticLayout(App.getContext().getString(R.string.community), namePaint, 2147483647, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
+        COMMUNITY_LAYOUT = new StaticLayout(App.getContext().getString(R.string.community), paint, 2147483647, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
     }
 
     @Override
