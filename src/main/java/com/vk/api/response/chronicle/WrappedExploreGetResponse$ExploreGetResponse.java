@@ -26,6 +26,9 @@ public class WrappedExploreGetResponse$ExploreGetResponse {
     // Drops items of unsupported types and items with too few rooms or photos.
     @OnJsonParseComplete
     void filterItems() {
+        if (items == null) {
+            return;
+        }
         final Iterator<ApiNewExploreItem> iterator = items.iterator();
         while (iterator.hasNext()) {
             final ApiNewExploreItem item = iterator.next();
