@@ -27,7 +27,7 @@ public class WrappedGetAutoFeedResponse extends ApiResponse {
      */
     @Override
     public String toString() {
-        return "WrappedGetPhotosResponse{" +
+        return "WrappedGetAutoFeedResponse{" +
                 "response=" + autoFeedResponse +
                 '}';
     }
