@@ -41,7 +41,9 @@ public class WrappedGetPresetResponse extends ApiResponse {
         GetPresetResponse finishParse() {
             // For example, owner_id "-5" and id "17" give "-5_17". This replaces any id already held
             // by data.
-            data.id = ownerId + "_" + id;
+            if (data != null) {
+                data.id = ownerId + "_" + id;
+            }
             return this;
         }
 
