@@ -38,7 +38,7 @@ public class WrappedGetRoomFeedResponse$GetRoomFeedResponse {
             // would throw ConcurrentModificationException.
             for (Iterator<ApiRoomEntry> iterator = items.iterator(); iterator.hasNext(); ) {
                 final ApiRoomEntry roomEntry = iterator.next();
-                if (!"photo".equals(roomEntry.type)) {
+                if (roomEntry == null || !"photo".equals(roomEntry.type)) {
                     iterator.remove();
                 }
             }
