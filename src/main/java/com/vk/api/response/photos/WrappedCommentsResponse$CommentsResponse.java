@@ -18,7 +18,7 @@ public class WrappedCommentsResponse$CommentsResponse {
      * that went through this step.
      */
     WrappedCommentsResponse$CommentsResponse postprocess() {
-        for (ApiComment comment : comments) {
+        for (ApiComment comment : comments != null ? comments : new ArrayList<ApiComment>()) {
             comment.precompileFullComment();
         }
         return this;
