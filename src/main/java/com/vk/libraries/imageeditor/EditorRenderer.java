@@ -94,11 +94,13 @@ public class EditorRenderer implements GLSurfaceView.Renderer {
         // Targets are drawn only between start() and stop(), but queued actions still run on every
         // frame.
         if (isReady()) {
-            for (int i = 0; i < frameCallbacks.size(); i++) {
+            List<RenderTarget> targets;
+            synchronized (this) {
+                targets = new ArrayList<RenderTarget>(frameCallbacks);
+            }
+            for (int i = 0; i < targets.size(); i++) {
                 RenderTarget drawable;
-                synchronized (this) {
-                    drawable = frameCallbacks.get(i);
-                }
+                drawable = targets.get(i);
                 drawable.drawFrame();
             }
         }
