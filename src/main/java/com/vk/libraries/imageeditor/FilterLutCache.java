@@ -80,8 +80,7 @@ public class FilterLutCache {
             final StringBuilder sb = new StringBuilder();
 
             for (final float aLut : lut) {
-                final BigDecimal bd = new BigDecimal(aLut);
-                bd.setScale(3, BigDecimal.ROUND_HALF_DOWN);
+                final BigDecimal bd = new BigDecimal(aLut).setScale(3, BigDecimal.ROUND_HALF_DOWN);
                 sb.append(bd.toString());
                 sb.append(",");
             }
