@@ -22,7 +22,7 @@ public class ImageEditorView extends BaseGLView {
     /**
      * Filter chains are built here one at a time, off the main thread.
      */
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private ExecutorService executor = Executors.newSingleThreadExecutor();
     private final float ratio;
     private ImageSource imageSource;
     private EditorRenderer renderer;
@@ -126,7 +126,18 @@ public class ImageEditorView extends BaseGLView {
      * Returns at once. The chain is built on the executor and applied later.
      */
     public synchronized void setFilter(final FilterBuilder filter) {
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadExecutor();
+        }
         executor.submit(new FilterApplyTask(this, filter));
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        synchronized (this) {
+            executor.shutdown();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
