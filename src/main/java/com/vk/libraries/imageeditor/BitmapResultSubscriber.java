@@ -36,10 +36,9 @@ final class BitmapResultSubscriber extends BaseBitmapDataSubscriber {
         }
 
         synchronized (lock) {
+            running.set(false);
             lock.notifyAll();
         }
-
-        running.set(false);
     }
 
     /**
@@ -48,10 +47,9 @@ final class BitmapResultSubscriber extends BaseBitmapDataSubscriber {
     @Override
     public void onFailureImpl(final DataSource dataSource) {
         synchronized (lock) {
+            running.set(false);
             lock.notifyAll();
         }
-
-        running.set(false);
     }
 
 }

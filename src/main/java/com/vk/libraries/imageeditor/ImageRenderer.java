@@ -57,7 +57,13 @@ public class ImageRenderer {
             maxSize = 1440;
         }
 
-        final Pair<Integer, Integer> sz = BitmapUtil.decodeDimensions(new FileInputStream(state.getSourceFile()));
+        final FileInputStream dimIn = new FileInputStream(state.getSourceFile());
+        final Pair<Integer, Integer> sz;
+        try {
+            sz = BitmapUtil.decodeDimensions(dimIn);
+        } finally {
+            dimIn.close();
+        }
         Logger.log("ImageEditor", "Original size: " + sz.first + "x" + sz.second);
 
         final ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(state.getSourceFile()))
@@ -78,13 +84,15 @@ public class ImageRenderer {
         dataSource.subscribe(dataSubscriber, CallerThreadExecutor.getInstance());
 
         // Wait for the subscriber to finish, at most 30 seconds
-        if (doneFlag.get()) {
-            try {
-                synchronized (lock) {
-                    lock.wait(30 * 1000);
+        final long deadline = System.currentTimeMillis() + 30 * 1000;
+        try {
+            synchronized (lock) {
+                long remaining;
+                while (doneFlag.get() && (remaining = deadline - System.currentTimeMillis()) > 0) {
+                    lock.wait(remaining);
                 }
-            } catch (final InterruptedException ignored) {
             }
+        } catch (final InterruptedException ignored) {
         }
 
         // ref is null both when the render failed and when the wait timed out.
