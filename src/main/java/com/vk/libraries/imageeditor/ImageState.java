@@ -214,7 +214,7 @@ public class ImageState implements Parcelable {
     }
 
     public boolean hasChanges() {
-        return !filter.isSameAs(savedFilter);
+        return !filter.isSameAs(savedFilter) || !transform.copyMatrix().equals(savedTransform.copyMatrix());
     }
 
     public boolean isSavedFilter() {
