@@ -68,6 +68,8 @@ public class ColorAdjusterView extends View implements GestureListener {
 
     protected int width = 0, height = 0;
 
+    private float pendingHue = Float.NaN;
+
     public ColorAdjusterView(Context context) {
         super(context);
         initPaints();
@@ -111,6 +113,10 @@ public class ColorAdjusterView extends View implements GestureListener {
                 || this.width != width || this.height != height) {
             this.width = width;
             this.height = height;
+            if (!Float.isNaN(pendingHue) && width != 0) {
+                scrollOffset = (-pendingHue / (360f)) * (float) (width * hueWidth);
+                pendingHue = Float.NaN;
+            }
 
             hueGradient = new LinearGradient(0f, 0f, width * hueWidth, 0f, hueColors, null,
                     Shader.TileMode.CLAMP);
@@ -173,7 +179,8 @@ public class ColorAdjusterView extends View implements GestureListener {
     private float getCurrentAmount() {
         // Position under the handle as a fraction of the cycle, equal to (-scrollOffset / cycle)
         // mod 1. Example: offset -1000 and offset +3000 on a 4000 px cycle both give 0.25.
-        float amount = scrollOffset / (float) (width * hueWidth);
+        float amount = width == 0 ? (Float.isNaN(pendingHue) ? 0f : -pendingHue / 360f)
+                : scrollOffset / (float) (width * hueWidth);
 
         while (amount >= 1f) amount -= 1f;
 
@@ -303,7 +310,9 @@ public class ColorAdjusterView extends View implements GestureListener {
     public void setSelectedHue(float hue) {
         // Negative so that getCurrentAmount returns hue / 360. Example: hue 90 on a 4000 px cycle
         // gives offset -1000, which reads back as 0.25. This uses the width stored at the last
-        // draw.
+        // draw; before the first draw the hue is kept until the width is known.
+        if (width == 0)
+            pendingHue = hue;
         scrollOffset = (-hue / (360f)) * (float) (width * hueWidth);
         invalidate();
 
