@@ -142,8 +142,8 @@ public class ColorPickerView extends LinearLayout {
                 float ny = (selectionY - mx) / (1.0f - mx);
 
                 selectedColor = paletteBitmap.getPixel(
-                        (int) (selectionX * paletteBitmap.getWidth() - 1.0f),
-                        (int) (ny * paletteBitmap.getHeight() - 1.0f));
+                        clamp((int) (selectionX * paletteBitmap.getWidth() - 1.0f), 0, paletteBitmap.getWidth() - 1),
+                        clamp((int) (ny * paletteBitmap.getHeight() - 1.0f), 0, paletteBitmap.getHeight() - 1));
             }
 
             // Only the newest pending update is kept. With a delay, repeated touches within 50 ms

@@ -426,6 +426,12 @@ public class ImageEditorTest {
         assertNotNull("picker open", picker);
         View bottom = (View) picker.getParent();
         ViewGroup pickerView = (ViewGroup) bottom.getParent();
+        // a tap at the left edge of the palette strip picks from its first column
+        View palette = editor.filterPanel.findViewById(R.id.pallete);
+        float paletteY = ((View) palette.getParent()).getTop() + palette.getTop() + palette.getHeight() / 2f;
+        touch(pickerView, MotionEvent.ACTION_DOWN, 0, paletteY);
+        touch(pickerView, MotionEvent.ACTION_UP, 0, paletteY);
+        settle();
         float x = picker.getX() + picker.getWidth() / 2f;
         float y = bottom.getTop() + picker.getTop() + picker.getHeight() / 2f;
         touch(pickerView, MotionEvent.ACTION_DOWN, x, y);
