@@ -197,7 +197,7 @@ public class HistogramView extends View {
 
             // Heights are clamped to [0, 1] of the view height.
             for (int i = 0; i < bucketSums.length; i++) {
-                normalized[i] = bucketSums[i] / (float) max;
+                normalized[i] = max > 0 ? bucketSums[i] / (float) max : 0;
 
                 if (normalized[i] > 1) {
                     normalized[i] = 1;
