@@ -326,8 +326,8 @@ public class ScreenContainer extends FrameLayout {
      */
     public void insertScreenAtBottom(Screen screen) {
         screens.add(0, screen);
-        screen.onCreate();
         screen.setParentLayout(this);
+        screen.onCreate();
     }
 
     /**
@@ -396,8 +396,8 @@ public class ScreenContainer extends FrameLayout {
         // disables swipe back. A lone screen is never swiped.
         if (!checkAnimationTimeout() && currentScreen != null && currentScreen.isSwipeBackEnabled()) {
             if (screens.size() > 1) {
-                // A new down is ignored while a swipe or an earlier touch is still active.
-                if (ev != null && ev.getAction() == MotionEvent.ACTION_DOWN && !swiping && !touchActive) {
+                // A new down is ignored while a swipe is still active.
+                if (ev != null && ev.getAction() == MotionEvent.ACTION_DOWN && !swiping) {
                     resetLayers();
                     activePointerId = ev.getPointerId(0);
                     touchActive = true;
@@ -450,6 +450,7 @@ public class ScreenContainer extends FrameLayout {
                             startSwipe(ev);
                             if (!transitionStarted) {
                                 hideKeyboard();
+                                currentScreen.onSwipeStart();
                                 transitionStarted = true;
                             }
                         }
