@@ -466,7 +466,7 @@ public class ScreenContainer extends FrameLayout
 		if(screens.size() <= 1)
 			return swiping;
 
-		if(event != null && event.getAction() == MotionEvent.ACTION_DOWN && !swiping && !tracking)
+		if(event != null && event.getAction() == MotionEvent.ACTION_DOWN && !swiping)
 		{
 			prepareAnimation();
 
@@ -542,6 +542,7 @@ public class ScreenContainer extends FrameLayout
 					if(dragStarted == false)
 					{
 						hideKeyboard();
+						currentScreen.onSwipeStarted();
 						dragStarted = true;
 					}
 				}
