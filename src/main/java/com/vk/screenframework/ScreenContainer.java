@@ -89,9 +89,9 @@ public class ScreenContainer extends FrameLayout {
         Screen current = getCurrentScreen();
         if (current != null && current.isSwipeEnabled()) {
             if (screenStack.size() > 1) {
-                // Only a fresh down with no drag or pending gesture arms tracking. Hardware layers
-                // are enabled here and disabled again at release if no drag started.
-                if (event != null && event.getAction() == MotionEvent.ACTION_DOWN && !isDragging && !gestureStarted) {
+                // Only a down with no drag in progress arms tracking. Hardware layers are enabled
+                // here and disabled again at release if no drag started.
+                if (event != null && event.getAction() == MotionEvent.ACTION_DOWN && !isDragging) {
                     enableHardwareLayers();
                     activePointerId = event.getPointerId(0);
                     gestureStarted = true;
@@ -109,11 +109,10 @@ public class ScreenContainer extends FrameLayout {
                     // Clamped at 0 so a leftward drag never pulls the front layer past its resting
                     // position.
                     int dx = Math.max(0, (int) (event.getX() - downX));
-                    // dy is the absolute offset from the down point. verticalMovement adds it on
-                    // every move event, so a small steady vertical offset soon exceeds the slop
-                    // and blocks the swipe.
+                    // dy is the absolute offset from the down point. verticalMovement keeps the
+                    // largest such offset seen during the gesture.
                     int dy = Math.abs((int) event.getY() - downY);
-                    verticalMovement += Math.abs(dy);
+                    verticalMovement = Math.max(verticalMovement, dy);
 
                     velocityTracker.addMovement(event);
 
@@ -149,12 +148,13 @@ public class ScreenContainer extends FrameLayout {
                         boolean startedTracking = velX >= 3500 && velX > Math.abs(velY) * 2;
 
                         if (startedTracking) {
-                            startSwipeBack(event);
-
                             if (!backPrepared) {
                                 hideKeyboard();
+                                current.onSwipeStart();
                                 backPrepared = true;
                             }
+
+                            startSwipeBack(event);
                         }
                     }
 
