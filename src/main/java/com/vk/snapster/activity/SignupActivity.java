@@ -191,7 +191,7 @@ public class SignupActivity extends BaseActivity {
       // through step 1.
       codeFragment.setPhone(phoneFragment.getPhone());
 
-      getFragmentManager().beginTransaction().replace(R.id.fragment_wrapper, codeFragment).commit();
+      getFragmentManager().beginTransaction().replace(R.id.fragment_wrapper, codeFragment).commitAllowingStateLoss();
     }
 
     if (i == 3) {
