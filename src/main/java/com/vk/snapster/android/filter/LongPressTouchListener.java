@@ -54,7 +54,8 @@ public class LongPressTouchListener implements View.OnTouchListener {
                 // A click needs release within 200 ms, the same delay as the long press, and an up
                 // position within the slop. onRelease follows on every up or cancel, including
                 // after a long press.
-                if (System.currentTimeMillis() - downTime < 200 && Math.abs(downX - event.getX()) < touchSlop
+                if (MotionEvent.ACTION_UP == action && System.currentTimeMillis() - downTime < 200
+                        && Math.abs(downX - event.getX()) < touchSlop
                         && Math.abs(downY - event.getY()) < touchSlop) {
                     listener.onClick();
                 }
