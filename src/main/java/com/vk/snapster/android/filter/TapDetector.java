@@ -39,7 +39,8 @@ public abstract class TapDetector implements View.OnTouchListener{
 			// context is missing, dpToPx gives 0 and no tap is reported.
 			int x = getEventX(event);
 			int y = getEventY(event);
-			if (downX != -1 && downY != -1 && downTime != -1 && Math.abs(downX - x) < ScreenUtils.dpToPx(5)
+			if (event.getActionMasked() != MotionEvent.ACTION_CANCEL
+					&& downX != -1 && downY != -1 && downTime != -1 && Math.abs(downX - x) < ScreenUtils.dpToPx(5)
 					&& Math.abs(downY - y) < ScreenUtils.dpToPx(5) && System.currentTimeMillis() - downTime < 300) {
 				onTap(view, x, y);
 			}
