@@ -12,6 +12,7 @@ import com.vk.snapster.android.core.App;
 import com.vk.snapster.main.HttpUtils;
 import com.vk.snapster.main.JsonUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -91,7 +92,7 @@ public class Foursquare {
     private static double roundResult(double l, int decimalPlace) {
         // This truncates the decimal string rather than rounding, so 37.61739 becomes 37.617.
         // Values with three or fewer decimals come back unchanged.
-        String sl = String.valueOf(l);
+        String sl = BigDecimal.valueOf(l).toPlainString();
         if (sl.contains(".")) {
             String decimals = sl.substring(sl.indexOf(".") + 1);
             if (decimals.length() > decimalPlace) {
