@@ -165,6 +165,7 @@ public class FilterCatalog {
         if (out == null || out.size() == 0){
             out = getDefaultFilters();
             storeFilters(out, getDefaultVersion());
+            out = copyFilters(out);
         } else {
             if (removeDisabled){
                 out = removeDisabled(out);

@@ -113,6 +113,19 @@ public class SavedFiltersStorageTest {
     }
 
     @Test
+    public void editingAFilterOfAnEmptyCatalogLeavesTheDefaultsAlone() throws Exception {
+        FilterCatalog.initialize();
+        for (int i = 0; i < 500 && FilterCatalog.getDefaultFilters().isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        float brightness = FilterCatalog.getDefaultFilters().get(0).preset.getBrightness();
+        ArrayList<ApiFilterWrapper> filters = new ArrayList<>();
+        awaitWrites(1, () -> filters.addAll(FilterCatalog.getInstance().getFilters(false)));
+        filters.get(0).preset.setBrightness(brightness + 0.5f);
+        assertEquals(brightness, FilterCatalog.getDefaultFilters().get(0).preset.getBrightness(), 1e-6f);
+    }
+
+    @Test
     public void anUnreadableRowIsANullEntry() throws Exception {
         SavedFiltersTable table = new SavedFiltersTable(FilterDatabase.getDatabase(App.getAppContext()));
         table.database.execSQL("INSERT INTO saved_filters_v2 (FILTER) VALUES (?)", new Object[]{"{not json"});
