@@ -124,6 +124,7 @@ public class GcmIntentService extends IntentService {
     private void handleGcmMessage(final Intent intent, final Bundle bundle) {
         Logger.logBundle("Snapster-GCM", bundle);
         if (!AppSettings.getInstance().getBoolean("pref_gcm_enabled")) {
+            GCMBroadcastReceiver.completeWakefulIntent(intent);
             return;
         }
         Analytics.getInstance().trackEvent(AnalyticsEvent.PUSH_RECEIVED);
@@ -229,19 +230,13 @@ public class GcmIntentService extends IntentService {
             public void onUserLoaded(ApiUser user) {
                 if (user != null) {
 
-                    PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent pIntent = PendingIntent.getActivity(context, 502, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     // The photo-comment wording is the fallback when no branch below matches.
                     String title = context.getResources().getString(R.string.commented_photo_s);
                     String push = context.getResources().getString(user.isFemale() ? R.string.commented_photo_f : R.string.commented_photo_m, user.getFullName());
-                    // The place prefix is tested first, so a reply or mention on a photo or video
-                    // still gets the comment wording.
-                    if (place.startsWith("photo")) {
-                        title = context.getResources().getString(R.string.commented_photo_s);
-                        push = context.getResources().getString(user.isFemale() ? R.string.commented_photo_f : R.string.commented_photo_m, user.getFullName());
-                    } else if (place.startsWith("video")) {
-                        title = context.getResources().getString(R.string.commented_video_s);
-                        push = context.getResources().getString(user.isFemale() ? R.string.commented_video_f : R.string.commented_video_m, user.getFullName());
-                    } else if (isReply) {
+                    // Reply and mention are tested first; otherwise the place prefix picks the
+                    // comment wording.
+                    if (isReply) {
                         push = context.getResources().getString(user.isFemale() ? R.string.replied_f : R.string.replied_m, user.getFullName());
                         title = context.getResources().getString(R.string.replied_s);
                     } else if (isMention) {
@@ -255,6 +250,12 @@ public class GcmIntentService extends IntentService {
                             push = context.getResources().getString(user.isFemale() ? R.string.new_mention_post_f : R.string.new_mention_post_m, user.getFullName());
                             title = context.getResources().getString(R.string.new_mention_s);
                         }
+                    } else if (place.startsWith("photo")) {
+                        title = context.getResources().getString(R.string.commented_photo_s);
+                        push = context.getResources().getString(user.isFemale() ? R.string.commented_photo_f : R.string.commented_photo_m, user.getFullName());
+                    } else if (place.startsWith("video")) {
+                        title = context.getResources().getString(R.string.commented_video_s);
+                        push = context.getResources().getString(user.isFemale() ? R.string.commented_video_f : R.string.commented_video_m, user.getFullName());
                     }
 
                     Notification.Builder builder = new Notification.Builder(context)
@@ -482,6 +483,7 @@ public class GcmIntentService extends IntentService {
             UserLoader.loadUser(uid, new UserCallback() {
                 @Override
                 public void onUserLoaded(ApiUser user) {
+                    if (user == null) return;
                     showLikeNotification(context, bundle, user.getFullNameDat(), user.getAvatarUrl());
                 }
             });
