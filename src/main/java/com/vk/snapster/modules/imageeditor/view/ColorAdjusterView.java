@@ -64,6 +64,7 @@ public class ColorAdjusterView extends View implements GestureListener {
 
     private boolean initialized = false;
     protected float hueOffset = 0;
+    private float pendingHue = Float.NaN;
     private final RectF touchBounds = new RectF();
     private final Paint tickPaint = new Paint();
     private final Paint hueStripPaint = new Paint();
@@ -109,6 +110,10 @@ public class ColorAdjusterView extends View implements GestureListener {
 
         viewWidth = curWidth;
         viewHeight = curHeight;
+        if (curWidth != 0 && !Float.isNaN(pendingHue)) {
+            hueOffset = -(pendingHue / 360) * (curWidth * 4);
+            pendingHue = Float.NaN;
+        }
         // One full hue cycle spans four view widths; at 300 px wide that is 1200 px.
         hueGradient = new LinearGradient(0, 0, curWidth * 4, 0, hueColors, null, Shader.TileMode.CLAMP);
         hueStripPaint.setShader(hueGradient);
@@ -157,7 +162,7 @@ public class ColorAdjusterView extends View implements GestureListener {
         // The result is the point in the cycle under the center, (-hueOffset / growth) mod 1. At
         // width 300, an offset of 300 gives 0.75 and -300 gives 0.25.
         final float growth = viewWidth * 4;
-        float t = hueOffset / growth;
+        float t = (viewWidth == 0 && !Float.isNaN(pendingHue)) ? -pendingHue / 360 : hueOffset / growth;
         while (t >= 1) {
             t--;
         }
@@ -278,7 +283,10 @@ public class ColorAdjusterView extends View implements GestureListener {
 
     public void setSelectedHue(float hue) {
         // Inverse of getCurrentAmount: hue 90 at width 300 gives an offset of -300. viewWidth is
-        // only set in onDraw, so before the first draw this yields offset 0.
+        // only set in onDraw, so before the first draw the hue is kept and applied once it is known.
+        if (viewWidth == 0) {
+            pendingHue = hue;
+        }
         hueOffset = -(hue / 360) * (viewWidth * 4);
         invalidate();
 
