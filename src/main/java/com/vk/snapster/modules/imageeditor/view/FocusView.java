@@ -318,7 +318,7 @@ public class FocusView extends LinearLayout
 		int mode = listener.getEditor().getFocusSettings().getMode();
 
 		if (mode == 0)
-			selectCircle(false);
+			resetToNone(false);
 		else if (mode == 1)
 			selectCircle(false);
 		else if (mode == 2)
