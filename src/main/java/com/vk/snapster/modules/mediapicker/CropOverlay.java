@@ -94,7 +94,7 @@ public class CropOverlay extends FrameLayout
 		else
 		{
 			cropHeight = height;
-			cropWidth = (int) (width * 0.75f);
+			cropWidth = (int) (height * 0.75f);
 		}
 
 		cropTop = (int) ((height - cropHeight)) / 2;
