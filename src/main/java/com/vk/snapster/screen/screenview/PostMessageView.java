@@ -277,7 +277,7 @@ public class PostMessageView extends FrameLayout implements UsersLoadListener<Ap
     }
 
     private void hideTimerButton() {
-        if (!animating) {
+        if (timerButton.getVisibility() == VISIBLE && !animating) {
             int pos = 0;
 
             // When the list end is shown above the button, slide the list down along with the button
@@ -356,6 +356,9 @@ public class PostMessageView extends FrameLayout implements UsersLoadListener<Ap
 
     @Override
     public void onLoadFailed(int i, String message) {
+        listController.setRefreshing(false);
+        listController.setError(message);
+        loadPending = false;
     }
 
     @Override
