@@ -81,7 +81,8 @@ public class DefaultAppMediaPickerActivity extends BaseActivity {
             intent.putExtra("file", path);
             final Bundle extras = getIntent().getExtras();
             // Caller extras are added after "file", so a "file" key in them replaces path.
-            intent.putExtras(extras);
+            if (extras != null)
+                intent.putExtras(extras);
             // Request code 2 reaches the last branch of onActivityResult, which relays the result
             // and finishes.
             startActivityForResult(intent, 2);

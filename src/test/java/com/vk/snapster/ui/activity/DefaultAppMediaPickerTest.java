@@ -49,8 +49,11 @@ public class DefaultAppMediaPickerTest {
 
     /** Started for a result by another app, with the camera app installed; the dialog is up. */
     static DefaultAppMediaPickerActivity start() {
-        Intent intent = new Intent().putExtra("flag_square", true).putExtra("use_image_dimensions_for_crop", true)
-                .putExtra("send_to_id", 42).putExtra("mode", 1);
+        return start(new Intent().putExtra("flag_square", true).putExtra("use_image_dimensions_for_crop", true)
+                .putExtra("send_to_id", 42).putExtra("mode", 1));
+    }
+
+    static DefaultAppMediaPickerActivity start(Intent intent) {
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "org.example.camera";
@@ -148,6 +151,16 @@ public class DefaultAppMediaPickerTest {
         }
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aCallerWithoutExtrasStillGetsTheEditor() throws Exception {
+        DefaultAppMediaPickerActivity activity = start(new Intent());
+        choose(activity, 1);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File photo = writePhoto(new File(activity.getFilesDir(), "gallery.jpg"));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(photo.getAbsolutePath(), shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("file"));
     }
 
     static ShadowActivity.IntentForResult waitForStart(Activity activity) throws Exception {
