@@ -161,6 +161,7 @@ public class MainActivity extends ScreenActivity {
                 screen.setArguments(arguments);
                 instance.showScreen(screen);
             } catch (Exception ex) {
+                AppLog.error(ex);
             }
         } else {
             try {
@@ -277,12 +278,12 @@ public class MainActivity extends ScreenActivity {
             // An empty stack gets the tabs root, with the requested tab or tab 0 by default.
             if (screenContainer.getStackSize() == 0) {
                 MainTabsScreen scr = new MainTabsScreen();
-                scr.setArguments(MainTabsScreen.createArguments(getIntent().getIntExtra("INTENT_OPEN_TAB", 0)));
+                scr.setArguments(MainTabsScreen.createArguments(intent.getIntExtra("INTENT_OPEN_TAB", 0)));
                 showScreen(scr);
             } else if (intent.hasExtra("INTENT_OPEN_TAB")) {
                 Screen scr = screenContainer.getCurrentScreen();
                 if (scr != null && scr instanceof MainTabsScreen) {
-                    ((MainTabsScreen) scr).selectTab(2, true);
+                    ((MainTabsScreen) scr).selectTab(intent.getIntExtra("INTENT_OPEN_TAB", 0), true);
                 }
             }
         }
