@@ -283,6 +283,7 @@ public class SignupActivity extends BaseActivity {
 
 		// Step 1 leaves the activity. Step 2 returns to registration if that fragment exists.
 		// Every other step returns to the phone step.
+		final int leftStep = currentStep;
 		if (currentStep == 1) {
 			super.onBackPressed();
 		} else if (currentStep == 2 && registrationFragment != null) {
@@ -291,16 +292,16 @@ public class SignupActivity extends BaseActivity {
 			showStep(1);
 		}
 
-		// currentStep now holds the step just shown, not the one left.
-		if (currentStep == 2) {
+		// leftStep holds the step just left, not the one now shown.
+		if (leftStep == 2) {
 			codeFragment = null;
 		}
 
-		if (currentStep == 4) {
+		if (leftStep == 4) {
 			passwordFragment = null;
 		}
 
-		if (currentStep == 3) {
+		if (leftStep == 3) {
 			registrationFragment = null;
 		}
 	}
