@@ -3,6 +3,7 @@ package com.vk.snapster.ui.editor;
 import com.vk.api.model.ApiFilter;
 import com.vk.api.model.ApiFilterWrapper;
 import com.vk.snapster.android.core.App;
+import com.vk.snapster.android.core.Logger;
 import com.vk.snapster.android.core.ServerTime;
 import com.vk.snapster.filters.FilterCatalog;
 
@@ -16,7 +17,7 @@ class PersistFilterRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Any failure is swallowed, and then no FilterSelectRunnable is posted.
+        // Any failure is logged, and then no FilterSelectRunnable is posted.
         try {
             // The fragment's timestamp is the filter id. An existing filter is updated; otherwise
             // a new user-created type 2 filter starts from defaults.
@@ -33,7 +34,8 @@ class PersistFilterRunnable implements Runnable {
             filter.date = (int) (ServerTime.currentServerTime() / 1000L);
             FilterCatalog.getInstance().updateFilter(filter);
             App.postOnMain(new FilterSelectRunnable(this));
-        } catch (Throwable ignored) {
+        } catch (Throwable e) {
+            Logger.logError(e);
         }
     }
 }
