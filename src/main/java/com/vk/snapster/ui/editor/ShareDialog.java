@@ -49,7 +49,6 @@ public class ShareDialog {
     private final ImageState imageState;
     private final View.OnClickListener instagramClickListener = InstagramClickListener.create(this);
     private final View.OnClickListener facebookClickListener = FacebookClickListener.create(this);
-    private final Subscriber<File> subscriber = new FileSubscriber(this);
 
     File savedFile;
     /**
@@ -61,7 +60,8 @@ public class ShareDialog {
     private final View.OnClickListener vkClickListener = VkShareClickListener.create(this);
     private final View.OnClickListener saveClickListener = SaveClickListener.create(this);
     /**
-     * Once set, further gallery saves only repeat the toast and copy nothing.
+     * Once set, further gallery saves only repeat the toast and copy nothing until the sheet is
+     * shown again.
      */
     private boolean photoSaved;
     private final View.OnClickListener shareClickListener = ShareClickListener.create(this);
@@ -202,8 +202,9 @@ public class ShareDialog {
             // Any file from an earlier showing is dropped and the flag set before subscribing, so
             // ensureFile waits instead of rendering again.
             this.savedFile = null;
+            this.photoSaved = false;
             this.sharing.set(true);
-            createFileObservable().subscribe(this.subscriber);
+            createFileObservable().subscribe(new FileSubscriber(this));
         }
     }
 

@@ -312,4 +312,24 @@ public class ShareDialogTest {
         awaitToast(R.string.photo_saved);
         assertTrue(saved.isFile());
     }
+
+    @Test
+    public void showingTheSheetAgainExportsAndSavesTheNewPicture() throws Exception {
+        openDirectly(null);
+        waitFor(() -> dialog.savedFile != null);
+        File first = dialog.savedFile;
+        click(R.string.save_to_gallery);
+        awaitToast(R.string.photo_saved);
+
+        // Shown again after further edits: a new export, and saving copies it too.
+        dialog.showShareDialog();
+        sheet = ShadowDialog.getLatestDialog();
+        waitFor(() -> dialog.savedFile != null);
+        assertFalse(first.equals(dialog.savedFile));
+        ShadowToast.reset();
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+        click(R.string.save_to_gallery);
+        awaitToast(R.string.photo_saved);
+        assertTrue(FileUtils.savedPhotoFile(dialog.savedFile).isFile());
+    }
 }
