@@ -73,9 +73,12 @@ public class VkRecyclerView extends BaseRecyclerView {
             }
             // Scrollbars of a view created from code are only set up by the hidden initializeScrollbars
             TypedArray a = getContext().getTheme().obtainStyledAttributes(viewStyleable);
-            Method initializeScrollbars = View.class.getDeclaredMethod("initializeScrollbars", TypedArray.class);
-            initializeScrollbars.invoke(this, a);
-            a.recycle();
+            try {
+                Method initializeScrollbars = View.class.getDeclaredMethod("initializeScrollbars", TypedArray.class);
+                initializeScrollbars.invoke(this, a);
+            } finally {
+                a.recycle();
+            }
         } catch (Throwable e) {
 
         }
