@@ -177,7 +177,7 @@ public class AvatarCollageView extends ViewGroup {
     public void setUrls(String... urls) {
         // Must be set before loadImage, because configureRequest picks each slot's processor from
         // urlCount.
-        urlCount = urls.length;
+        urlCount = Math.min(urls.length, 4);
         for (int i = 0; i < 4; i++) {
             AvatarImageView view = avatarViews[i];
             if (i < urlCount) {
