@@ -31,7 +31,7 @@ public class CommentEditText extends EditText {
      */
     @Override
     public boolean onKeyPreIme(final int keyCode, final KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (callback != null) {
                 callback.onBackPressed();
                 return false;
