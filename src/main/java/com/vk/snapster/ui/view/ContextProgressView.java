@@ -18,6 +18,7 @@ import com.vk.snapster.android.core.ScreenUtils;
 public class ContextProgressView extends View {
     private final RectF arcBounds = new RectF();
     private int rotation = 0;
+    private float rotationRemainder;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int strokeWidth = ScreenUtils.dpToPx(2);
     private long lastFrameTime;
@@ -62,7 +63,10 @@ public class ContextProgressView extends View {
             long millisSince = currentMillis - lastFrameTime;
             lastFrameTime = currentMillis;
             // 360 degrees per 1000 ms; for example, 500 ms adds 180.
-            rotation += millisSince * 360 / 1000f;
+            float degrees = millisSince * 360 / 1000f + rotationRemainder;
+            int wholeDegrees = (int) degrees;
+            rotationRemainder = degrees - wholeDegrees;
+            rotation += wholeDegrees;
             // The stroke is centred on the arc path, so its width is subtracted to keep the stroke
             // inside the view.
             int size = Math.min(getMeasuredWidth(), getMeasuredHeight()) - strokeWidth;
