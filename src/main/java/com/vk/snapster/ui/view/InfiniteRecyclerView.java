@@ -552,8 +552,8 @@ public class InfiniteRecyclerView extends FrameLayout {
      */
     public void setNoItemsView(final View customView, int topPadding) {
         emptyViewContainer.removeAllViews();
-        emptyViewContainer.addView(customView);
         if (customView != null) {
+            emptyViewContainer.addView(customView);
             // A positive topPadding is used as a fixed height for the custom view.
             if (topPadding > 0) {
                 customView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, topPadding));
@@ -636,7 +636,7 @@ public class InfiniteRecyclerView extends FrameLayout {
     public void setTopProgressEnabled(boolean isEnabled) {
         if (isEnabled && !getRecyclerView().hasHeaderView(topProgress)) {
             getRecyclerView().insertHeaderView(topProgress);
-        } else {
+        } else if (!isEnabled) {
             getRecyclerView().removeHeaderView(topProgress);
         }
     }
