@@ -84,7 +84,7 @@ public class ListSearchView extends FrameLayout {
         if (touchListener != null) {
             touchListener.onTouch(this, event);
         }
-        return super.onInterceptTouchEvent(event);
+        return super.onTouchEvent(event) || touchListener != null;
     }
 
     /**
@@ -92,6 +92,7 @@ public class ListSearchView extends FrameLayout {
      */
     public void setEditable(boolean editable) {
         queryEdit.setFocusable(editable);
+        queryEdit.setFocusableInTouchMode(editable);
     }
 
     public void setQuery(String query) {
