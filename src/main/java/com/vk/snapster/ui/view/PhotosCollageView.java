@@ -159,7 +159,7 @@ public class PhotosCollageView extends View {
             layoutTiles(canvas.getWidth());
             layoutDirty = false;
         }
-        for (int i = 0; i < photoCount; i++) {
+        for (int i = 0; i < Math.min(photoCount, drawableControllers.length); i++) {
             Drawable drawable = drawableHolders.a(i).f();
             if (drawable != null) {
                 drawable.draw(canvas);
@@ -194,6 +194,12 @@ public class PhotosCollageView extends View {
         super.onMeasure(
                 widthMeasureSpec,
                 MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        layoutDirty = true;
     }
 
     @Override
