@@ -76,22 +76,10 @@ public class VkSeekBar extends View implements GestureListener {
     }
 
     private int getSlideArea() {
-        // Width between the paddings. Before layout this is 0, and toFraction then returns
+        // Width between the paddings. Before layout this is 0, and a drag step in onScroll is then
         // Infinity or NaN.
         int originalArea = getWidth() - getPaddingLeft() - getPaddingRight();
         return originalArea;
-    }
-
-    /**
-     * E.g. a 500px area with a bias of 125 gives 0.25.
-     */
-    private float toFraction(int bias) {
-        return bias / (float) getSlideArea();
-    }
-
-    private int toPixels(float fraction) {
-        // Truncates toward zero; 500 * 0.333 gives 166.
-        return (int) (getSlideArea() * fraction);
     }
 
     private void disallowParentIntercept() {
@@ -139,9 +127,9 @@ public class VkSeekBar extends View implements GestureListener {
             disallowParentIntercept();
         }
 
-        // Works in whole pixels. E.g. area 500, progress 0.5 and delta 12.4 give (int)262.4 = 262,
-        // which is 0.524.
-        float progress = toFraction((int) (toPixels(this.progress) + d.getDelta().x));
+        // Works in fractions. E.g. area 500, progress 0.5 and delta 12.4 give 0.5 + 12.4 / 500,
+        // which is 0.5248.
+        float progress = this.progress + d.getDelta().x / (float) getSlideArea();
         // A step past either end is dropped rather than clamped, so a fast drag can stop short of
         // 0 or 1. NaN and Infinity are rejected here too.
         if (progress >= 0 && progress <= 1) {
