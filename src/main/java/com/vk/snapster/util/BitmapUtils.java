@@ -149,7 +149,9 @@ public class BitmapUtils {
         if (pending.get()) {
             try {
                 synchronized (lock) {
-                    lock.wait(15000);
+                    if (pending.get()) {
+                        lock.wait(15000);
+                    }
                 }
             } catch (InterruptedException ignored) {
             }

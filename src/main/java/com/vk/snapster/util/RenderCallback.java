@@ -39,19 +39,19 @@ final class RenderCallback extends BaseBitmapDataSubscriber {
         }
         // Notifies only after the copy completes, so the woken caller sees the finished bitmap.
         synchronized (lock) {
+            // This flag is the caller's "pending" flag, so false means done.
+            finished.set(false);
             lock.notifyAll();
         }
-        // This flag is the caller's "pending" flag, so false means done.
-        finished.set(false);
     }
 
     @Override
     public void onFailureImpl(DataSource dataSource) {
+        // The result stays null, so the caller throws.
         synchronized (lock) {
+            finished.set(false);
             lock.notifyAll();
         }
-        // The result stays null, so the caller throws.
-        finished.set(false);
     }
 
 }
