@@ -48,9 +48,9 @@ public class ActionButton extends FrameLayout {
 		// Icon and label copy the button's pressed and other drawable states, so state-list
 		// drawables and colours set on them follow the button.
 		icon.setDuplicateParentStateEnabled(true);
-		params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		params.gravity = Gravity.CENTER_VERTICAL;
-		container.addView(icon, params);
+		LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		iconParams.gravity = Gravity.CENTER_VERTICAL;
+		container.addView(icon, iconParams);
 
 		label = new TextView(getContext());
 		label.setDuplicateParentStateEnabled(true);
