@@ -12,6 +12,11 @@ public class ConstrainedLinearLayout extends LinearLayout {
 	private int maxWidth = Integer.MAX_VALUE;
 	private int maxHeight = Integer.MAX_VALUE;
 
+	public ConstrainedLinearLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		readAttributes(attrs, 0);
+	}
+
 	public ConstrainedLinearLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		readAttributes(attrs, defStyle);
@@ -25,6 +30,7 @@ public class ConstrainedLinearLayout extends LinearLayout {
 			TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.ConstrainedLinearLayout, defStyle, 0);
 			maxWidth = a.getDimensionPixelSize(0, Integer.MAX_VALUE);
 			maxHeight = a.getDimensionPixelSize(1, Integer.MAX_VALUE);
+			a.recycle();
 		}
 	}
 
