@@ -78,13 +78,13 @@ public class CounterTextView extends FrameLayout {
 	}
 
 	/**
-	 * Until both values are set the number shows a dash placeholder and the caption uses the
-	 * plural form for zero.
+	 * Until both values are set the number shows a dash placeholder and the caption, once its
+	 * resource is set, uses the plural form for zero.
 	 */
 	private void updateTexts() {
 		if (counter == -1 || textResId == -1) {
 			counterView.setText("\u2013");
-			captionView.setText(App.getQuantityString(textResId, 0));
+			captionView.setText(textResId == -1 ? "" : App.getQuantityString(textResId, 0));
 		} else {
 			counterView.setText(getCounterText());
 			captionView.setText(App.getQuantityString(textResId, counter));
