@@ -1,5 +1,7 @@
 package com.vk.snapster.view;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -72,15 +74,27 @@ public class DrawShadowFrameLayout extends FrameLayout {
 	 * one second, 0 to 1 on show and 1 to 0 on hide.
 	 */
 	public void setShadowVisible(boolean visible, boolean animated) {
-		shadowVisible = visible;
 		if (animator != null) {
 			animator.cancel();
 			animator = null;
 		}
+		shadowVisible = visible || (animated && shadow != null);
 		if (animated && shadow != null) {
 			animator = ObjectAnimator.ofFloat(this, shadowAlphaProperty, visible ? 0 : 1, visible ? 1 : 0);
 			animator.setDuration(1000);
+			if (!visible) {
+				animator.addListener(new AnimatorListenerAdapter() {
+					@Override
+					public void onAnimationEnd(Animator animation) {
+						shadowVisible = false;
+						setWillNotDraw(true);
+						ViewCompat.postInvalidateOnAnimation(DrawShadowFrameLayout.this);
+					}
+				});
+			}
 			animator.start();
+		} else {
+			shadowAlpha = 1f;
 		}
 		ViewCompat.postInvalidateOnAnimation(this);
 		setWillNotDraw(!shadowVisible || shadow == null);
