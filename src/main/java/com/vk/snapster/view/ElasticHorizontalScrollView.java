@@ -21,6 +21,7 @@ public class ElasticHorizontalScrollView extends HorizontalScrollView {
 	 */
 	private float resistance = 1.5f;
 	private int animationDuration = 340;
+	private ValueAnimator backAnimator;
 
 	protected View contentView;
 
@@ -31,6 +32,11 @@ public class ElasticHorizontalScrollView extends HorizontalScrollView {
 
 	public ElasticHorizontalScrollView(Context context) {
 		super(context);
+		initTouchSlop();
+	}
+
+	public ElasticHorizontalScrollView(Context context, AttributeSet attributeSet) {
+		super(context, attributeSet);
 		initTouchSlop();
 	}
 
@@ -140,6 +146,7 @@ public class ElasticHorizontalScrollView extends HorizontalScrollView {
 		animator.setInterpolator(new OvershootInterpolator(4));
 		animator.addUpdateListener(new HorizontalOffsetUpdateListener(this));
 		animator.addListener(new HorizontalOverscrollEndListener(this));
+		backAnimator = animator;
 		animator.start();
 	}
 
@@ -152,7 +159,7 @@ public class ElasticHorizontalScrollView extends HorizontalScrollView {
 		// scrollX stays within the edge, giving 0.
 		int overscroll = getScrollX() - contentView.getLeft();
 		if (overscroll > 0) {
-			int rightEdge = contentView.getMeasuredWidth() - getWidth();
+			int rightEdge = Math.max(0, contentView.getMeasuredWidth() - getWidth());
 			if (overscroll > rightEdge)
 				overscroll -= rightEdge;
 			else
@@ -174,6 +181,8 @@ public class ElasticHorizontalScrollView extends HorizontalScrollView {
 		try {
 			switch (event.getAction() & MotionEvent.ACTION_MASK) {
 			case MotionEvent.ACTION_DOWN: {
+				if (backAnimator != null)
+					backAnimator.cancel();
 				lastTouchX = event.getX();
 				activePointerId = event.getPointerId(0);
 				break;
@@ -246,6 +255,8 @@ public class ElasticHorizontalScrollView extends HorizontalScrollView {
 				break;
 			}
 			case MotionEvent.ACTION_DOWN: {
+				if (backAnimator != null)
+					backAnimator.cancel();
 				lastTouchX = event.getX();
 				activePointerId = event.getPointerId(0);
 				break;
