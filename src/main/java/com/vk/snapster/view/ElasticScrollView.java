@@ -27,6 +27,7 @@ public class ElasticScrollView extends ScrollView {
 	 */
 	private float resistance = 2.0f;
 	private int animationDuration = 250;
+	private ValueAnimator backAnimator;
 
 	VerticalOverscrollListener overscrollListener;
 	View contentView;
@@ -115,6 +116,7 @@ public class ElasticScrollView extends ScrollView {
 		animator.setInterpolator(new OvershootInterpolator());
 		animator.addUpdateListener(new VerticalOffsetUpdateListener(this));
 		animator.addListener(new VerticalOverscrollEndListener(this));
+		backAnimator = animator;
 		animator.start();
 	}
 
@@ -157,6 +159,8 @@ public class ElasticScrollView extends ScrollView {
 		int overscroll = getScrollY() - contentView.getTop();
 		if (overscroll > 0) {
 			int rightEdge = contentView.getMeasuredHeight() - getHeight();
+			if (rightEdge < 0)
+				rightEdge = 0;
 			if (overscroll > rightEdge)
 				overscroll -= rightEdge;
 			else
@@ -178,6 +182,8 @@ public class ElasticScrollView extends ScrollView {
 		try {
 			switch (event.getAction() & MotionEvent.ACTION_MASK) {
 			case MotionEvent.ACTION_DOWN:
+				if (backAnimator != null)
+					backAnimator.cancel();
 				lastTouchY = event.getY();
 				activePointerId = event.getPointerId(0);
 				break;
@@ -258,6 +264,8 @@ public class ElasticScrollView extends ScrollView {
 				break;
 			}
 			case MotionEvent.ACTION_DOWN: {
+				if (backAnimator != null)
+					backAnimator.cancel();
 				lastTouchY = event.getY();
 				activePointerId = event.getPointerId(0);
 				break;
