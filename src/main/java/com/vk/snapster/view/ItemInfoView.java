@@ -132,13 +132,13 @@ public class ItemInfoView extends LinearLayout {
         OnClickListener onOptionListener = new OnClickListener() {
             @Override
             public void onClick(final View view) {
-                // Capture the photo at tap time, so the delayed menu belongs to the photo that was
-                // tapped even if setData() swaps it within the 100 ms.
+                // Capture the photo at tap time, so no menu is shown if setData() swaps it
+                // within the 100 ms.
                 final ApiPhoto photo = ItemInfoView.this.photo;
                 App.runDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (photo == null)
+                        if (photo == null || photo != ItemInfoView.this.photo)
                             return;
                         // Own photos get the owner menu, others get the viewer menu
                         if (photo.owner_id == SessionManager.getInstance().getUserId())
@@ -175,6 +175,7 @@ public class ItemInfoView extends LinearLayout {
 
     private void showOwnerMenu(View view) {
         PopupMenuBuilder builder = createPopupMenu(view);
+        final ApiPhoto shownPhoto = photo;
         if (photo != null && photo.has_filter) {
             builder.addItem(R.id.menu_save_filter, R.string.save_filter, R.drawable.popup_filter);
         }
@@ -184,6 +185,8 @@ public class ItemInfoView extends LinearLayout {
         builder.setListener(new MenuItemListener() {
             @Override
             public void onItemClick(int menuItemId) {
+                if (photo != shownPhoto)
+                    return;
                 switch (menuItemId) {
                     case R.id.menu_delete: {
                         if (photo != null)
@@ -296,6 +299,7 @@ public class ItemInfoView extends LinearLayout {
 
     private void showOtherMenu(View v) {
         PopupMenuBuilder builder = createPopupMenu(v);
+        final ApiPhoto shownPhoto = photo;
         if (photo != null && photo.has_filter) {
             builder.addItem(R.id.menu_save_filter, R.string.save_filter, R.drawable.popup_filter);
         }
@@ -305,6 +309,8 @@ public class ItemInfoView extends LinearLayout {
         builder.setListener(new MenuItemListener() {
             @Override
             public void onItemClick(int menuItemId) {
+                if (photo != shownPhoto)
+                    return;
                 switch (menuItemId) {
                     case R.id.menu_hide_user: {
                         hideUser();
