@@ -180,7 +180,7 @@ public class OverscrollableListView extends VkListView {
                             // already overscrolled. Returning true keeps the list itself from
                             // scrolling.
                             if (isAtTop() && (yDiff < 0 || currentOverscroll < 0)) {
-                                setCurrentOverscroll(getCurrentOverscroll() + yDiff);
+                                setCurrentOverscroll(Math.min(0, getCurrentOverscroll() + yDiff));
                                 updateOverscroll();
                                 return true;
                             }
