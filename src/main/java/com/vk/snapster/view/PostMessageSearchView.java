@@ -115,7 +115,7 @@ public class PostMessageSearchView extends FrameLayout {
     public boolean onTouchEvent(MotionEvent ev) {
         if (transparentTouchListener != null)
             transparentTouchListener.onTouch(this, ev);
-        return super.onInterceptTouchEvent(ev);
+        return super.onTouchEvent(ev);
     }
 
     /**
@@ -134,6 +134,7 @@ public class PostMessageSearchView extends FrameLayout {
         iconView.setOnClickListener(listener);
 
         searchEditText.setFocusable(editable);
+        searchEditText.setFocusableInTouchMode(editable);
     }
 
     public void setQueryChangeListener(QueryChangeListener2 listener) {
