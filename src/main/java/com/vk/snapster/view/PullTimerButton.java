@@ -98,7 +98,7 @@ public class PullTimerButton extends FrameLayout implements HorizontalOverscroll
                                 // rather than past it.
                                 offset = contentView.getLeft() - minScroll;
                             } else if (result > 0) {
-                                offset = 0 - contentView.getLeft();
+                                offset = contentView.getLeft() - 0;
                             }
                             super.offsetContent(offset);
                         } else {
