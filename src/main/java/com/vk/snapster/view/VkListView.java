@@ -72,7 +72,7 @@ public class VkListView extends ListView {
         super.onAttachedToWindow();
         if (!attached) {
             resetDataChanged();
-            attached = false;
+            attached = true;
         }
     }
 
