@@ -33,6 +33,11 @@ public class VkSearchView extends FrameLayout {
         initViews();
     }
 
+    public VkSearchView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initViews();
+    }
+
     public VkSearchView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initViews();
