@@ -110,6 +110,7 @@ public class HeaderRecyclerView extends RecyclerView {
 				if(getAdapter() != null) {
 					getAdapter().notifyItemRemoved(i);
 				}
+				updateItemDecoration();
 				break;
 			}
 		}
