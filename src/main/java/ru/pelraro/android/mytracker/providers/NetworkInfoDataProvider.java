@@ -43,6 +43,8 @@ public final class NetworkInfoDataProvider extends DataProvider {
             if (networkInfo != null) {
                 connected = networkInfo.isConnected();
                 networkType = networkInfo.getTypeName();
+            } else {
+                connected = false;
             }
         } catch (SecurityException e) {
             TrackerLog.log("No permissions for access to network state");
