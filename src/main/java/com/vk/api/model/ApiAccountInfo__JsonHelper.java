@@ -1,9 +1,9 @@
 package com.vk.api.model;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -15,36 +15,36 @@ public final class ApiAccountInfo__JsonHelper {
      * Returns null, not an empty instance, when the current token is not START_OBJECT, so callers
      * must check for null.
      */
-    public static ApiAccountInfo parseFromJson(h jsonParser) throws IOException {
+    public static ApiAccountInfo parseFromJson(JsonParser jsonParser) throws IOException {
         ApiAccountInfo instance = new ApiAccountInfo();
-        if (jsonParser.c() != l.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             instance = null;
         } else {
-            while (jsonParser.a() != l.END_OBJECT) {
-                String fieldName = jsonParser.d();
-                jsonParser.a();
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
+                jsonParser.nextToken();
 
                 // The result is ignored, so unknown keys are passed over without error and leave
                 // the instance unchanged.
                 processSingleField(instance, fieldName, jsonParser);
 
-                jsonParser.b();
+                jsonParser.skipChildren();
             }
         }
         return instance;
     }
 
     public static ApiAccountInfo parseFromJson(String jsonString) throws IOException {
-        h jp = a_2.a.a(jsonString);
-        jp.a();
+        JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jp.nextToken();
         return parseFromJson(jp);
     }
 
-    public static boolean processSingleField(ApiAccountInfo instance, String fieldName, h jsonParser) throws IOException {
+    public static boolean processSingleField(ApiAccountInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
         boolean processed = false;
         if ("https_required".equals(fieldName)) {
-            instance.https_required = jsonParser.n();
+            instance.https_required = jsonParser.getValueAsBoolean();
             processed = true;
         }
         return processed;
@@ -53,20 +53,20 @@ public final class ApiAccountInfo__JsonHelper {
 
     public static String serializeToJson(ApiAccountInfo instance) throws IOException {
         StringWriter sw = new StringWriter();
-        d_2 jsonGenerator = a_2.a.a(sw);
+        JsonGenerator jsonGenerator = JsonFactoryHolder.APP_FACTORY.createGenerator(sw);
         serializeToJson(jsonGenerator, instance, true);
         jsonGenerator.close();
         return sw.toString();
     }
 
-    public static void serializeToJson(d_2 jsonGenerator, ApiAccountInfo instance, boolean writeStartAndEnd) throws IOException {
+    public static void serializeToJson(JsonGenerator jsonGenerator, ApiAccountInfo instance, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // Always written, even when false, because a boolean has no absent state to skip.
-        jsonGenerator.a("https_required", instance.https_required);
+        jsonGenerator.writeBooleanField("https_required", instance.https_required);
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 

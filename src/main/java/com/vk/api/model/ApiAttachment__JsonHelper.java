@@ -1,9 +1,9 @@
 package com.vk.api.model;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -14,29 +14,29 @@ public final class ApiAttachment__JsonHelper {
     /**
      * Returns null instead of an instance when the current token is not START_OBJECT.
      */
-    public static ApiAttachment parseFromJson(h jsonParser) throws IOException {
+    public static ApiAttachment parseFromJson(JsonParser jsonParser) throws IOException {
         ApiAttachment instance = new ApiAttachment();
-        if (jsonParser.c() != l.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             instance = null;
         } else {
-            while (jsonParser.a() != l.END_OBJECT) {
-                String fieldName = jsonParser.d();
-                jsonParser.a();
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
+                jsonParser.nextToken();
 
                 // The result is ignored, so keys not listed in processSingleField are passed over
                 // silently.
                 processSingleField(instance, fieldName, jsonParser);
 
-                jsonParser.b();
+                jsonParser.skipChildren();
             }
         }
         return instance;
     }
 
     public static ApiAttachment parseFromJson(String jsonString) throws IOException {
-        h jp = a_2.a.a(jsonString);
-        jp.a();
+        JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jp.nextToken();
         return parseFromJson(jp);
     }
 
@@ -44,7 +44,7 @@ public final class ApiAttachment__JsonHelper {
      * Each known key fills its own field and several may be present at once. A repeated key
      * overwrites the earlier value.
      */
-    public static boolean processSingleField(ApiAttachment instance, String fieldName, h jsonParser) throws IOException {
+    public static boolean processSingleField(ApiAttachment instance, String fieldName, JsonParser jsonParser) throws IOException {
         boolean processed = false;
         if ("sticker".equals(fieldName)) {
             instance.sticker = ApiSticker__JsonHelper.parseFromJson(jsonParser);
@@ -67,7 +67,7 @@ public final class ApiAttachment__JsonHelper {
         } else if ("type".equals(fieldName)) {
             // An explicit JSON null leaves type null. ApiComment.precompileComment reads type for
             // a single attachment.
-            instance.type = jsonParser.c() == l.VALUE_NULL ? null : jsonParser.f();
+            instance.type = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getText();
             processed = true;
         }
         return processed;
@@ -76,48 +76,48 @@ public final class ApiAttachment__JsonHelper {
 
     public static String serializeToJson(ApiAttachment instance) throws IOException {
         StringWriter sw = new StringWriter();
-        d_2 jsonGenerator = a_2.a.a(sw);
+        JsonGenerator jsonGenerator = JsonFactoryHolder.APP_FACTORY.createGenerator(sw);
         serializeToJson(jsonGenerator, instance, true);
         jsonGenerator.close();
         return sw.toString();
     }
 
-    public static void serializeToJson(d_2 jsonGenerator, ApiAttachment instance, boolean writeStartAndEnd) throws IOException {
+    public static void serializeToJson(JsonGenerator jsonGenerator, ApiAttachment instance, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // Null members are left out entirely rather than written as JSON null, so after a round
         // trip they are null again.
         if (instance.sticker != null) {
-            jsonGenerator.a("sticker");
+            jsonGenerator.writeFieldName("sticker");
             ApiSticker__JsonHelper.serializeToJson(jsonGenerator, instance.sticker, true);
         }
         if (instance.link != null) {
-            jsonGenerator.a("link");
+            jsonGenerator.writeFieldName("link");
             ApiLink__JsonHelper.serializeToJson(jsonGenerator, instance.link, true);
         }
         if (instance.photo != null) {
-            jsonGenerator.a("photo");
+            jsonGenerator.writeFieldName("photo");
             ApiPhoto__JsonHelper.serializeToJson(jsonGenerator, instance.photo, true);
         }
         if (instance.doc != null) {
-            jsonGenerator.a("doc");
+            jsonGenerator.writeFieldName("doc");
             ApiDocument__JsonHelper.serializeToJson(jsonGenerator, instance.doc, true);
         }
         if (instance.video != null) {
-            jsonGenerator.a("video");
+            jsonGenerator.writeFieldName("video");
             ApiVideo__JsonHelper.serializeToJson(jsonGenerator, instance.video, true);
         }
         if (instance.audio != null) {
-            jsonGenerator.a("audio");
+            jsonGenerator.writeFieldName("audio");
             ApiAudio__JsonHelper.serializeToJson(jsonGenerator, instance.audio, true);
         }
         // Omitted when null, so a parsed copy also has a null type.
         if (instance.type != null) {
-            jsonGenerator.a("type", instance.type);
+            jsonGenerator.writeStringField("type", instance.type);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 

@@ -1,9 +1,9 @@
 package com.vk.api.model;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -15,19 +15,19 @@ public final class ApiColorPreference__JsonHelper {
      * Returns null instead of an instance when the current token is not START_OBJECT. In that case
      * onParseComplete is never run.
      */
-    public static ApiColorPreference parseFromJson(h jsonParser) throws IOException {
+    public static ApiColorPreference parseFromJson(JsonParser jsonParser) throws IOException {
         ApiColorPreference instance = new ApiColorPreference();
-        if (jsonParser.c() != l.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             instance = null;
         } else {
-            while (jsonParser.a() != l.END_OBJECT) {
-                String fieldName = jsonParser.d();
-                jsonParser.a();
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
+                jsonParser.nextToken();
 
                 processSingleField(instance, fieldName, jsonParser);
 
-                jsonParser.b();
+                jsonParser.skipChildren();
             }
             // Runs only after every key has been read, and its return value replaces the instance,
             // so it must return the object to keep.
@@ -37,40 +37,40 @@ public final class ApiColorPreference__JsonHelper {
     }
 
     public static ApiColorPreference parseFromJson(String jsonString) throws IOException {
-        h jp = a_2.a.a(jsonString);
-        jp.a();
+        JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jp.nextToken();
         return parseFromJson(jp);
     }
 
-    public static boolean processSingleField(ApiColorPreference instance, String fieldName, h jsonParser) throws IOException {
+    public static boolean processSingleField(ApiColorPreference instance, String fieldName, JsonParser jsonParser) throws IOException {
         boolean processed = false;
         // JSON keys are short names that differ from the field names ("fG" to green, "satAdj" to
         // saturationAdjustment). Keep these and serializeToJson in step.
         if ("satAdj".equals(fieldName)) {
             // Each value is read as a double and narrowed to float, so precision beyond float is
             // lost.
-            instance.saturationAdjustment = (float) jsonParser.m();
+            instance.saturationAdjustment = (float) jsonParser.getValueAsDouble();
             processed = true;
         } else if ("fG".equals(fieldName)) {
-            instance.green = (float) jsonParser.m();
+            instance.green = (float) jsonParser.getValueAsDouble();
             processed = true;
         } else if ("hue".equals(fieldName)) {
-            instance.hue = (float) jsonParser.m();
+            instance.hue = (float) jsonParser.getValueAsDouble();
             processed = true;
         } else if ("thr".equals(fieldName)) {
-            instance.threshold = (float) jsonParser.m();
+            instance.threshold = (float) jsonParser.getValueAsDouble();
             processed = true;
         } else if ("sm".equals(fieldName)) {
-            instance.smoothing = (float) jsonParser.m();
+            instance.smoothing = (float) jsonParser.getValueAsDouble();
             processed = true;
         } else if ("fR".equals(fieldName)) {
-            instance.red = (float) jsonParser.m();
+            instance.red = (float) jsonParser.getValueAsDouble();
             processed = true;
         } else if ("fB".equals(fieldName)) {
-            instance.blue = (float) jsonParser.m();
+            instance.blue = (float) jsonParser.getValueAsDouble();
             processed = true;
         } else if ("lumAdj".equals(fieldName)) {
-            instance.luminanceAdjustment = (float) jsonParser.m();
+            instance.luminanceAdjustment = (float) jsonParser.getValueAsDouble();
             processed = true;
         }
         return processed;
@@ -79,28 +79,28 @@ public final class ApiColorPreference__JsonHelper {
 
     public static String serializeToJson(ApiColorPreference instance) throws IOException {
         StringWriter sw = new StringWriter();
-        d_2 jsonGenerator = a_2.a.a(sw);
+        JsonGenerator jsonGenerator = JsonFactoryHolder.APP_FACTORY.createGenerator(sw);
         serializeToJson(jsonGenerator, instance, true);
         jsonGenerator.close();
         return sw.toString();
     }
 
-    public static void serializeToJson(d_2 jsonGenerator, ApiColorPreference instance, boolean writeStartAndEnd) throws IOException {
+    public static void serializeToJson(JsonGenerator jsonGenerator, ApiColorPreference instance, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // All eight values are always written, and a key missing on parse leaves 0.0f, which is
         // then written back as 0.0.
-        jsonGenerator.a("satAdj", instance.saturationAdjustment);
-        jsonGenerator.a("fG", instance.green);
-        jsonGenerator.a("hue", instance.hue);
-        jsonGenerator.a("thr", instance.threshold);
-        jsonGenerator.a("sm", instance.smoothing);
-        jsonGenerator.a("fR", instance.red);
-        jsonGenerator.a("fB", instance.blue);
-        jsonGenerator.a("lumAdj", instance.luminanceAdjustment);
+        jsonGenerator.writeNumberField("satAdj", instance.saturationAdjustment);
+        jsonGenerator.writeNumberField("fG", instance.green);
+        jsonGenerator.writeNumberField("hue", instance.hue);
+        jsonGenerator.writeNumberField("thr", instance.threshold);
+        jsonGenerator.writeNumberField("sm", instance.smoothing);
+        jsonGenerator.writeNumberField("fR", instance.red);
+        jsonGenerator.writeNumberField("fB", instance.blue);
+        jsonGenerator.writeNumberField("lumAdj", instance.luminanceAdjustment);
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 

@@ -1,9 +1,9 @@
 package com.vk.api.model;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -12,19 +12,19 @@ import java.util.ArrayList;
 public final class ApiComment__JsonHelper {
 
 
-    public static ApiComment parseFromJson(h jsonParser) throws IOException {
+    public static ApiComment parseFromJson(JsonParser jsonParser) throws IOException {
         ApiComment instance = new ApiComment();
-        if (jsonParser.c() != l.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             instance = null;
         } else {
-            while (jsonParser.a() != l.END_OBJECT) {
-                String fieldName = jsonParser.d();
-                jsonParser.a();
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
+                jsonParser.nextToken();
 
                 processSingleField(instance, fieldName, jsonParser);
 
-                jsonParser.b();
+                jsonParser.skipChildren();
             }
             // postprocess needs both text and attachments, which may arrive in any key order, so
             // it must stay after the loop.
@@ -34,15 +34,15 @@ public final class ApiComment__JsonHelper {
     }
 
     public static ApiComment parseFromJson(String jsonString) throws IOException {
-        h jp = a_2.a.a(jsonString);
-        jp.a();
+        JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jp.nextToken();
         return parseFromJson(jp);
     }
 
-    public static boolean processSingleField(ApiComment instance, String fieldName, h jsonParser) throws IOException {
+    public static boolean processSingleField(ApiComment instance, String fieldName, JsonParser jsonParser) throws IOException {
         boolean processed = false;
         if ("date".equals(fieldName)) {
-            instance.date = jsonParser.l();
+            instance.date = jsonParser.getValueAsLong();
             processed = true;
         } else if ("photo".equals(fieldName)) {
             // The "photo" key holds the parent photo, not an attachment. Attachments come only
@@ -50,21 +50,21 @@ public final class ApiComment__JsonHelper {
             instance.parentPhoto = ApiPhoto__JsonHelper.parseFromJson(jsonParser);
             processed = true;
         } else if ("from_id".equals(fieldName)) {
-            instance.from_id = jsonParser.k();
+            instance.from_id = jsonParser.getValueAsInt();
             processed = true;
         } else if ("reply_to_comment".equals(fieldName)) {
-            instance.reply_to_comment = jsonParser.k();
+            instance.reply_to_comment = jsonParser.getValueAsInt();
             processed = true;
         } else if ("user_likes".equals(fieldName)) {
-            instance.user_likes = jsonParser.n();
+            instance.user_likes = jsonParser.getValueAsBoolean();
             processed = true;
         } else if ("attachments".equals(fieldName)) {
             // A non-array value such as null leaves attachments null rather than empty. Null
             // elements are dropped, so the list can be shorter than the JSON array.
             ArrayList<ApiAttachment> attachments = null;
-            if (jsonParser.c() == l.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 attachments = new ArrayList<ApiAttachment>();
-                while (jsonParser.a() != l.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     ApiAttachment attachment;
                     attachment = ApiAttachment__JsonHelper.parseFromJson(jsonParser);
                     if (attachment != null) {
@@ -75,16 +75,16 @@ public final class ApiComment__JsonHelper {
             instance.attachments = attachments;
             processed = true;
         } else if ("reply_to_user".equals(fieldName)) {
-            instance.reply_to_user = jsonParser.k();
+            instance.reply_to_user = jsonParser.getValueAsInt();
             processed = true;
         } else if ("can_like".equals(fieldName)) {
-            instance.can_like = jsonParser.n();
+            instance.can_like = jsonParser.getValueAsBoolean();
             processed = true;
         } else if ("text".equals(fieldName)) {
-            instance.text = jsonParser.c() == l.VALUE_NULL ? null : jsonParser.f();
+            instance.text = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getText();
             processed = true;
         } else if ("likes".equals(fieldName)) {
-            instance.likes = jsonParser.k();
+            instance.likes = jsonParser.getValueAsInt();
             processed = true;
         } else if ("video".equals(fieldName)) {
             instance.parentVideo = ApiPhoto__JsonHelper.parseFromJson(jsonParser);
@@ -99,52 +99,52 @@ public final class ApiComment__JsonHelper {
 
     public static String serializeToJson(ApiComment instance) throws IOException {
         StringWriter sw = new StringWriter();
-        d_2 jsonGenerator = a_2.a.a(sw);
+        JsonGenerator jsonGenerator = JsonFactoryHolder.APP_FACTORY.createGenerator(sw);
         serializeToJson(jsonGenerator, instance, true);
         jsonGenerator.close();
         return sw.toString();
     }
 
-    public static void serializeToJson(d_2 jsonGenerator, ApiComment instance, boolean writeStartAndEnd) throws IOException {
+    public static void serializeToJson(JsonGenerator jsonGenerator, ApiComment instance, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // Primitive fields are always written. photo, video, text and attachments are written only
         // when non-null.
-        jsonGenerator.a("date", instance.date);
+        jsonGenerator.writeNumberField("date", instance.date);
         if (instance.parentPhoto != null) {
-            jsonGenerator.a("photo");
+            jsonGenerator.writeFieldName("photo");
             ApiPhoto__JsonHelper.serializeToJson(jsonGenerator, instance.parentPhoto, true);
         }
-        jsonGenerator.a("from_id", instance.from_id);
-        jsonGenerator.a("reply_to_comment", instance.reply_to_comment);
-        jsonGenerator.a("user_likes", instance.user_likes);
+        jsonGenerator.writeNumberField("from_id", instance.from_id);
+        jsonGenerator.writeNumberField("reply_to_comment", instance.reply_to_comment);
+        jsonGenerator.writeBooleanField("user_likes", instance.user_likes);
         // A null list writes no key. An empty list writes an empty array, which parses back as an
         // empty list, and postprocess then leaves the derived lists null.
         if (instance.attachments != null) {
-            jsonGenerator.a("attachments");
-            jsonGenerator.a();
+            jsonGenerator.writeFieldName("attachments");
+            jsonGenerator.writeStartArray();
             for (ApiAttachment attachment : instance.attachments) {
                 // Null elements are skipped, so the written array may be shorter than the list.
                 if (attachment != null) {
                     ApiAttachment__JsonHelper.serializeToJson(jsonGenerator, attachment, true);
                 }
             }
-            jsonGenerator.b();
+            jsonGenerator.writeEndArray();
         }
-        jsonGenerator.a("reply_to_user", instance.reply_to_user);
-        jsonGenerator.a("can_like", instance.can_like);
+        jsonGenerator.writeNumberField("reply_to_user", instance.reply_to_user);
+        jsonGenerator.writeBooleanField("can_like", instance.can_like);
         if (instance.text != null) {
-            jsonGenerator.a("text", instance.text);
+            jsonGenerator.writeStringField("text", instance.text);
         }
-        jsonGenerator.a("likes", instance.likes);
+        jsonGenerator.writeNumberField("likes", instance.likes);
         if (instance.parentVideo != null) {
-            jsonGenerator.a("video");
+            jsonGenerator.writeFieldName("video");
             ApiPhoto__JsonHelper.serializeToJson(jsonGenerator, instance.parentVideo, true);
         }
         ApiObject__JsonHelper.serializeToJson(jsonGenerator, instance, false);
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 

@@ -1,61 +1,61 @@
 package com.vk.api.model;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.StringWriter;
 
 public final class ApiError__JsonHelper {
-  public static ApiError parseFromJson(h jp) throws java.io.IOException {
+  public static ApiError parseFromJson(JsonParser jp) throws java.io.IOException {
     ApiError object = new ApiError();
     // A non-object value, such as a JSON null, yields null instead of an ApiError.
-    if (jp.c() != l.START_OBJECT) {
-      jp.b();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
     // The result of processSingleField is ignored, so unrecognised keys do not stop the loop.
-    while (jp.a() != l.END_OBJECT) {
-      String fieldName = jp.d();
-      jp.a();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       processSingleField(object, fieldName, jp);
-      jp.b();
+      jp.skipChildren();
     }
     return object;
   }
 
   public static ApiError parseFromJson(String jsonString) throws java.io.IOException {
-    h jp = a_2.a.a(jsonString);
-    jp.a();
+    JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+    jp.nextToken();
     return parseFromJson(jp);
   }
 
-  public static boolean processSingleField(ApiError object, String fieldName, h jp)
+  public static boolean processSingleField(ApiError object, String fieldName, JsonParser jp)
       throws java.io.IOException {
     // Each string field becomes null on a JSON null.
     if ("error_text".equals(fieldName)) {
-      object.errorText = (jp.c() != l.VALUE_NULL) ? jp.f() : null;
+      object.errorText = (jp.getCurrentToken() != JsonToken.VALUE_NULL) ? jp.getText() : null;
       return true;
     }
     if ("error_msg".equals(fieldName)) {
-      object.errorMsg = (jp.c() != l.VALUE_NULL) ? jp.f() : null;
+      object.errorMsg = (jp.getCurrentToken() != JsonToken.VALUE_NULL) ? jp.getText() : null;
       return true;
     }
     if ("error_code".equals(fieldName)) {
-      object.errorCode = jp.k();
+      object.errorCode = jp.getValueAsInt();
       return true;
     }
     if ("captcha_sid".equals(fieldName)) {
-      object.captchaSid = (jp.c() != l.VALUE_NULL) ? jp.f() : null;
+      object.captchaSid = (jp.getCurrentToken() != JsonToken.VALUE_NULL) ? jp.getText() : null;
       return true;
     }
     if ("redirect_uri".equals(fieldName)) {
-      object.redirectUri = (jp.c() != l.VALUE_NULL) ? jp.f() : null;
+      object.redirectUri = (jp.getCurrentToken() != JsonToken.VALUE_NULL) ? jp.getText() : null;
       return true;
     }
     if ("captcha_img".equals(fieldName)) {
-      object.captchaImg = (jp.c() != l.VALUE_NULL) ? jp.f() : null;
+      object.captchaImg = (jp.getCurrentToken() != JsonToken.VALUE_NULL) ? jp.getText() : null;
       return true;
     }
     // Unknown keys return false. Unlike the ApiDocument helper, there is no ApiObject fallback.
@@ -64,36 +64,36 @@ public final class ApiError__JsonHelper {
 
   public static String serializeToJson(ApiError object) throws java.io.IOException {
     StringWriter stringWriter = new StringWriter();
-    d_2 jgen = a_2.a.a(stringWriter);
+    JsonGenerator jgen = JsonFactoryHolder.APP_FACTORY.createGenerator(stringWriter);
     serializeToJson(jgen, object, true);
     jgen.close();
     return stringWriter.toString();
   }
 
-  public static void serializeToJson(d_2 jgen, ApiError object, boolean writeStartAndEnd)
+  public static void serializeToJson(JsonGenerator jgen, ApiError object, boolean writeStartAndEnd)
       throws java.io.IOException {
     if (writeStartAndEnd) {
-      jgen.c();
+      jgen.writeStartObject();
     }
     if (object.errorText != null) {
-      jgen.a("error_text", object.errorText);
+      jgen.writeStringField("error_text", object.errorText);
     }
     if (object.errorMsg != null) {
-      jgen.a("error_msg", object.errorMsg);
+      jgen.writeStringField("error_msg", object.errorMsg);
     }
     // error_code is always written, so an unset code appears as 0.
-    jgen.a("error_code", object.errorCode);
+    jgen.writeNumberField("error_code", object.errorCode);
     if (object.captchaSid != null) {
-      jgen.a("captcha_sid", object.captchaSid);
+      jgen.writeStringField("captcha_sid", object.captchaSid);
     }
     if (object.redirectUri != null) {
-      jgen.a("redirect_uri", object.redirectUri);
+      jgen.writeStringField("redirect_uri", object.redirectUri);
     }
     if (object.captchaImg != null) {
-      jgen.a("captcha_img", object.captchaImg);
+      jgen.writeStringField("captcha_img", object.captchaImg);
     }
     if (writeStartAndEnd) {
-      jgen.d();
+      jgen.writeEndObject();
     }
   }
 }

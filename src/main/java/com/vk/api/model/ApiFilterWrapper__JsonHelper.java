@@ -1,35 +1,35 @@
 package com.vk.api.model;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.StringWriter;
 
 public final class ApiFilterWrapper__JsonHelper {
-  public static ApiFilterWrapper parseFromJson(h jp) throws java.io.IOException {
+  public static ApiFilterWrapper parseFromJson(JsonParser jp) throws java.io.IOException {
     ApiFilterWrapper object = new ApiFilterWrapper();
-    if (jp.c() != l.START_OBJECT) {
-      jp.b();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.a() != l.END_OBJECT) {
-      String fieldName = jp.d();
-      jp.a();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       processSingleField(object, fieldName, jp);
-      jp.b();
+      jp.skipChildren();
     }
     return object;
   }
 
   public static ApiFilterWrapper parseFromJson(String jsonString) throws java.io.IOException {
-    h jp = a_2.a.a(jsonString);
-    jp.a();
+    JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+    jp.nextToken();
     return parseFromJson(jp);
   }
 
-  public static boolean processSingleField(ApiFilterWrapper object, String fieldName, h jp)
+  public static boolean processSingleField(ApiFilterWrapper object, String fieldName, JsonParser jp)
       throws java.io.IOException {
     // JSON keys differ from field names here: preset fills filter, and image_url fills image.
     if ("preset".equals(fieldName)) {
@@ -38,36 +38,36 @@ public final class ApiFilterWrapper__JsonHelper {
     }
     // date and v are primitives and keep their defaults when their keys are absent.
     if ("date".equals(fieldName)) {
-      object.date = jp.l();
+      object.date = jp.getValueAsLong();
       return true;
     }
     if ("image_url".equals(fieldName)) {
-      object.image = (jp.c() != l.VALUE_NULL) ? jp.f() : null;
+      object.image = (jp.getCurrentToken() != JsonToken.VALUE_NULL) ? jp.getText() : null;
       return true;
     }
     if ("v".equals(fieldName)) {
-      object.v = jp.k();
+      object.v = jp.getValueAsInt();
       return true;
     }
     if ("name".equals(fieldName)) {
-      object.name = (jp.c() != l.VALUE_NULL) ? jp.f() : null;
+      object.name = (jp.getCurrentToken() != JsonToken.VALUE_NULL) ? jp.getText() : null;
       return true;
     }
     if ("id".equals(fieldName)) {
-      object.id = (jp.c() != l.VALUE_NULL) ? jp.f() : null;
+      object.id = (jp.getCurrentToken() != JsonToken.VALUE_NULL) ? jp.getText() : null;
       return true;
     }
     // The flags default to false when absent and are always written back.
     if ("isDisabled".equals(fieldName)) {
-      object.isDisabled = jp.n();
+      object.isDisabled = jp.getValueAsBoolean();
       return true;
     }
     if ("isCustomFilter".equals(fieldName)) {
-      object.isCustomFilter = jp.n();
+      object.isCustomFilter = jp.getValueAsBoolean();
       return true;
     }
     if ("uploadedToServer".equals(fieldName)) {
-      object.uploadedToServer = jp.n();
+      object.uploadedToServer = jp.getValueAsBoolean();
       return true;
     }
     // Unknown keys return false, and there is no ApiObject fallback.
@@ -76,39 +76,39 @@ public final class ApiFilterWrapper__JsonHelper {
 
   public static String serializeToJson(ApiFilterWrapper object) throws java.io.IOException {
     StringWriter stringWriter = new StringWriter();
-    d_2 jgen = a_2.a.a(stringWriter);
+    JsonGenerator jgen = JsonFactoryHolder.APP_FACTORY.createGenerator(stringWriter);
     serializeToJson(jgen, object, true);
     jgen.close();
     return stringWriter.toString();
   }
 
-  public static void serializeToJson(d_2 jgen, ApiFilterWrapper object,
+  public static void serializeToJson(JsonGenerator jgen, ApiFilterWrapper object,
       boolean writeStartAndEnd) throws java.io.IOException {
     if (writeStartAndEnd) {
-      jgen.c();
+      jgen.writeStartObject();
     }
     // filter is written under the key preset, which matches the parser.
     if (object.filter != null) {
-      jgen.a("preset");
+      jgen.writeFieldName("preset");
       ApiFilter__JsonHelper.serializeToJson(jgen, object.filter, true);
     }
     // date and v are always written, so absent values come back as 0.
-    jgen.a("date", object.date);
+    jgen.writeNumberField("date", object.date);
     if (object.image != null) {
-      jgen.a("image_url", object.image);
+      jgen.writeStringField("image_url", object.image);
     }
-    jgen.a("v", object.v);
+    jgen.writeNumberField("v", object.v);
     if (object.name != null) {
-      jgen.a("name", object.name);
+      jgen.writeStringField("name", object.name);
     }
     if (object.id != null) {
-      jgen.a("id", object.id);
+      jgen.writeStringField("id", object.id);
     }
-    jgen.a("isDisabled", object.isDisabled);
-    jgen.a("isCustomFilter", object.isCustomFilter);
-    jgen.a("uploadedToServer", object.uploadedToServer);
+    jgen.writeBooleanField("isDisabled", object.isDisabled);
+    jgen.writeBooleanField("isCustomFilter", object.isCustomFilter);
+    jgen.writeBooleanField("uploadedToServer", object.uploadedToServer);
     if (writeStartAndEnd) {
-      jgen.d();
+      jgen.writeEndObject();
     }
   }
 }

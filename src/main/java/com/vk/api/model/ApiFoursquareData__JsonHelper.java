@@ -1,9 +1,9 @@
 package com.vk.api.model;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -13,39 +13,39 @@ import java.io.StringWriter;
  */
 public final class ApiFoursquareData__JsonHelper {
 
-	public static ApiFoursquareData parseFromJson(h parser) throws IOException {
+	public static ApiFoursquareData parseFromJson(JsonParser parser) throws IOException {
 		ApiFoursquareData instance = null;
 		instance = new ApiFoursquareData();
 		// Input that is not a JSON object gives null, not an empty instance.
-		if (parser.c() != l.START_OBJECT) {
-			parser.b();
+		if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+			parser.skipChildren();
 			return null;
 		}
-		while (parser.a() != l.END_OBJECT) {
-			String fieldName = parser.d();
-			parser.a();
+		while (parser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = parser.getCurrentName();
+			parser.nextToken();
 			processSingleField(instance, fieldName, parser);
-			parser.b();
+			parser.skipChildren();
 		}
 		return instance;
 	}
 
 	public static ApiFoursquareData parseFromJson(String s) throws IOException {
-		h parser = a_2.a.a(s);
-		parser.a();
+		JsonParser parser = JsonFactoryHolder.APP_FACTORY.createParser(s);
+		parser.nextToken();
 		return parseFromJson(parser);
 	}
 
 	/**
 	 * Unknown keys return false, and parseFromJson ignores that result, so they are dropped.
 	 */
-	public static boolean processSingleField(ApiFoursquareData instance, String fieldName, h parser) throws IOException {
+	public static boolean processSingleField(ApiFoursquareData instance, String fieldName, JsonParser parser) throws IOException {
 		if ("client_id".equals(fieldName)) {
-			instance.clientId = (parser.c() != l.VALUE_NULL ? parser.f() : null);
+			instance.clientId = (parser.getCurrentToken() != JsonToken.VALUE_NULL ? parser.getText() : null);
 			return true;
 		}
 		if ("secret".equals(fieldName)) {
-			instance.secret = (parser.c() != l.VALUE_NULL ? parser.f() : null);
+			instance.secret = (parser.getCurrentToken() != JsonToken.VALUE_NULL ? parser.getText() : null);
 			return true;
 		}
 		return false;
@@ -53,7 +53,7 @@ public final class ApiFoursquareData__JsonHelper {
 
 	public static String serializeToJson(ApiFoursquareData instance) throws IOException {
 		StringWriter writer = new StringWriter();
-		d_2 generator = a_2.a.a(writer);
+		JsonGenerator generator = JsonFactoryHolder.APP_FACTORY.createGenerator(writer);
 		serializeToJson(generator, instance, true);
 		generator.close();
 		return writer.toString();
@@ -62,19 +62,19 @@ public final class ApiFoursquareData__JsonHelper {
 	/**
 	 * With writeStartAndEnd false, the fields go into an object the caller already opened.
 	 */
-	public static void serializeToJson(d_2 generator, ApiFoursquareData instance, boolean writeStartAndEnd) throws IOException {
+	public static void serializeToJson(JsonGenerator generator, ApiFoursquareData instance, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			generator.c();
+			generator.writeStartObject();
 		}
 		// Null fields are omitted, so null and an absent key parse back alike.
 		if (instance.clientId != null) {
-			generator.a("client_id", instance.clientId);
+			generator.writeStringField("client_id", instance.clientId);
 		}
 		if (instance.secret != null) {
-			generator.a("secret", instance.secret);
+			generator.writeStringField("secret", instance.secret);
 		}
 		if (writeStartAndEnd) {
-			generator.d();
+			generator.writeEndObject();
 		}
 	}
 }

@@ -1,35 +1,35 @@
 package com.vk.api.model;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.IOException;
 import java.io.StringWriter;
 
 public final class ApiLink__JsonHelper{
 
-	public static ApiLink parseFromJson(h parser) throws IOException {
+	public static ApiLink parseFromJson(JsonParser parser) throws IOException {
 		ApiLink instance = null;
 		instance = new ApiLink();
 		// Input that is not a JSON object gives null.
-		if (parser.c() != l.START_OBJECT) {
-			parser.b();
+		if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+			parser.skipChildren();
 			return null;
 		}
-		while (parser.a() != l.END_OBJECT) {
-			String fieldName = parser.d();
-			parser.a();
+		while (parser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = parser.getCurrentName();
+			parser.nextToken();
 			processSingleField(instance, fieldName, parser);
-			parser.b();
+			parser.skipChildren();
 		}
 		return instance;
 	}
 
 	public static ApiLink parseFromJson(String s) throws IOException {
-		h parser = a_2.a.a(s);
-		parser.a();
+		JsonParser parser = JsonFactoryHolder.APP_FACTORY.createParser(s);
+		parser.nextToken();
 		return parseFromJson(parser);
 	}
 
@@ -37,21 +37,21 @@ public final class ApiLink__JsonHelper{
 	 * Own keys are checked first. Any other key goes to the ApiObject helper, and that helper's
 	 * result becomes the return value.
 	 */
-	public static boolean processSingleField(ApiLink instance, String fieldName, h parser) throws IOException {
+	public static boolean processSingleField(ApiLink instance, String fieldName, JsonParser parser) throws IOException {
 		if ("description".equals(fieldName)) {
-			instance.description = (parser.c() != l.VALUE_NULL ? parser.f() : null);
+			instance.description = (parser.getCurrentToken() != JsonToken.VALUE_NULL ? parser.getText() : null);
 			return true;
 		}
 		if ("title".equals(fieldName)) {
-			instance.title = (parser.c() != l.VALUE_NULL ? parser.f() : null);
+			instance.title = (parser.getCurrentToken() != JsonToken.VALUE_NULL ? parser.getText() : null);
 			return true;
 		}
 		if ("image_src".equals(fieldName)) {
-			instance.image_src = (parser.c() != l.VALUE_NULL ? parser.f() : null);
+			instance.image_src = (parser.getCurrentToken() != JsonToken.VALUE_NULL ? parser.getText() : null);
 			return true;
 		}
 		if ("url".equals(fieldName)) {
-			instance.url = (parser.c() != l.VALUE_NULL ? parser.f() : null);
+			instance.url = (parser.getCurrentToken() != JsonToken.VALUE_NULL ? parser.getText() : null);
 			return true;
 		}
 		return com.vk.api.model.ApiObject__JsonHelper.processSingleField(instance,fieldName, parser);
@@ -59,34 +59,34 @@ public final class ApiLink__JsonHelper{
 
 	public static String serializeToJson(ApiLink instance) throws IOException {
 		StringWriter writer = new StringWriter();
-		d_2 generator = a_2.a.a(writer);
+		JsonGenerator generator = JsonFactoryHolder.APP_FACTORY.createGenerator(writer);
 		serializeToJson(generator, instance, true);
 		generator.close();
 		return writer.toString();
 	}
 
-	public static void serializeToJson(d_2 generator, ApiLink instance, boolean writeStartAndEnd) throws IOException {
+	public static void serializeToJson(JsonGenerator generator, ApiLink instance, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			generator.c();
+			generator.writeStartObject();
 		}
 		// Null strings are skipped, so parsing the output leaves them null again.
 		if (instance.description != null) {
-			generator.a("description", instance.description);
+			generator.writeStringField("description", instance.description);
 		}
 		if (instance.title != null) {
-			generator.a("title", instance.title);
+			generator.writeStringField("title", instance.title);
 		}
 		if (instance.image_src != null) {
-			generator.a("image_src", instance.image_src);
+			generator.writeStringField("image_src", instance.image_src);
 		}
 		if (instance.url != null) {
-			generator.a("url", instance.url);
+			generator.writeStringField("url", instance.url);
 		}
 		// Inherited ApiObject fields come after the link's own fields. They are written with
 		// writeStartAndEnd false, so they share this object rather than nesting.
 		com.vk.api.model.ApiObject__JsonHelper.serializeToJson(generator, instance, false);
 		if (writeStartAndEnd) {
-			generator.d();
+			generator.writeEndObject();
 		}
 	}
 }

@@ -1,27 +1,27 @@
 package com.vk.api.model;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.IOException;
 import java.io.StringWriter;
 
 public final class ApiNews__JsonHelper{
 
-	public static ApiNews parseFromJson(h parser) throws IOException {
+	public static ApiNews parseFromJson(JsonParser parser) throws IOException {
 		ApiNews instance = null;
 		instance = new ApiNews();
-		if (parser.c() != l.START_OBJECT) {
-			parser.b();
+		if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+			parser.skipChildren();
 			return null;
 		}
-		while (parser.a() != l.END_OBJECT) {
-			String fieldName = parser.d();
-			parser.a();
+		while (parser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = parser.getCurrentName();
+			parser.nextToken();
 			processSingleField(instance, fieldName, parser);
-			parser.b();
+			parser.skipChildren();
 		}
 		// Runs only for parsed objects; the null return above skips it.
 		instance.postprocess();
@@ -29,18 +29,18 @@ public final class ApiNews__JsonHelper{
 	}
 
 	public static ApiNews parseFromJson(String s) throws IOException {
-		h parser = a_2.a.a(s);
-		parser.a();
+		JsonParser parser = JsonFactoryHolder.APP_FACTORY.createParser(s);
+		parser.nextToken();
 		return parseFromJson(parser);
 	}
 
-	public static boolean processSingleField(ApiNews instance, String fieldName, h parser) throws IOException {
+	public static boolean processSingleField(ApiNews instance, String fieldName, JsonParser parser) throws IOException {
 		if ("date".equals(fieldName)) {
-			instance.date = parser.l();
+			instance.date = parser.getValueAsLong();
 			return true;
 		}
 		if ("source_id".equals(fieldName)) {
-			instance.source_id = parser.k();
+			instance.source_id = parser.getValueAsInt();
 			return true;
 		}
 		if ("photos".equals(fieldName)) {
@@ -53,30 +53,30 @@ public final class ApiNews__JsonHelper{
 
 	public static String serializeToJson(ApiNews instance) throws IOException {
 		StringWriter writer = new StringWriter();
-		d_2 generator = a_2.a.a(writer);
+		JsonGenerator generator = JsonFactoryHolder.APP_FACTORY.createGenerator(writer);
 		serializeToJson(generator, instance, true);
 		generator.close();
 		return writer.toString();
 	}
 
-	public static void serializeToJson(d_2 generator, ApiNews instance, boolean writeStartAndEnd) throws IOException {
+	public static void serializeToJson(JsonGenerator generator, ApiNews instance, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			generator.c();
+			generator.writeStartObject();
 		}
 		// date and source_id are always written, even when 0. photos is written only when
 		// non-null.
-		generator.a("date", instance.date);
-		generator.a("source_id", instance.source_id);
+		generator.writeNumberField("date", instance.date);
+		generator.writeNumberField("source_id", instance.source_id);
 		if (instance.photos != null) {
 			// The key is written first, then the nested value with its own braces
 			// (writeStartAndEnd true).
-			generator.a("photos");
+			generator.writeFieldName("photos");
 			com.vk.api.collection.ApiPhotos__JsonHelper.serializeToJson(generator, instance.photos, true);
 		}
 		// ApiObject fields join this object, not a nested one.
 		com.vk.api.model.ApiObject__JsonHelper.serializeToJson(generator, instance, false);
 		if (writeStartAndEnd) {
-			generator.d();
+			generator.writeEndObject();
 		}
 	}
 }

@@ -1,8 +1,8 @@
 package com.vk.api.model;
 
-import com.b.a.a.e_2;
-import com.b.a.a.i;
-import com.b.a.a.m;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 
@@ -16,79 +16,79 @@ public final class ApiNotificationNew$$JsonObjectMapper extends JsonMapper<ApiNo
   private static final JsonMapper<ApiObject> parentObjectMapper = LoganSquare.mapperFor(ApiObject.class);
   private static final JsonMapper<ApiComment> COM_VK_API_MODEL_APICOMMENT__JSONOBJECTMAPPER = LoganSquare.mapperFor(ApiComment.class);
 
-  public ApiNotificationNew parse(i jsonParser) throws IOException {
+  public ApiNotificationNew parse(JsonParser jsonParser) throws IOException {
     ApiNotificationNew instance = new ApiNotificationNew();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object yields null, not an empty instance, so callers must handle null.
-    if (jsonParser.c() != m.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != m.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
-  public void parseField(ApiNotificationNew instance, String fieldName, i jsonParser) throws IOException {
+  public void parseField(ApiNotificationNew instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("comment".equals(fieldName)) {
       instance.comment = (COM_VK_API_MODEL_APICOMMENT__JSONOBJECTMAPPER).parse(jsonParser);
     } else if ("date".equals(fieldName)) {
-      instance.date = jsonParser.n();
+      instance.date = jsonParser.getValueAsLong();
     } else if ("install_v2".equals(fieldName)) {
-      instance.installV2 = jsonParser.p();
+      instance.installV2 = jsonParser.getValueAsBoolean();
     } else if ("role".equals(fieldName)) {
-      instance.role = jsonParser.a((String) null);
+      instance.role = jsonParser.getValueAsString((String) null);
     } else if ("photo_id".equals(fieldName)) {
-      instance.photoId = jsonParser.a((String) null);
+      instance.photoId = jsonParser.getValueAsString((String) null);
     } else if ("room_id".equals(fieldName)) {
-      instance.roomId = jsonParser.m();
+      instance.roomId = jsonParser.getValueAsInt();
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.a((String) null);
+      instance.type = jsonParser.getValueAsString((String) null);
     } else if ("user_id".equals(fieldName)) {
-      instance.userId = jsonParser.m();
+      instance.userId = jsonParser.getValueAsInt();
     } else {
     parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
   }
 
-  public void serialize(ApiNotificationNew object, e_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ApiNotificationNew object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.comment != null) {
-      jsonGenerator.a("comment");
+      jsonGenerator.writeFieldName("comment");
       (COM_VK_API_MODEL_APICOMMENT__JSONOBJECTMAPPER).serialize(object.comment, jsonGenerator, true);
     }
 
     // date, install_v2, room_id and user_id are primitives and are always written, as 0 or false
     // when absent from the input. The nullable fields are left out when null.
-    jsonGenerator.a("date", object.date);
-    jsonGenerator.a("install_v2", object.installV2);
+    jsonGenerator.writeNumberField("date", object.date);
+    jsonGenerator.writeBooleanField("install_v2", object.installV2);
     if (object.role != null) {
-      jsonGenerator.a("role", object.role);
+      jsonGenerator.writeStringField("role", object.role);
     }
 
     if (object.photoId != null) {
-      jsonGenerator.a("photo_id", object.photoId);
+      jsonGenerator.writeStringField("photo_id", object.photoId);
     }
 
-    jsonGenerator.a("room_id", object.roomId);
+    jsonGenerator.writeNumberField("room_id", object.roomId);
     if (object.type != null) {
-      jsonGenerator.a("type", object.type);
+      jsonGenerator.writeStringField("type", object.type);
     }
 
-    jsonGenerator.a("user_id", object.userId);
+    jsonGenerator.writeNumberField("user_id", object.userId);
     // The parent writes with writeStartAndEnd false, so its fields go inside this object's braces.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.vk.api.model;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 import java.io.IOException;
 
@@ -11,21 +11,21 @@ import java.io.IOException;
  */
 public final class ApiObject__JsonHelper {
 
-    public static boolean processSingleField(ApiObject instance, String fieldName, h jsonParser) throws IOException {
+    public static boolean processSingleField(ApiObject instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("id".equals(fieldName)) {
-            instance.id = jsonParser.k();
+            instance.id = jsonParser.getValueAsInt();
             return true;
         }
         return false;
     }
 
-    public static void serializeToJson(d_2 jsonGen, ApiObject instance, boolean writeStartAndEnd) throws IOException {
+    public static void serializeToJson(JsonGenerator jsonGen, ApiObject instance, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGen.c();
+            jsonGen.writeStartObject();
         }
-        jsonGen.a("id", instance.id);
+        jsonGen.writeNumberField("id", instance.id);
         if (writeStartAndEnd) {
-            jsonGen.d();
+            jsonGen.writeEndObject();
         }
     }
 }

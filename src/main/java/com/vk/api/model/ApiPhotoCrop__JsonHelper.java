@@ -1,9 +1,9 @@
 package com.vk.api.model;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -12,29 +12,29 @@ import java.io.StringWriter;
  * JSON reader and writer for ApiPhotoCrop.
  */
 public final class ApiPhotoCrop__JsonHelper {
-    public static ApiPhotoCrop parseFromJson(h jsonParser) throws IOException {
+    public static ApiPhotoCrop parseFromJson(JsonParser jsonParser) throws IOException {
         ApiPhotoCrop instance = new ApiPhotoCrop();
         // A non-object value yields null.
-        if (jsonParser.c() != l.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != l.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             processSingleField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     public static ApiPhotoCrop parseFromJson(String jsonString) throws IOException {
-        h jsonParser = a_2.a.a(jsonString);
-        jsonParser.a();
+        JsonParser jsonParser = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jsonParser.nextToken();
         return parseFromJson(jsonParser);
     }
 
-    public static boolean processSingleField(ApiPhotoCrop instance, String fieldName, h jsonParser) throws IOException {
+    public static boolean processSingleField(ApiPhotoCrop instance, String fieldName, JsonParser jsonParser) throws IOException {
         // JSON key "rect" fills thumb and "crop" fills full; the writer uses the same keys, so the
         // mapping round-trips.
         if ("rect".equals(fieldName)) {
@@ -54,32 +54,32 @@ public final class ApiPhotoCrop__JsonHelper {
 
     public static String serializeToJson(ApiPhotoCrop instance) throws IOException {
         StringWriter stringWriter = new StringWriter();
-        d_2 jsonGen = a_2.a.a(stringWriter);
+        JsonGenerator jsonGen = JsonFactoryHolder.APP_FACTORY.createGenerator(stringWriter);
         serializeToJson(jsonGen, instance, true);
         jsonGen.close();
         return stringWriter.toString();
     }
 
-    public static void serializeToJson(d_2 jsonGen, ApiPhotoCrop instance, boolean writeStartAndEnd) throws IOException {
+    public static void serializeToJson(JsonGenerator jsonGen, ApiPhotoCrop instance, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGen.c();
+            jsonGen.writeStartObject();
         }
         // Null members are omitted, not written as null; on parse a missing key leaves the field
         // null.
         if (instance.thumb != null) {
-            jsonGen.a("rect");
+            jsonGen.writeFieldName("rect");
             ApiPhotoCrop_CropData__JsonHelper.serializeToJson(jsonGen, instance.thumb, true);
         }
         if (instance.photo != null) {
-            jsonGen.a("photo");
+            jsonGen.writeFieldName("photo");
             ApiPhoto__JsonHelper.serializeToJson(jsonGen, instance.photo, true);
         }
         if (instance.full != null) {
-            jsonGen.a("crop");
+            jsonGen.writeFieldName("crop");
             ApiPhotoCrop_CropData__JsonHelper.serializeToJson(jsonGen, instance.full, true);
         }
         if (writeStartAndEnd) {
-            jsonGen.d();
+            jsonGen.writeEndObject();
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.vk.api.model;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -12,45 +12,45 @@ import java.io.StringWriter;
  * JSON reader and writer for ApiPlace.
  */
 public final class ApiPlace__JsonHelper {
-    public static ApiPlace parseFromJson(h jsonParser) throws IOException {
+    public static ApiPlace parseFromJson(JsonParser jsonParser) throws IOException {
         ApiPlace instance = new ApiPlace();
         // A non-object value yields null.
-        if (jsonParser.c() != l.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != l.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             processSingleField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     public static ApiPlace parseFromJson(String jsonString) throws IOException {
-        h jsonParser = a_2.a.a(jsonString);
-        jsonParser.a();
+        JsonParser jsonParser = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jsonParser.nextToken();
         return parseFromJson(jsonParser);
     }
 
-    public static boolean processSingleField(ApiPlace instance, String fieldName, h jsonParser) throws IOException {
+    public static boolean processSingleField(ApiPlace instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("long".equals(fieldName)) {
             // Unlike ApiPhoto, lat and long are kept as strings here; JSON null becomes null.
-            instance.lng = jsonParser.c() != l.VALUE_NULL ? jsonParser.f() : null;
+            instance.lng = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getText() : null;
             return true;
         } else if ("name".equals(fieldName)) {
-            instance.name = jsonParser.c() != l.VALUE_NULL ? jsonParser.f() : null;
+            instance.name = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getText() : null;
             return true;
         } else if ("place_id".equals(fieldName)) {
             // JSON key "place_id" maps to placeId and is written back under the same key.
-            instance.placeId = jsonParser.c() != l.VALUE_NULL ? jsonParser.f() : null;
+            instance.placeId = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getText() : null;
             return true;
         } else if ("lat".equals(fieldName)) {
-            instance.lat = jsonParser.c() != l.VALUE_NULL ? jsonParser.f() : null;
+            instance.lat = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getText() : null;
             return true;
         } else if ("desc".equals(fieldName)) {
-            instance.desc = jsonParser.c() != l.VALUE_NULL ? jsonParser.f() : null;
+            instance.desc = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getText() : null;
             return true;
         }
         // Keys not matched here go to the base helper; keys unknown to both return false.
@@ -59,37 +59,37 @@ public final class ApiPlace__JsonHelper {
 
     public static String serializeToJson(ApiPlace instance) throws IOException {
         StringWriter stringWriter = new StringWriter();
-        d_2 jsonGen = a_2.a.a(stringWriter);
+        JsonGenerator jsonGen = JsonFactoryHolder.APP_FACTORY.createGenerator(stringWriter);
         serializeToJson(jsonGen, instance, true);
         jsonGen.close();
         return stringWriter.toString();
     }
 
-    public static void serializeToJson(d_2 jsonGen, ApiPlace instance, boolean writeStartAndEnd) throws IOException {
+    public static void serializeToJson(JsonGenerator jsonGen, ApiPlace instance, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGen.c();
+            jsonGen.writeStartObject();
         }
         // Every field is optional: null fields are omitted, so a JSON null and a missing key both
         // come back as absent.
         if (instance.lng != null) {
-            jsonGen.a("long", instance.lng);
+            jsonGen.writeStringField("long", instance.lng);
         }
         if (instance.name != null) {
-            jsonGen.a("name", instance.name);
+            jsonGen.writeStringField("name", instance.name);
         }
         if (instance.placeId != null) {
-            jsonGen.a("place_id", instance.placeId);
+            jsonGen.writeStringField("place_id", instance.placeId);
         }
         if (instance.lat != null) {
-            jsonGen.a("lat", instance.lat);
+            jsonGen.writeStringField("lat", instance.lat);
         }
         if (instance.desc != null) {
-            jsonGen.a("desc", instance.desc);
+            jsonGen.writeStringField("desc", instance.desc);
         }
         // Base-class fields are written into the same object.
         ApiObject__JsonHelper.serializeToJson(jsonGen, instance, false);
         if (writeStartAndEnd) {
-            jsonGen.d();
+            jsonGen.writeEndObject();
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.vk.api.model;
 
-import com.b.a.a.e_2;
-import com.b.a.a.i;
-import com.b.a.a.m;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 
@@ -16,41 +16,41 @@ public final class ApiRoomEvent$$JsonObjectMapper extends JsonMapper<ApiRoomEven
   private static final JsonMapper<ApiObject> parentObjectMapper = LoganSquare.mapperFor(ApiObject.class);
   private static final JsonMapper<ApiPhoto> COM_VK_API_MODEL_APIPHOTO__JSONOBJECTMAPPER = LoganSquare.mapperFor(ApiPhoto.class);
 
-  public ApiRoomEvent parse(i jsonParser) throws IOException {
+  public ApiRoomEvent parse(JsonParser jsonParser) throws IOException {
     ApiRoomEvent instance = new ApiRoomEvent();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object yields null, not an empty event.
-    if (jsonParser.c() != m.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != m.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
-  public void parseField(ApiRoomEvent instance, String fieldName, i jsonParser) throws IOException {
+  public void parseField(ApiRoomEvent instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("type".equals(fieldName)) {
-      instance.type = jsonParser.a((String) null);
+      instance.type = jsonParser.getValueAsString((String) null);
     } else if ("invited_users".equals(fieldName)) {
       // Only an array fills the list; any other value, including JSON null, sets the field to
       // null.
-      if (jsonParser.c() == m.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Integer> collection1 = new ArrayList<Integer>();
-        while (jsonParser.a() != m.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Integer collection1Item1;
           // JSON nulls inside the array stay as null entries, so the list size matches the array.
-          if (jsonParser.c() == m.VALUE_NULL) {
+          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             collection1Item1 = null;
           }
           else {
-            collection1Item1 = jsonParser.m();
+            collection1Item1 = jsonParser.getValueAsInt();
           }
           collection1.add(collection1Item1);
         }
@@ -59,15 +59,15 @@ public final class ApiRoomEvent$$JsonObjectMapper extends JsonMapper<ApiRoomEven
         instance.invitedUsers = null;
       }
     } else if ("removed_users".equals(fieldName)) {
-      if (jsonParser.c() == m.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Integer> collection2 = new ArrayList<Integer>();
-        while (jsonParser.a() != m.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Integer collection2Item1;
-          if (jsonParser.c() == m.VALUE_NULL) {
+          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             collection2Item1 = null;
           }
           else {
-            collection2Item1 = jsonParser.m();
+            collection2Item1 = jsonParser.getValueAsInt();
           }
           collection2.add(collection2Item1);
         }
@@ -78,68 +78,68 @@ public final class ApiRoomEvent$$JsonObjectMapper extends JsonMapper<ApiRoomEven
     } else if ("photo".equals(fieldName)) {
       instance.photo = (COM_VK_API_MODEL_APIPHOTO__JSONOBJECTMAPPER).parse(jsonParser);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.a((String) null);
+      instance.title = jsonParser.getValueAsString((String) null);
     } else if ("user_id".equals(fieldName) || "invited_by".equals(fieldName)) {
-      instance.userId = jsonParser.m();
+      instance.userId = jsonParser.getValueAsInt();
     } else {
     parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
   }
 
-  public void serialize(ApiRoomEvent object, e_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ApiRoomEvent object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.type != null) {
-      jsonGenerator.a("type", object.type);
+      jsonGenerator.writeStringField("type", object.type);
     }
 
     ArrayList<Integer> lslocalinvitedUsers = object.invitedUsers;
     if (lslocalinvitedUsers != null) {
-      jsonGenerator.a("invited_users");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("invited_users");
+      jsonGenerator.writeStartArray();
 
       for (Integer lslocalinvitedUsersItem : lslocalinvitedUsers) {
         // Null entries are dropped on write, so a round trip shortens the list: [5, null, 7] is
         // written as [5,7].
         if (lslocalinvitedUsersItem != null) {
-          jsonGenerator.b(lslocalinvitedUsersItem);
+          jsonGenerator.writeNumber(lslocalinvitedUsersItem);
         }
       }
 
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     ArrayList<Integer> lslocalremovedUsers = object.removedUsers;
     if (lslocalremovedUsers != null) {
-      jsonGenerator.a("removed_users");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("removed_users");
+      jsonGenerator.writeStartArray();
 
       for (Integer lslocalremovedUsersItem : lslocalremovedUsers) {
         if (lslocalremovedUsersItem != null) {
-          jsonGenerator.b(lslocalremovedUsersItem);
+          jsonGenerator.writeNumber(lslocalremovedUsersItem);
         }
       }
 
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.photo != null) {
-      jsonGenerator.a("photo");
+      jsonGenerator.writeFieldName("photo");
       (COM_VK_API_MODEL_APIPHOTO__JSONOBJECTMAPPER).serialize(object.photo, jsonGenerator, true);
     }
 
     if (object.title != null) {
-      jsonGenerator.a("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
 
     // Always written as user_id, never as invited_by, so a round trip turns invited_by into
     // user_id; 0 is written when the field was absent.
-    jsonGenerator.a("user_id", object.userId);
+    jsonGenerator.writeNumberField("user_id", object.userId);
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -24,61 +24,61 @@ public final class ApiRoomInternal$$JsonObjectMapper extends JsonMapper<ApiRoomI
     private static final JsonMapper<ApiRoomInvite> inviteMapper = LoganSquare.mapperFor(ApiRoomInvite.class);
 
     @Override
-    public ApiRoomInternal parse(com.b.a.a.i jsonParser) throws IOException {
+    public ApiRoomInternal parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
         ApiRoomInternal instance = new ApiRoomInternal();
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that does not start with an object gives null, not an empty instance, so callers
         // must handle null.
-        if (jsonParser.c() != com.b.a.a.m.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Runs until the END_OBJECT that closes this object, handling one key per pass.
-        while (jsonParser.a() != com.b.a.a.m.END_OBJECT) {
-            String nameOfAttribute = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+            String nameOfAttribute = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             // Duplicate keys are not rejected: a later value overwrites an earlier one.
             parseField(instance, nameOfAttribute, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(ApiRoomInternal instance, String nameOfAttribute, com.b.a.a.i jsonParser) throws IOException {
+    public void parseField(ApiRoomInternal instance, String nameOfAttribute, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
         if ("badge".equals(nameOfAttribute)) {
-            instance.badge = jsonParser.m();
+            instance.badge = jsonParser.getValueAsInt();
         } else if ("can_change_domain".equals(nameOfAttribute)) {
-            instance.canChangeDomain = jsonParser.p();
+            instance.canChangeDomain = jsonParser.getValueAsBoolean();
         } else if ("can_suggest".equals(nameOfAttribute)) {
-            instance.canSuggest = jsonParser.p();
+            instance.canSuggest = jsonParser.getValueAsBoolean();
         } else if ("cover_photo".equals(nameOfAttribute)) {
             instance.coverPhoto = photoMapper.parse(jsonParser);
         } else if ("creator_id".equals(nameOfAttribute)) {
-            instance.creatorId = jsonParser.m();
+            instance.creatorId = jsonParser.getValueAsInt();
         } else if ("date".equals(nameOfAttribute)) {
-            instance.date = jsonParser.n();
+            instance.date = jsonParser.getValueAsLong();
         } else if ("description".equals(nameOfAttribute)) {
-            instance.description = jsonParser.a((String) null);
+            instance.description = jsonParser.getValueAsString((String) null);
         } else if ("invite".equals(nameOfAttribute)) {
             instance.invite = inviteMapper.parse(jsonParser);
         } else if ("invite_links".equals(nameOfAttribute)) {
             instance.inviteLinks = inviteLinksMapper.parse(jsonParser);
         } else if ("public".equals(nameOfAttribute)) {
-            instance.isPublic = jsonParser.p();
+            instance.isPublic = jsonParser.getValueAsBoolean();
         } else if ("photo".equals(nameOfAttribute)) {
             instance.photo = photoMapper.parse(jsonParser);
         } else if ("photos".equals(nameOfAttribute)) {
             // A non-array value, JSON null included, leaves photos null rather than empty. An
             // empty array gives an empty list.
-            if (jsonParser.c() != com.b.a.a.m.START_ARRAY) {
+            if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
                 instance.photos = null;
                 return;
             }
             ArrayList<ApiPhoto> collection1;
-            for (collection1 = new ArrayList(); jsonParser.a() != com.b.a.a.m.END_ARRAY; ) {
+            for (collection1 = new ArrayList(); jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY; ) {
                 // An entry that is not an object parses to null and is still added, so the list
                 // can hold nulls. serialize skips them.
                 ApiPhoto simpleType1 = photoMapper.parse(jsonParser);
@@ -86,25 +86,25 @@ public final class ApiRoomInternal$$JsonObjectMapper extends JsonMapper<ApiRoomI
             }
             instance.photos = collection1;
         } else if ("link".equals(nameOfAttribute)) {
-            instance.link = jsonParser.a((String) null);
+            instance.link = jsonParser.getValueAsString((String) null);
         } else if ("members_count".equals(nameOfAttribute)) {
-            instance.membersCount = jsonParser.m();
+            instance.membersCount = jsonParser.getValueAsInt();
         } else if ("mute".equals(nameOfAttribute)) {
-            instance.isMuted = jsonParser.p();
+            instance.isMuted = jsonParser.getValueAsBoolean();
         } else if ("publishers".equals(nameOfAttribute)) {
             instance.publishers = integersMapper.parse(jsonParser);
         } else if ("role".equals(nameOfAttribute)) {
-            instance.role = jsonParser.a((String) null);
+            instance.role = jsonParser.getValueAsString((String) null);
         } else if ("suggest_badge".equals(nameOfAttribute)) {
-            instance.suggestBadge = jsonParser.m();
+            instance.suggestBadge = jsonParser.getValueAsInt();
         } else if ("suggestions_disabled".equals(nameOfAttribute)) {
-            instance.suggestionsDisabled = jsonParser.p();
+            instance.suggestionsDisabled = jsonParser.getValueAsBoolean();
         } else if ("text".equals(nameOfAttribute)) {
-            instance.text = jsonParser.a((String) null);
+            instance.text = jsonParser.getValueAsString((String) null);
         } else if ("title".equals(nameOfAttribute)) {
-            instance.title = jsonParser.a((String) null);
+            instance.title = jsonParser.getValueAsString((String) null);
         } else if ("verified".equals(nameOfAttribute)) {
-            instance.isVerified = jsonParser.p();
+            instance.isVerified = jsonParser.getValueAsBoolean();
         } else if ("viewers".equals(nameOfAttribute)) {
             instance.viewers = integersMapper.parse(jsonParser);
         } else {
@@ -118,74 +118,74 @@ public final class ApiRoomInternal$$JsonObjectMapper extends JsonMapper<ApiRoomI
      * non-null, so a null field is left out rather than written as JSON null.
      */
     @Override
-    public void serialize(ApiRoomInternal object, com.b.a.a.e_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(ApiRoomInternal object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         // Pass false when the caller has already opened the enclosing object, as is done below for
         // the parent's fields.
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
 
-        jsonGenerator.a("badge", object.badge);
-        jsonGenerator.a("can_change_domain", object.canChangeDomain);
-        jsonGenerator.a("can_suggest", object.canSuggest);
+        jsonGenerator.writeNumberField("badge", object.badge);
+        jsonGenerator.writeBooleanField("can_change_domain", object.canChangeDomain);
+        jsonGenerator.writeBooleanField("can_suggest", object.canSuggest);
         if (object.coverPhoto != null) {
-            jsonGenerator.a("cover_photo");
+            jsonGenerator.writeFieldName("cover_photo");
             photoMapper.serialize(object.coverPhoto, jsonGenerator, true);
         }
-        jsonGenerator.a("creator_id", object.creatorId);
-        jsonGenerator.a("date", object.date);
+        jsonGenerator.writeNumberField("creator_id", object.creatorId);
+        jsonGenerator.writeNumberField("date", object.date);
         if (object.description != null) {
-            jsonGenerator.a("description", object.description);
+            jsonGenerator.writeStringField("description", object.description);
         }
         if (object.invite != null) {
-            jsonGenerator.a("invite");
+            jsonGenerator.writeFieldName("invite");
             inviteMapper.serialize(object.invite, jsonGenerator, true);
         }
         if (object.inviteLinks != null) {
-            jsonGenerator.a("invite_links");
+            jsonGenerator.writeFieldName("invite_links");
             inviteLinksMapper.serialize(object.inviteLinks, jsonGenerator, true);
         }
-        jsonGenerator.a("public", object.isPublic);
+        jsonGenerator.writeBooleanField("public", object.isPublic);
         if (object.photo != null) {
-            jsonGenerator.a("photo");
+            jsonGenerator.writeFieldName("photo");
             photoMapper.serialize(object.photo, jsonGenerator, true);
         }
         // Null entries are skipped. A list of three with one null writes a two-element array.
         List lst = object.photos;
         if (lst != null) {
-            jsonGenerator.a("photos");
-            jsonGenerator.a();
+            jsonGenerator.writeFieldName("photos");
+            jsonGenerator.writeStartArray();
             for (Iterator iterator = lst.iterator(); iterator.hasNext(); ) {
                 ApiPhoto simpleType1 = (ApiPhoto) iterator.next();
                 if (simpleType1 != null) {
                     photoMapper.serialize(simpleType1, jsonGenerator, true);
                 }
             }
-            jsonGenerator.b();
+            jsonGenerator.writeEndArray();
         }
         if (object.link != null) {
-            jsonGenerator.a("link", object.link);
+            jsonGenerator.writeStringField("link", object.link);
         }
-        jsonGenerator.a("members_count", object.membersCount);
-        jsonGenerator.a("mute", object.isMuted);
+        jsonGenerator.writeNumberField("members_count", object.membersCount);
+        jsonGenerator.writeBooleanField("mute", object.isMuted);
         if (object.publishers != null) {
-            jsonGenerator.a("publishers");
+            jsonGenerator.writeFieldName("publishers");
             integersMapper.serialize(object.publishers, jsonGenerator, true);
         }
         if (object.role != null) {
-            jsonGenerator.a("role", object.role);
+            jsonGenerator.writeStringField("role", object.role);
         }
-        jsonGenerator.a("suggest_badge", object.suggestBadge);
-        jsonGenerator.a("suggestions_disabled", object.suggestionsDisabled);
+        jsonGenerator.writeNumberField("suggest_badge", object.suggestBadge);
+        jsonGenerator.writeBooleanField("suggestions_disabled", object.suggestionsDisabled);
         if (object.text != null) {
-            jsonGenerator.a("text", object.text);
+            jsonGenerator.writeStringField("text", object.text);
         }
         if (object.title != null) {
-            jsonGenerator.a("title", object.title);
+            jsonGenerator.writeStringField("title", object.title);
         }
-        jsonGenerator.a("verified", object.isVerified);
+        jsonGenerator.writeBooleanField("verified", object.isVerified);
         if (object.viewers != null) {
-            jsonGenerator.a("viewers");
+            jsonGenerator.writeFieldName("viewers");
             integersMapper.serialize(object.viewers, jsonGenerator, true);
         }
 
@@ -194,7 +194,7 @@ public final class ApiRoomInternal$$JsonObjectMapper extends JsonMapper<ApiRoomI
         // object.
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 

@@ -10,49 +10,49 @@ import java.io.IOException;
  */
 public final class ApiRoomInvite$$JsonObjectMapper extends JsonMapper<ApiRoomInvite> {
     @Override
-    public ApiRoomInvite parse(com.b.a.a.i jsonParser) throws IOException {
+    public ApiRoomInvite parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
         ApiRoomInvite instance = new ApiRoomInvite();
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not an object gives null.
-        if (jsonParser.c() != com.b.a.a.m.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != com.b.a.a.m.END_OBJECT) {
-            String nameOfAttribute = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+            String nameOfAttribute = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, nameOfAttribute, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(ApiRoomInvite instance, String nameOfAttribute, com.b.a.a.i jsonParser) throws IOException {
+    public void parseField(ApiRoomInvite instance, String nameOfAttribute, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
         if ("inviter_id".equals(nameOfAttribute)) {
-            instance.inviterId = jsonParser.m();
+            instance.inviterId = jsonParser.getValueAsInt();
         } else if ("role".equals(nameOfAttribute)) {
-            instance.role = jsonParser.a((String) null);
+            instance.role = jsonParser.getValueAsString((String) null);
         }
     }
 
     @Override
-    public void serialize(ApiRoomInvite object, com.b.a.a.e_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(ApiRoomInvite object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
 
         // inviter_id is always written, as 0 when unset. role is written only when non-null. The
         // cached invite text is never written, so it is rebuilt after a round trip.
-        jsonGenerator.a("inviter_id", object.getInviterId());
+        jsonGenerator.writeNumberField("inviter_id", object.getInviterId());
         if (object.getRole() != null) {
-            jsonGenerator.a("role", object.getRole());
+            jsonGenerator.writeStringField("role", object.getRole());
         }
 
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 

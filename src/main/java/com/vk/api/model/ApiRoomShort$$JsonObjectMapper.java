@@ -13,22 +13,22 @@ public final class ApiRoomShort$$JsonObjectMapper extends JsonMapper<ApiRoomShor
     private static final JsonMapper<ApiPhoto> photoMapper = LoganSquare.mapperFor(ApiPhoto.class);
 
     @Override
-    public ApiRoomShort parse(com.b.a.a.i jsonParser) throws IOException {
+    public ApiRoomShort parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
         ApiRoomShort instance = new ApiRoomShort();
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not an object returns null before the hook, so onShortRoomParsed is called
         // only for parsed objects.
-        if (jsonParser.c() != com.b.a.a.m.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != com.b.a.a.m.END_OBJECT) {
-            String nameOfAttribute = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+            String nameOfAttribute = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, nameOfAttribute, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
 
         // Must follow the loop. Called earlier, it would pass on a room whose fields are still
@@ -38,21 +38,21 @@ public final class ApiRoomShort$$JsonObjectMapper extends JsonMapper<ApiRoomShor
     }
 
     @Override
-    public void parseField(ApiRoomShort instance, String nameOfAttribute, com.b.a.a.i jsonParser) throws IOException {
+    public void parseField(ApiRoomShort instance, String nameOfAttribute, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
         if ("cover_photo".equals(nameOfAttribute)) {
             instance.coverPhoto = photoMapper.parse(jsonParser);
         } else if ("date".equals(nameOfAttribute)) {
-            instance.date = jsonParser.n();
+            instance.date = jsonParser.getValueAsLong();
         } else if ("public".equals(nameOfAttribute)) {
-            instance.isPublic = jsonParser.p();
+            instance.isPublic = jsonParser.getValueAsBoolean();
         } else if ("members_count".equals(nameOfAttribute)) {
-            instance.membersCount = jsonParser.m();
+            instance.membersCount = jsonParser.getValueAsInt();
         } else if ("role".equals(nameOfAttribute)) {
-            instance.role = jsonParser.a((String) null);
+            instance.role = jsonParser.getValueAsString((String) null);
         } else if ("title".equals(nameOfAttribute)) {
-            instance.title = jsonParser.a((String) null);
+            instance.title = jsonParser.getValueAsString((String) null);
         } else if ("verified".equals(nameOfAttribute)) {
-            instance.isVerified = jsonParser.p();
+            instance.isVerified = jsonParser.getValueAsBoolean();
         } else {
             parentObjectMapper.parseField(instance, nameOfAttribute, jsonParser);
         }
@@ -63,29 +63,29 @@ public final class ApiRoomShort$$JsonObjectMapper extends JsonMapper<ApiRoomShor
      * only when non-null. Serializing never calls the parse hook.
      */
     @Override
-    public void serialize(ApiRoomShort object, com.b.a.a.e_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(ApiRoomShort object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
 
         if (object.coverPhoto != null) {
-            jsonGenerator.a("cover_photo");
+            jsonGenerator.writeFieldName("cover_photo");
             photoMapper.serialize(object.coverPhoto, jsonGenerator, true);
         }
-        jsonGenerator.a("date", object.date);
-        jsonGenerator.a("public", object.isPublic);
-        jsonGenerator.a("members_count", object.membersCount);
+        jsonGenerator.writeNumberField("date", object.date);
+        jsonGenerator.writeBooleanField("public", object.isPublic);
+        jsonGenerator.writeNumberField("members_count", object.membersCount);
         if (object.role != null) {
-            jsonGenerator.a("role", object.role);
+            jsonGenerator.writeStringField("role", object.role);
         }
         if (object.title != null) {
-            jsonGenerator.a("title", object.title);
+            jsonGenerator.writeStringField("title", object.title);
         }
-        jsonGenerator.a("verified", object.isVerified);
+        jsonGenerator.writeBooleanField("verified", object.isVerified);
 
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 

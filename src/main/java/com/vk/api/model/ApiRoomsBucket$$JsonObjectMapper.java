@@ -26,37 +26,37 @@ public final class ApiRoomsBucket$$JsonObjectMapper extends JsonMapper<ApiRoomsB
     }
 
     @Override
-    public ApiRoomsBucket parse(com.b.a.a.i jsonParser) throws IOException {
+    public ApiRoomsBucket parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
         ApiRoomsBucket instance = new ApiRoomsBucket();
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.c() != com.b.a.a.m.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != com.b.a.a.m.END_OBJECT) {
-            String nameOfAttribute = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+            String nameOfAttribute = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, nameOfAttribute, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(ApiRoomsBucket instance, String nameOfAttribute, com.b.a.a.i jsonParser) throws IOException {
+    public void parseField(ApiRoomsBucket instance, String nameOfAttribute, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
         if ("featured".equals(nameOfAttribute)) {
-            instance.isFeatured = jsonParser.p();
+            instance.isFeatured = jsonParser.getValueAsBoolean();
         } else if ("rooms".equals(nameOfAttribute)) {
             // A non-array value, JSON null included, leaves rooms null. An empty array gives an
             // empty list.
-            if (jsonParser.c() != com.b.a.a.m.START_ARRAY) {
+            if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
                 instance.rooms = null;
                 return;
             }
             ArrayList<ApiRoom> collection1;
-            for (collection1 = new ArrayList(); jsonParser.a() != com.b.a.a.m.END_ARRAY; ) {
+            for (collection1 = new ArrayList(); jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY; ) {
                 // Each element goes through the ApiRoom type converter, not a mapper. Whatever it
                 // returns, null included, is added.
                 ApiRoom simpleType1 = getRoomConverter().parse(jsonParser);
@@ -64,26 +64,26 @@ public final class ApiRoomsBucket$$JsonObjectMapper extends JsonMapper<ApiRoomsB
             }
             instance.rooms = collection1;
         } else if ("section".equals(nameOfAttribute)) {
-            instance.section = jsonParser.a((String) null);
+            instance.section = jsonParser.getValueAsString((String) null);
         } else if ("title".equals(nameOfAttribute)) {
-            instance.title = jsonParser.a((String) null);
+            instance.title = jsonParser.getValueAsString((String) null);
         } else {
             parentObjectMapper.parseField(instance, nameOfAttribute, jsonParser);
         }
     }
 
     @Override
-    public void serialize(ApiRoomsBucket object, com.b.a.a.e_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(ApiRoomsBucket object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
 
         // featured is always written, even when false.
-        jsonGenerator.a("featured", object.isFeatured());
+        jsonGenerator.writeBooleanField("featured", object.isFeatured());
         List lst = object.getRooms();
         if (lst != null) {
-            jsonGenerator.a("rooms");
-            jsonGenerator.a();
+            jsonGenerator.writeFieldName("rooms");
+            jsonGenerator.writeStartArray();
             for (Iterator iterator = lst.iterator(); iterator.hasNext(); ) {
                 ApiRoom simpleType1 = (ApiRoom) iterator.next();
                 if (simpleType1 != null) {
@@ -93,20 +93,20 @@ public final class ApiRoomsBucket$$JsonObjectMapper extends JsonMapper<ApiRoomsB
                     getRoomConverter().serialize(simpleType1, null, false, jsonGenerator);
                 }
             }
-            jsonGenerator.b();
+            jsonGenerator.writeEndArray();
         }
         if (object.getSection() != null) {
-            jsonGenerator.a("section", object.getSection());
+            jsonGenerator.writeStringField("section", object.getSection());
         }
         if (object.getTitle() != null) {
-            jsonGenerator.a("title", object.getTitle());
+            jsonGenerator.writeStringField("title", object.getTitle());
         }
 
         // The parent's fields go into this same object, hence false, and they must be written
         // before the closing call below.
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 

@@ -1,9 +1,9 @@
 package com.vk.petrovich.beans;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -11,42 +11,42 @@ import java.util.ArrayList;
 
 public final class NameBean__JsonHelper {
 
-    public static NameBean parseFromJson(h jp) throws IOException {
+    public static NameBean parseFromJson(JsonParser jp) throws IOException {
         NameBean instance = new NameBean();
         // Anything other than an object yields null rather than an empty bean.
-        if (jp.c() != l.START_OBJECT) {
-            jp.b();
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren();
             return null;
         }
-        while (jp.a() != l.END_OBJECT) {
-            String fieldName = jp.d();
-            jp.a(); // move to value, or START_OBJECT/START_ARRAY
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jp.getCurrentName();
+            jp.nextToken(); // move to value, or START_OBJECT/START_ARRAY
             // Unknown field names are ignored. The boolean result is unused here.
             processSingleField(instance, fieldName, jp);
-            jp.b();
+            jp.skipChildren();
         }
 
         return instance;
     }
 
     public static NameBean parseFromJson(String jsonString) throws IOException {
-        h jp = a_2.a.a(jsonString);
+        JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
         // The stream overload requires START_OBJECT as the current token, so the parser is moved
         // onto it first.
-        jp.a();
+        jp.nextToken();
         return parseFromJson(jp);
     }
 
     /**
      * Returns true only for a recognised name. The field may still be set to null.
      */
-    public static boolean processSingleField(NameBean instance, String fieldName, h jp) throws IOException {
+    public static boolean processSingleField(NameBean instance, String fieldName, JsonParser jp) throws IOException {
         if ("suffixes".equals(fieldName)) {
             ArrayList<RuleBean> tmpList;
 
-            if (jp.c() == l.START_ARRAY) {
+            if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                 tmpList = new ArrayList<RuleBean>();
-                while (jp.a() != l.END_ARRAY) {
+                while (jp.nextToken() != JsonToken.END_ARRAY) {
                     RuleBean item;
                         item = RuleBean__JsonHelper.parseFromJson(jp);
                     // Elements that are not objects parse to null and are dropped. For example,
@@ -65,10 +65,10 @@ public final class NameBean__JsonHelper {
         } else if ("exceptions".equals(fieldName)) {
             ArrayList<RuleBean> tmpList;
 
-            if (jp.c() == l.START_ARRAY) {
+            if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                 // Same handling as suffixes.
                 tmpList = new ArrayList<RuleBean>();
-                while (jp.a() != l.END_ARRAY) {
+                while (jp.nextToken() != JsonToken.END_ARRAY) {
                     RuleBean item;
                         item = RuleBean__JsonHelper.parseFromJson(jp);
                     if (item != null) {
@@ -87,44 +87,44 @@ public final class NameBean__JsonHelper {
 
     public static String serializeToJson(NameBean instance) throws IOException {
         StringWriter sw = new StringWriter();
-        d_2 jg = a_2.a.a(sw);
+        JsonGenerator jg = JsonFactoryHolder.APP_FACTORY.createGenerator(sw);
         serializeToJson(jg, instance, true);
         jg.close();
 
         return sw.toString();
     }
 
-    public static void serializeToJson(d_2 jg, NameBean instance, boolean writeStartAndEnd) throws IOException {
+    public static void serializeToJson(JsonGenerator jg, NameBean instance, boolean writeStartAndEnd) throws IOException {
         // Passing false lets a caller write these fields into an object it has already opened.
         if (writeStartAndEnd) {
-            jg.c();
+            jg.writeStartObject();
         }
 
         // A null list is omitted, while an empty one is written as []. Null items are skipped, so
         // a round trip can shrink the list.
         if (instance.suffixes != null) {
-            jg.a("suffixes");
-            jg.a();
+            jg.writeFieldName("suffixes");
+            jg.writeStartArray();
             for (RuleBean item : instance.suffixes) {
                 if (item != null) {
                     RuleBean__JsonHelper.serializeToJson(jg, item, true);
                 }
             }
-            jg.b();
+            jg.writeEndArray();
         }
         if (instance.exceptions != null) {
-            jg.a("exceptions");
-            jg.a();
+            jg.writeFieldName("exceptions");
+            jg.writeStartArray();
             for (RuleBean item : instance.exceptions) {
                 if (item != null) {
                     RuleBean__JsonHelper.serializeToJson(jg, item, true);
                 }
             }
-            jg.b();
+            jg.writeEndArray();
         }
 
         if (writeStartAndEnd) {
-            jg.d();
+            jg.writeEndObject();
         }
     }
 }

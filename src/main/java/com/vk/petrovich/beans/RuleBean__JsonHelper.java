@@ -1,9 +1,9 @@
 package com.vk.petrovich.beans;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -11,44 +11,44 @@ import java.util.ArrayList;
 
 public final class RuleBean__JsonHelper {
 
-    public static RuleBean parseFromJson(h jp) throws IOException {
+    public static RuleBean parseFromJson(JsonParser jp) throws IOException {
         RuleBean instance = new RuleBean();
         // Non-object input yields null, and NameBean's list parsing then drops it.
-        if (jp.c() != l.START_OBJECT) {
-            jp.b();
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren();
             return null;
         }
-        while (jp.a() != l.END_OBJECT) {
-            String fieldName = jp.d();
-            jp.a(); // move to value, or START_OBJECT/START_ARRAY
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jp.getCurrentName();
+            jp.nextToken(); // move to value, or START_OBJECT/START_ARRAY
             processSingleField(instance, fieldName, jp);
-            jp.b();
+            jp.skipChildren();
         }
 
         return instance;
     }
 
     public static RuleBean parseFromJson(String jsonString) throws IOException {
-        h jp = a_2.a.a(jsonString);
-        jp.a();
+        JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jp.nextToken();
         return parseFromJson(jp);
     }
 
-    public static boolean processSingleField(RuleBean instance, String fieldName, h jp) throws IOException {
+    public static boolean processSingleField(RuleBean instance, String fieldName, JsonParser jp) throws IOException {
         // Fields are matched by name, so their order in the JSON does not matter. Unknown names
         // return false.
         if ("mods".equals(fieldName)) {
             ArrayList<String> tmpList;
 
-            if (jp.c() == l.START_ARRAY) {
+            if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                 tmpList = new ArrayList<String>();
-                while (jp.a() != l.END_ARRAY) {
+                while (jp.nextToken() != JsonToken.END_ARRAY) {
                     String item;
                     // JSON null elements are dropped. ["a", null, "b"] yields two entries.
-                    if (jp.c() == l.VALUE_NULL) {
+                    if (jp.getCurrentToken() == JsonToken.VALUE_NULL) {
                         item = null;
                     } else {
-                        item = jp.f();
+                        item = jp.getText();
                     }
                     if (item != null) {
                         tmpList.add(item);
@@ -65,8 +65,8 @@ public final class RuleBean__JsonHelper {
             String tmpStr;
 
             // An explicit null gives the same result as a missing field.
-            if (jp.c() != l.VALUE_NULL) {
-                tmpStr = jp.f();
+            if (jp.getCurrentToken() != JsonToken.VALUE_NULL) {
+                tmpStr = jp.getText();
             } else {
                 tmpStr = null;
             }
@@ -76,15 +76,15 @@ public final class RuleBean__JsonHelper {
         } else if ("test".equals(fieldName)) {
             ArrayList<String> tmpList;
 
-            if (jp.c() == l.START_ARRAY) {
+            if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                 // Same handling as mods.
                 tmpList = new ArrayList<String>();
-                while (jp.a() != l.END_ARRAY) {
+                while (jp.nextToken() != JsonToken.END_ARRAY) {
                     String item;
-                    if (jp.c() == l.VALUE_NULL) {
+                    if (jp.getCurrentToken() == JsonToken.VALUE_NULL) {
                         item = null;
                     } else {
-                        item = jp.f();
+                        item = jp.getText();
                     }
                     if (item != null) {
                         tmpList.add(item);
@@ -102,46 +102,46 @@ public final class RuleBean__JsonHelper {
 
     public static String serializeToJson(RuleBean instance) throws IOException {
         StringWriter sw = new StringWriter();
-        d_2 jg = a_2.a.a(sw);
+        JsonGenerator jg = JsonFactoryHolder.APP_FACTORY.createGenerator(sw);
         serializeToJson(jg, instance, true);
         jg.close();
 
         return sw.toString();
     }
 
-    public static void serializeToJson(d_2 jg, RuleBean instance, boolean writeStartAndEnd) throws IOException {
+    public static void serializeToJson(JsonGenerator jg, RuleBean instance, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jg.c();
+            jg.writeStartObject();
         }
 
         if (instance.mods != null) {
-            jg.a("mods");
-            jg.a();
+            jg.writeFieldName("mods");
+            jg.writeStartArray();
             // Null entries are skipped on write. An empty list is still written as [].
             for (String item : instance.mods) {
                 if (item != null) {
-                    jg.b(item);
+                    jg.writeString(item);
                 }
             }
-            jg.b();
+            jg.writeEndArray();
         }
         // A null gender is omitted entirely.
         if (instance.gender != null) {
-            jg.a("gender", instance.gender);
+            jg.writeStringField("gender", instance.gender);
         }
         if (instance.test != null) {
-            jg.a("test");
-            jg.a();
+            jg.writeFieldName("test");
+            jg.writeStartArray();
             for (String item : instance.test) {
                 if (item != null) {
-                    jg.b(item);
+                    jg.writeString(item);
                 }
             }
-            jg.b();
+            jg.writeEndArray();
         }
 
         if (writeStartAndEnd) {
-            jg.d();
+            jg.writeEndObject();
         }
     }
 }

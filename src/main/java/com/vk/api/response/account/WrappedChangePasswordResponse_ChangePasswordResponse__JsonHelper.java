@@ -1,9 +1,9 @@
 package com.vk.api.response.account;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.IOException;
 
@@ -13,24 +13,24 @@ public final class WrappedChangePasswordResponse_ChangePasswordResponse__JsonHel
      * Returns null unless the input starts with START_OBJECT. Keys are handled one at a time until
      * END_OBJECT, and unknown keys are ignored.
      */
-    public static WrappedChangePasswordResponse$ChangePasswordResponse parseFromJson(h jp) throws IOException{
+    public static WrappedChangePasswordResponse$ChangePasswordResponse parseFromJson(JsonParser jp) throws IOException{
         WrappedChangePasswordResponse$ChangePasswordResponse instance = new WrappedChangePasswordResponse$ChangePasswordResponse();
-        if(jp.c() != l.START_OBJECT){
-            jp.b();
+        if(jp.getCurrentToken() != JsonToken.START_OBJECT){
+            jp.skipChildren();
             return null;
         }
-        while(jp.a() != l.END_OBJECT){
-            String fieldName = jp.d();
-            jp.a();
+        while(jp.nextToken() != JsonToken.END_OBJECT){
+            String fieldName = jp.getCurrentName();
+            jp.nextToken();
             processSingleField(instance, fieldName, jp);
-            jp.b();
+            jp.skipChildren();
         }
         return instance;
     }
 
     public static WrappedChangePasswordResponse$ChangePasswordResponse parseFromJson(String jsonString) throws IOException{
-        h jp = a_2.a.a(jsonString);
-        jp.a();
+        JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jp.nextToken();
         return parseFromJson(jp);
     }
 
@@ -38,15 +38,15 @@ public final class WrappedChangePasswordResponse_ChangePasswordResponse__JsonHel
      * Returns false for names other than secret and token. parseFromJson here does not use the
      * result.
      */
-    public static boolean processSingleField(WrappedChangePasswordResponse$ChangePasswordResponse instance, String fieldName, h jp) throws IOException{
+    public static boolean processSingleField(WrappedChangePasswordResponse$ChangePasswordResponse instance, String fieldName, JsonParser jp) throws IOException{
         if("secret".equals(fieldName)){
             // JSON null and an absent key both leave secret null.
-            instance.secret = (jp.c() != l.VALUE_NULL ? jp.f() : null);
+            instance.secret = (jp.getCurrentToken() != JsonToken.VALUE_NULL ? jp.getText() : null);
             return true;
         }
 
         if("token".equals(fieldName)){
-            instance.token = (jp.c() != l.VALUE_NULL ? jp.f() : null);
+            instance.token = (jp.getCurrentToken() != JsonToken.VALUE_NULL ? jp.getText() : null);
             return true;
         }
 
@@ -55,7 +55,7 @@ public final class WrappedChangePasswordResponse_ChangePasswordResponse__JsonHel
 
     public static String serializeToJson(WrappedChangePasswordResponse$ChangePasswordResponse instance) throws IOException{
         java.io.StringWriter writer = new java.io.StringWriter();
-        d_2 jgen = a_2.a.a(writer);
+        JsonGenerator jgen = JsonFactoryHolder.APP_FACTORY.createGenerator(writer);
         serializeToJson(jgen, instance, true);
         jgen.close();
         return writer.toString();
@@ -64,19 +64,19 @@ public final class WrappedChangePasswordResponse_ChangePasswordResponse__JsonHel
     /**
      * Pass false to add the fields to an object the caller has already opened.
      */
-    public static void serializeToJson(d_2 jgen, WrappedChangePasswordResponse$ChangePasswordResponse instance, boolean writeStartAndEndObject) throws IOException{
-        if(writeStartAndEndObject){ jgen.c(); }
+    public static void serializeToJson(JsonGenerator jgen, WrappedChangePasswordResponse$ChangePasswordResponse instance, boolean writeStartAndEndObject) throws IOException{
+        if(writeStartAndEndObject){ jgen.writeStartObject(); }
 
         // Null strings are left out rather than written as null, so a parse after a write still
         // gives null.
         if(instance.secret != null){
-            jgen.a("secret", instance.secret);
+            jgen.writeStringField("secret", instance.secret);
         }
 
         if(instance.token != null){
-            jgen.a("token", instance.token);
+            jgen.writeStringField("token", instance.token);
         }
 
-        if(writeStartAndEndObject){ jgen.d(); }
+        if(writeStartAndEndObject){ jgen.writeEndObject(); }
     }
 }

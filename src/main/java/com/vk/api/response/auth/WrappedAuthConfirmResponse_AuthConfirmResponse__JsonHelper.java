@@ -1,9 +1,9 @@
 package com.vk.api.response.auth;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.IOException;
 
@@ -13,39 +13,39 @@ public final class WrappedAuthConfirmResponse_AuthConfirmResponse__JsonHelper{
      * Returns null unless the input starts with START_OBJECT. Keys are handled one at a time until
      * END_OBJECT.
      */
-    public static WrappedAuthConfirmResponse$AuthConfirmResponse parseFromJson(h jp) throws IOException{
+    public static WrappedAuthConfirmResponse$AuthConfirmResponse parseFromJson(JsonParser jp) throws IOException{
         WrappedAuthConfirmResponse$AuthConfirmResponse instance = new WrappedAuthConfirmResponse$AuthConfirmResponse();
-        if(jp.c() != l.START_OBJECT){
-            jp.b();
+        if(jp.getCurrentToken() != JsonToken.START_OBJECT){
+            jp.skipChildren();
             return null;
         }
-        while(jp.a() != l.END_OBJECT){
-            String fieldName = jp.d();
-            jp.a();
+        while(jp.nextToken() != JsonToken.END_OBJECT){
+            String fieldName = jp.getCurrentName();
+            jp.nextToken();
             processSingleField(instance, fieldName, jp);
-            jp.b();
+            jp.skipChildren();
         }
         return instance;
     }
 
     public static WrappedAuthConfirmResponse$AuthConfirmResponse parseFromJson(String jsonString) throws IOException{
-        h jp = a_2.a.a(jsonString);
-        jp.a();
+        JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jp.nextToken();
         return parseFromJson(jp);
     }
 
     /**
      * Returns false for names other than uid and success. parseFromJson ignores that result.
      */
-    public static boolean processSingleField(WrappedAuthConfirmResponse$AuthConfirmResponse instance, String fieldName, h jp) throws IOException{
+    public static boolean processSingleField(WrappedAuthConfirmResponse$AuthConfirmResponse instance, String fieldName, JsonParser jp) throws IOException{
         if("uid".equals(fieldName)){
             // This is an int field, so a missing uid stays 0 and never becomes null.
-            instance.uid = jp.k();
+            instance.uid = jp.getValueAsInt();
             return true;
         }
 
         if("success".equals(fieldName)){
-            instance.success = jp.k();
+            instance.success = jp.getValueAsInt();
             return true;
         }
 
@@ -54,7 +54,7 @@ public final class WrappedAuthConfirmResponse_AuthConfirmResponse__JsonHelper{
 
     public static String serializeToJson(WrappedAuthConfirmResponse$AuthConfirmResponse instance) throws IOException{
         java.io.StringWriter writer = new java.io.StringWriter();
-        d_2 jgen = a_2.a.a(writer);
+        JsonGenerator jgen = JsonFactoryHolder.APP_FACTORY.createGenerator(writer);
         serializeToJson(jgen, instance, true);
         jgen.close();
         return writer.toString();
@@ -64,12 +64,12 @@ public final class WrappedAuthConfirmResponse_AuthConfirmResponse__JsonHelper{
      * Both ints are always written. Input without uid therefore comes back as "uid":0 after a
      * parse and a write.
      */
-    public static void serializeToJson(d_2 jgen, WrappedAuthConfirmResponse$AuthConfirmResponse instance, boolean writeStartAndEndObject) throws IOException{
+    public static void serializeToJson(JsonGenerator jgen, WrappedAuthConfirmResponse$AuthConfirmResponse instance, boolean writeStartAndEndObject) throws IOException{
         // With false, the keys go into an object the caller already opened.
-        if(writeStartAndEndObject){ jgen.c(); }
+        if(writeStartAndEndObject){ jgen.writeStartObject(); }
 
-        jgen.a("uid", instance.uid);
-        jgen.a("success", instance.success);
-        if(writeStartAndEndObject){ jgen.d(); }
+        jgen.writeNumberField("uid", instance.uid);
+        jgen.writeNumberField("success", instance.success);
+        if(writeStartAndEndObject){ jgen.writeEndObject(); }
     }
 }

@@ -1,9 +1,9 @@
 package com.vk.api.response.auth;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 import com.vk.api.response.common.ApiResponse__JsonHelper;
 
 import java.io.IOException;
@@ -14,28 +14,28 @@ public final class WrappedAuthConfirmResponse__JsonHelper{
      * Returns null unless the input starts with START_OBJECT. A non-object "response" value leaves
      * response null.
      */
-    public static WrappedAuthConfirmResponse parseFromJson(h jp) throws IOException{
+    public static WrappedAuthConfirmResponse parseFromJson(JsonParser jp) throws IOException{
         WrappedAuthConfirmResponse instance = new WrappedAuthConfirmResponse();
-        if(jp.c() != l.START_OBJECT){
-            jp.b();
+        if(jp.getCurrentToken() != JsonToken.START_OBJECT){
+            jp.skipChildren();
             return null;
         }
-        while(jp.a() != l.END_OBJECT){
-            String fieldName = jp.d();
-            jp.a();
+        while(jp.nextToken() != JsonToken.END_OBJECT){
+            String fieldName = jp.getCurrentName();
+            jp.nextToken();
             processSingleField(instance, fieldName, jp);
-            jp.b();
+            jp.skipChildren();
         }
         return instance;
     }
 
     public static WrappedAuthConfirmResponse parseFromJson(String jsonString) throws IOException{
-        h jp = a_2.a.a(jsonString);
-        jp.a();
+        JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jp.nextToken();
         return parseFromJson(jp);
     }
 
-    public static boolean processSingleField(WrappedAuthConfirmResponse instance, String fieldName, h jp) throws IOException{
+    public static boolean processSingleField(WrappedAuthConfirmResponse instance, String fieldName, JsonParser jp) throws IOException{
         if("response".equals(fieldName)){
             instance.response = WrappedAuthConfirmResponse_AuthConfirmResponse__JsonHelper.parseFromJson(jp);
             return true;
@@ -48,7 +48,7 @@ public final class WrappedAuthConfirmResponse__JsonHelper{
 
     public static String serializeToJson(WrappedAuthConfirmResponse instance) throws IOException{
         java.io.StringWriter writer = new java.io.StringWriter();
-        d_2 jgen = a_2.a.a(writer);
+        JsonGenerator jgen = JsonFactoryHolder.APP_FACTORY.createGenerator(writer);
         serializeToJson(jgen, instance, true);
         jgen.close();
         return writer.toString();
@@ -58,16 +58,16 @@ public final class WrappedAuthConfirmResponse__JsonHelper{
      * Writes response before the base fields, all inside one object. The base helper gets false so
      * it writes no braces.
      */
-    public static void serializeToJson(d_2 jgen, WrappedAuthConfirmResponse instance, boolean writeStartAndEndObject) throws IOException{
-        if(writeStartAndEndObject){ jgen.c(); }
+    public static void serializeToJson(JsonGenerator jgen, WrappedAuthConfirmResponse instance, boolean writeStartAndEndObject) throws IOException{
+        if(writeStartAndEndObject){ jgen.writeStartObject(); }
 
         // A null response produces no "response" key at all.
         if(instance.response != null){
-            jgen.a("response");
+            jgen.writeFieldName("response");
             WrappedAuthConfirmResponse_AuthConfirmResponse__JsonHelper.serializeToJson(jgen, instance.response, true);
         }
 
         ApiResponse__JsonHelper.serializeToJson(jgen, instance, false);
-        if(writeStartAndEndObject){ jgen.d(); }
+        if(writeStartAndEndObject){ jgen.writeEndObject(); }
     }
 }

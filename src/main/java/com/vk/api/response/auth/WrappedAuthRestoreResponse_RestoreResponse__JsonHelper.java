@@ -1,9 +1,9 @@
 package com.vk.api.response.auth;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.IOException;
 
@@ -13,39 +13,39 @@ public final class WrappedAuthRestoreResponse_RestoreResponse__JsonHelper{
      * Returns null unless the input starts with START_OBJECT. Keys are read until END_OBJECT, and
      * unknown ones are ignored.
      */
-    public static WrappedAuthRestoreResponse$RestoreResponse parseFromJson(h jp) throws IOException{
+    public static WrappedAuthRestoreResponse$RestoreResponse parseFromJson(JsonParser jp) throws IOException{
         WrappedAuthRestoreResponse$RestoreResponse instance = new WrappedAuthRestoreResponse$RestoreResponse();
-        if(jp.c() != l.START_OBJECT){
-            jp.b();
+        if(jp.getCurrentToken() != JsonToken.START_OBJECT){
+            jp.skipChildren();
             return null;
         }
-        while(jp.a() != l.END_OBJECT){
-            String fieldName = jp.d();
-            jp.a();
+        while(jp.nextToken() != JsonToken.END_OBJECT){
+            String fieldName = jp.getCurrentName();
+            jp.nextToken();
             processSingleField(instance, fieldName, jp);
-            jp.b();
+            jp.skipChildren();
         }
         return instance;
     }
 
     public static WrappedAuthRestoreResponse$RestoreResponse parseFromJson(String jsonString) throws IOException{
-        h jp = a_2.a.a(jsonString);
-        jp.a();
+        JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jp.nextToken();
         return parseFromJson(jp);
     }
 
     /**
      * Returns false for names other than success and sid. The loop in parseFromJson discards it.
      */
-    public static boolean processSingleField(WrappedAuthRestoreResponse$RestoreResponse instance, String fieldName, h jp) throws IOException{
+    public static boolean processSingleField(WrappedAuthRestoreResponse$RestoreResponse instance, String fieldName, JsonParser jp) throws IOException{
         if("success".equals(fieldName)){
-            instance.success = jp.k();
+            instance.success = jp.getValueAsInt();
             return true;
         }
 
         if("sid".equals(fieldName)){
             // JSON null and a missing key both give a null sid.
-            instance.sid = (jp.c() != l.VALUE_NULL ? jp.f() : null);
+            instance.sid = (jp.getCurrentToken() != JsonToken.VALUE_NULL ? jp.getText() : null);
             return true;
         }
 
@@ -54,7 +54,7 @@ public final class WrappedAuthRestoreResponse_RestoreResponse__JsonHelper{
 
     public static String serializeToJson(WrappedAuthRestoreResponse$RestoreResponse instance) throws IOException{
         java.io.StringWriter writer = new java.io.StringWriter();
-        d_2 jgen = a_2.a.a(writer);
+        JsonGenerator jgen = JsonFactoryHolder.APP_FACTORY.createGenerator(writer);
         serializeToJson(jgen, instance, true);
         jgen.close();
         return writer.toString();
@@ -64,15 +64,15 @@ public final class WrappedAuthRestoreResponse_RestoreResponse__JsonHelper{
      * success is always written, but sid only when it is not null. For example, success 1 with no
      * sid gives {"success":1}.
      */
-    public static void serializeToJson(d_2 jgen, WrappedAuthRestoreResponse$RestoreResponse instance, boolean writeStartAndEndObject) throws IOException{
+    public static void serializeToJson(JsonGenerator jgen, WrappedAuthRestoreResponse$RestoreResponse instance, boolean writeStartAndEndObject) throws IOException{
         // false lets a caller merge these keys into an object it already opened.
-        if(writeStartAndEndObject){ jgen.c(); }
+        if(writeStartAndEndObject){ jgen.writeStartObject(); }
 
-        jgen.a("success", instance.success);
+        jgen.writeNumberField("success", instance.success);
         if(instance.sid != null){
-            jgen.a("sid", instance.sid);
+            jgen.writeStringField("sid", instance.sid);
         }
 
-        if(writeStartAndEndObject){ jgen.d(); }
+        if(writeStartAndEndObject){ jgen.writeEndObject(); }
     }
 }

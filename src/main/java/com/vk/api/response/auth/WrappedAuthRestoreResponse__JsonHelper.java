@@ -1,9 +1,9 @@
 package com.vk.api.response.auth;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 import com.vk.api.response.common.ApiResponse__JsonHelper;
 
 import java.io.IOException;
@@ -14,28 +14,28 @@ public final class WrappedAuthRestoreResponse__JsonHelper{
      * Returns null unless the input starts with START_OBJECT. A nested value that is not an object
      * leaves response null.
      */
-    public static WrappedAuthRestoreResponse parseFromJson(h jp) throws IOException{
+    public static WrappedAuthRestoreResponse parseFromJson(JsonParser jp) throws IOException{
         WrappedAuthRestoreResponse instance = new WrappedAuthRestoreResponse();
-        if(jp.c() != l.START_OBJECT){
-            jp.b();
+        if(jp.getCurrentToken() != JsonToken.START_OBJECT){
+            jp.skipChildren();
             return null;
         }
-        while(jp.a() != l.END_OBJECT){
-            String fieldName = jp.d();
-            jp.a();
+        while(jp.nextToken() != JsonToken.END_OBJECT){
+            String fieldName = jp.getCurrentName();
+            jp.nextToken();
             processSingleField(instance, fieldName, jp);
-            jp.b();
+            jp.skipChildren();
         }
         return instance;
     }
 
     public static WrappedAuthRestoreResponse parseFromJson(String jsonString) throws IOException{
-        h jp = a_2.a.a(jsonString);
-        jp.a();
+        JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jp.nextToken();
         return parseFromJson(jp);
     }
 
-    public static boolean processSingleField(WrappedAuthRestoreResponse instance, String fieldName, h jp) throws IOException{
+    public static boolean processSingleField(WrappedAuthRestoreResponse instance, String fieldName, JsonParser jp) throws IOException{
         if("response".equals(fieldName)){
             instance.response = WrappedAuthRestoreResponse_RestoreResponse__JsonHelper.parseFromJson(jp);
             return true;
@@ -48,7 +48,7 @@ public final class WrappedAuthRestoreResponse__JsonHelper{
 
     public static String serializeToJson(WrappedAuthRestoreResponse instance) throws IOException{
         java.io.StringWriter writer = new java.io.StringWriter();
-        d_2 jgen = a_2.a.a(writer);
+        JsonGenerator jgen = JsonFactoryHolder.APP_FACTORY.createGenerator(writer);
         serializeToJson(jgen, instance, true);
         jgen.close();
         return writer.toString();
@@ -58,16 +58,16 @@ public final class WrappedAuthRestoreResponse__JsonHelper{
      * Writes response first, then the base fields into the same object. false stops the base
      * helper from adding braces.
      */
-    public static void serializeToJson(d_2 jgen, WrappedAuthRestoreResponse instance, boolean writeStartAndEndObject) throws IOException{
-        if(writeStartAndEndObject){ jgen.c(); }
+    public static void serializeToJson(JsonGenerator jgen, WrappedAuthRestoreResponse instance, boolean writeStartAndEndObject) throws IOException{
+        if(writeStartAndEndObject){ jgen.writeStartObject(); }
 
         // A null response is left out rather than written as null.
         if(instance.response != null){
-            jgen.a("response");
+            jgen.writeFieldName("response");
             WrappedAuthRestoreResponse_RestoreResponse__JsonHelper.serializeToJson(jgen, instance.response, true);
         }
 
         ApiResponse__JsonHelper.serializeToJson(jgen, instance, false);
-        if(writeStartAndEndObject){ jgen.d(); }
+        if(writeStartAndEndObject){ jgen.writeEndObject(); }
     }
 }

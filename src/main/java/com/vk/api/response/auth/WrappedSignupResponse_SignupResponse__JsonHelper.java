@@ -1,9 +1,9 @@
 package com.vk.api.response.auth;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.IOException;
 
@@ -13,33 +13,33 @@ public final class WrappedSignupResponse_SignupResponse__JsonHelper{
      * Returns null unless the input starts with START_OBJECT. Keys are read until END_OBJECT, and
      * unknown ones are ignored.
      */
-    public static WrappedSignupResponse$SignupResponse parseFromJson(h jp) throws IOException{
+    public static WrappedSignupResponse$SignupResponse parseFromJson(JsonParser jp) throws IOException{
         WrappedSignupResponse$SignupResponse instance = new WrappedSignupResponse$SignupResponse();
-        if(jp.c() != l.START_OBJECT){
-            jp.b();
+        if(jp.getCurrentToken() != JsonToken.START_OBJECT){
+            jp.skipChildren();
             return null;
         }
-        while(jp.a() != l.END_OBJECT){
-            String fieldName = jp.d();
-            jp.a();
+        while(jp.nextToken() != JsonToken.END_OBJECT){
+            String fieldName = jp.getCurrentName();
+            jp.nextToken();
             processSingleField(instance, fieldName, jp);
-            jp.b();
+            jp.skipChildren();
         }
         return instance;
     }
 
     public static WrappedSignupResponse$SignupResponse parseFromJson(String jsonString) throws IOException{
-        h jp = a_2.a.a(jsonString);
-        jp.a();
+        JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jp.nextToken();
         return parseFromJson(jp);
     }
 
     /**
      * Returns false for any name but sid. parseFromJson does not use the result.
      */
-    public static boolean processSingleField(WrappedSignupResponse$SignupResponse instance, String fieldName, h jp) throws IOException{
+    public static boolean processSingleField(WrappedSignupResponse$SignupResponse instance, String fieldName, JsonParser jp) throws IOException{
         if("sid".equals(fieldName)){
-            instance.sid = (jp.c() != l.VALUE_NULL ? jp.f() : null);
+            instance.sid = (jp.getCurrentToken() != JsonToken.VALUE_NULL ? jp.getText() : null);
             return true;
         }
 
@@ -48,7 +48,7 @@ public final class WrappedSignupResponse_SignupResponse__JsonHelper{
 
     public static String serializeToJson(WrappedSignupResponse$SignupResponse instance) throws IOException{
         java.io.StringWriter writer = new java.io.StringWriter();
-        d_2 jgen = a_2.a.a(writer);
+        JsonGenerator jgen = JsonFactoryHolder.APP_FACTORY.createGenerator(writer);
         serializeToJson(jgen, instance, true);
         jgen.close();
         return writer.toString();
@@ -58,13 +58,13 @@ public final class WrappedSignupResponse_SignupResponse__JsonHelper{
      * A null sid is omitted, so that instance writes as {}. Pass false to write into an object the
      * caller opened.
      */
-    public static void serializeToJson(d_2 jgen, WrappedSignupResponse$SignupResponse instance, boolean writeStartAndEndObject) throws IOException{
-        if(writeStartAndEndObject){ jgen.c(); }
+    public static void serializeToJson(JsonGenerator jgen, WrappedSignupResponse$SignupResponse instance, boolean writeStartAndEndObject) throws IOException{
+        if(writeStartAndEndObject){ jgen.writeStartObject(); }
 
         if(instance.sid != null){
-            jgen.a("sid", instance.sid);
+            jgen.writeStringField("sid", instance.sid);
         }
 
-        if(writeStartAndEndObject){ jgen.d(); }
+        if(writeStartAndEndObject){ jgen.writeEndObject(); }
     }
 }

@@ -1,9 +1,9 @@
 package com.vk.api.response.chronicle;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 import com.vk.api.model.ApiSecretMessage__JsonHelper;
 import com.vk.api.response.common.ApiResponse__JsonHelper;
 
@@ -15,30 +15,30 @@ public final class GetMessageByIdResponse__JsonHelper {
    * Returns null, not an empty object, when the first check against START_OBJECT fails, so callers
    * must handle a null result.
    */
-  public static GetMessageByIdResponse parseFromJson(h jp) throws IOException {
+  public static GetMessageByIdResponse parseFromJson(JsonParser jp) throws IOException {
     GetMessageByIdResponse object = new GetMessageByIdResponse();
-    if (jp.c() != l.START_OBJECT) {
-      jp.b();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.a() != l.END_OBJECT) {
-      String fieldName = jp.d();
-      jp.a();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       // The recognized flag is ignored here, so unknown keys are passed over instead of failing
       // the whole parse.
       processSingleField(object, fieldName, jp);
-      jp.b();
+      jp.skipChildren();
     }
     return object;
   }
 
   public static GetMessageByIdResponse parseFromJson(String json) throws IOException {
-    h jp = a_2.a.a(json);
-    jp.a();
+    JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(json);
+    jp.nextToken();
     return parseFromJson(jp);
   }
 
-  public static boolean processSingleField(GetMessageByIdResponse object, String fieldName, h jp) throws IOException {
+  public static boolean processSingleField(GetMessageByIdResponse object, String fieldName, JsonParser jp) throws IOException {
     // The key "response" fills the field named message. Every other key goes to the shared
     // ApiResponse fields.
     if ("response".equals(fieldName)) {
@@ -50,25 +50,25 @@ public final class GetMessageByIdResponse__JsonHelper {
 
   public static String serializeToJson(GetMessageByIdResponse object) throws IOException {
     StringWriter sw = new StringWriter();
-    d_2 jg = a_2.a.a(sw);
+    JsonGenerator jg = JsonFactoryHolder.APP_FACTORY.createGenerator(sw);
     serializeToJson(jg, object, true);
     jg.close();
     return sw.toString();
   }
 
-  public static void serializeToJson(d_2 jg, GetMessageByIdResponse object, boolean writeStartAndEnd) throws IOException {
+  public static void serializeToJson(JsonGenerator jg, GetMessageByIdResponse object, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jg.c();
+      jg.writeStartObject();
     }
     if (object.message != null) {
-      jg.a("response");
+      jg.writeFieldName("response");
       ApiSecretMessage__JsonHelper.serializeToJson(jg, object.message, true);
     }
     // Base fields are written with writeStartAndEnd false so they go into the same object as
     // "response".
     ApiResponse__JsonHelper.serializeToJson(jg, object, false);
     if (writeStartAndEnd) {
-      jg.d();
+      jg.writeEndObject();
     }
   }
 }

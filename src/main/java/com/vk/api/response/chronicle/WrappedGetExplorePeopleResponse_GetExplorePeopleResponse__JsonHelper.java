@@ -1,9 +1,9 @@
 package com.vk.api.response.chronicle;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 import com.vk.api.model.ApiExplorePeopleItem;
 import com.vk.api.model.ApiExplorePeopleItem__JsonHelper;
 
@@ -12,17 +12,17 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 
 public final class WrappedGetExplorePeopleResponse_GetExplorePeopleResponse__JsonHelper {
-  public static WrappedGetExplorePeopleResponse$GetExplorePeopleResponse parseFromJson(h jp) throws IOException {
+  public static WrappedGetExplorePeopleResponse$GetExplorePeopleResponse parseFromJson(JsonParser jp) throws IOException {
     WrappedGetExplorePeopleResponse$GetExplorePeopleResponse object = new WrappedGetExplorePeopleResponse$GetExplorePeopleResponse();
-    if (jp.c() != l.START_OBJECT) {
-      jp.b();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.a() != l.END_OBJECT) {
-      String fieldName = jp.d();
-      jp.a();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       processSingleField(object, fieldName, jp);
-      jp.b();
+      jp.skipChildren();
     }
     // Runs only after every field is read, so precompile sees the complete items list.
     object.postprocess();
@@ -30,23 +30,23 @@ public final class WrappedGetExplorePeopleResponse_GetExplorePeopleResponse__Jso
   }
 
   public static WrappedGetExplorePeopleResponse$GetExplorePeopleResponse parseFromJson(String json) throws IOException {
-    h jp = a_2.a.a(json);
-    jp.a();
+    JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(json);
+    jp.nextToken();
     return parseFromJson(jp);
   }
 
-  public static boolean processSingleField(WrappedGetExplorePeopleResponse$GetExplorePeopleResponse object, String fieldName, h jp) throws IOException {
+  public static boolean processSingleField(WrappedGetExplorePeopleResponse$GetExplorePeopleResponse object, String fieldName, JsonParser jp) throws IOException {
     // Returns false for unknown keys. This type has no base class helper to fall back on.
     boolean typeRecognized = false;
     if ("next_from".equals(fieldName)) {
       // A JSON null leaves next_from null.
-      object.next_from = jp.c() != l.VALUE_NULL ? jp.f() : null;
+      object.next_from = jp.getCurrentToken() != JsonToken.VALUE_NULL ? jp.getText() : null;
       typeRecognized = true;
     } else if ("items".equals(fieldName)) {
       ArrayList<ApiExplorePeopleItem> collection1;
-      if (jp.c() == l.START_ARRAY) {
+      if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         collection1 = new ArrayList<ApiExplorePeopleItem>();
-        while (jp.a() != l.END_ARRAY) {
+        while (jp.nextToken() != JsonToken.END_ARRAY) {
           ApiExplorePeopleItem _item;
           _item = ApiExplorePeopleItem__JsonHelper.parseFromJson(jp);
           // Items that the item helper returns as null are dropped, so the list can be shorter
@@ -66,7 +66,7 @@ public final class WrappedGetExplorePeopleResponse_GetExplorePeopleResponse__Jso
 
   public static String serializeToJson(WrappedGetExplorePeopleResponse$GetExplorePeopleResponse object) throws IOException {
     StringWriter sw = new StringWriter();
-    d_2 jg = a_2.a.a(sw);
+    JsonGenerator jg = JsonFactoryHolder.APP_FACTORY.createGenerator(sw);
     serializeToJson(jg, object, true);
     jg.close();
     return sw.toString();
@@ -75,27 +75,27 @@ public final class WrappedGetExplorePeopleResponse_GetExplorePeopleResponse__Jso
   /**
    * Pass writeStartAndEnd false only when the caller has already opened the enclosing object.
    */
-  public static void serializeToJson(d_2 jg, WrappedGetExplorePeopleResponse$GetExplorePeopleResponse object,
+  public static void serializeToJson(JsonGenerator jg, WrappedGetExplorePeopleResponse$GetExplorePeopleResponse object,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jg.c();
+      jg.writeStartObject();
     }
     if (object.next_from != null) {
-      jg.a("next_from", object.next_from);
+      jg.writeStringField("next_from", object.next_from);
     }
     // A null list omits the "items" key entirely, while an empty list still writes the key.
     if (object.items != null) {
-      jg.a("items");
-      jg.a();
+      jg.writeFieldName("items");
+      jg.writeStartArray();
       for(ApiExplorePeopleItem _item : object.items) {
         if (_item != null) {
           ApiExplorePeopleItem__JsonHelper.serializeToJson(jg, _item, true);
         }
       }
-      jg.b();
+      jg.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jg.d();
+      jg.writeEndObject();
     }
   }
 }

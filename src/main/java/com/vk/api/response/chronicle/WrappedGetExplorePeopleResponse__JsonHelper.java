@@ -1,38 +1,38 @@
 package com.vk.api.response.chronicle;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 import com.vk.api.response.common.ApiResponse__JsonHelper;
 
 import java.io.IOException;
 import java.io.StringWriter;
 
 public final class WrappedGetExplorePeopleResponse__JsonHelper {
-  public static WrappedGetExplorePeopleResponse parseFromJson(h jp) throws IOException {
+  public static WrappedGetExplorePeopleResponse parseFromJson(JsonParser jp) throws IOException {
     WrappedGetExplorePeopleResponse object = new WrappedGetExplorePeopleResponse();
-    if (jp.c() != l.START_OBJECT) {
-      jp.b();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.a() != l.END_OBJECT) {
-      String fieldName = jp.d();
-      jp.a();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       processSingleField(object, fieldName, jp);
-      jp.b();
+      jp.skipChildren();
     }
     return object;
   }
 
   public static WrappedGetExplorePeopleResponse parseFromJson(String json) throws IOException {
-    h jp = a_2.a.a(json);
-    jp.a();
+    JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(json);
+    jp.nextToken();
     return parseFromJson(jp);
   }
 
   public static boolean processSingleField(WrappedGetExplorePeopleResponse object, String fieldName,
-      h jp) throws IOException {
+      JsonParser jp) throws IOException {
     // Only "response" is handled here. Every other key goes to the shared ApiResponse fields.
     if ("response".equals(fieldName)) {
       object.response = WrappedGetExplorePeopleResponse_GetExplorePeopleResponse__JsonHelper.parseFromJson(jp);
@@ -43,7 +43,7 @@ public final class WrappedGetExplorePeopleResponse__JsonHelper {
 
   public static String serializeToJson(WrappedGetExplorePeopleResponse object) throws IOException {
     StringWriter sw = new StringWriter();
-    d_2 jg = a_2.a.a(sw);
+    JsonGenerator jg = JsonFactoryHolder.APP_FACTORY.createGenerator(sw);
     serializeToJson(jg, object, true);
     jg.close();
     return sw.toString();
@@ -52,20 +52,20 @@ public final class WrappedGetExplorePeopleResponse__JsonHelper {
   /**
    * Pass writeStartAndEnd false only when the caller has already opened the enclosing object.
    */
-  public static void serializeToJson(d_2 jg, WrappedGetExplorePeopleResponse object,
+  public static void serializeToJson(JsonGenerator jg, WrappedGetExplorePeopleResponse object,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jg.c();
+      jg.writeStartObject();
     }
     if (object.response != null) {
-      jg.a("response");
+      jg.writeFieldName("response");
       WrappedGetExplorePeopleResponse_GetExplorePeopleResponse__JsonHelper.serializeToJson(jg, object.response, true);
     }
     // Base fields are written with writeStartAndEnd false so they go into the same object as
     // "response".
     ApiResponse__JsonHelper.serializeToJson(jg, object, false);
     if (writeStartAndEnd) {
-      jg.d();
+      jg.writeEndObject();
     }
   }
 }

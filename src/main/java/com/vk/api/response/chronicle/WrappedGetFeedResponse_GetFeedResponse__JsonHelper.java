@@ -1,9 +1,9 @@
 package com.vk.api.response.chronicle;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 import com.vk.api.model.ApiNews;
 import com.vk.api.model.ApiNews__JsonHelper;
 import com.vk.api.model.ApiUser;
@@ -14,17 +14,17 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 
 public final class WrappedGetFeedResponse_GetFeedResponse__JsonHelper {
-	public static WrappedGetFeedResponse$GetFeedResponse parseFromJson(h jp) throws IOException {
+	public static WrappedGetFeedResponse$GetFeedResponse parseFromJson(JsonParser jp) throws IOException {
     	WrappedGetFeedResponse$GetFeedResponse object = new WrappedGetFeedResponse$GetFeedResponse();
-		if (jp.c() != l.START_OBJECT) {
-			jp.b();
+		if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+			jp.skipChildren();
 			return null;
 		}
-		while (jp.a() != l.END_OBJECT) {
-			String fieldName = jp.d();
-			jp.a();
+		while (jp.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jp.getCurrentName();
+			jp.nextToken();
 			processSingleField(object, fieldName, jp);
-			jp.b();
+			jp.skipChildren();
 		}
 		// Runs after all fields are read, so photo layout sees the finished news list.
 		object.postprocess();
@@ -32,20 +32,20 @@ public final class WrappedGetFeedResponse_GetFeedResponse__JsonHelper {
 	}
 
 	public static WrappedGetFeedResponse$GetFeedResponse parseFromJson(String json) throws IOException {
-		h jp = a_2.a.a(json);
-		jp.a();
+		JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(json);
+		jp.nextToken();
 		return parseFromJson(jp);
 	}
 
-	public static boolean processSingleField(WrappedGetFeedResponse$GetFeedResponse object, String fieldName, h jp) throws IOException {
+	public static boolean processSingleField(WrappedGetFeedResponse$GetFeedResponse object, String fieldName, JsonParser jp) throws IOException {
 		boolean typeRecognized = false;
 		// The JSON key "items" fills news. Serialization writes it back under the same key.
 		if ("items".equals(fieldName)) {
 			ArrayList<ApiNews> collection1;
 
-			if (jp.c() == l.START_ARRAY) {
+			if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
 				collection1 = new ArrayList<ApiNews>();
-				while (jp.a() != l.END_ARRAY) {
+				while (jp.nextToken() != JsonToken.END_ARRAY) {
 					ApiNews _item;
 					_item = ApiNews__JsonHelper.parseFromJson(jp);
 					// Null results from the item helper are dropped, so the list can be shorter
@@ -61,13 +61,13 @@ public final class WrappedGetFeedResponse_GetFeedResponse__JsonHelper {
 			object.news = collection1;
 			typeRecognized = true;
 		} else if ("next_from".equals(fieldName)) {
-			object.next_from = jp.c() != l.VALUE_NULL ? jp.f() : null;
+			object.next_from = jp.getCurrentToken() != JsonToken.VALUE_NULL ? jp.getText() : null;
 			typeRecognized = true;
 		} else if ("profiles".equals(fieldName)) {
 			ArrayList<ApiUser> collection2;   			
-   			if (jp.c() == l.START_ARRAY) {
+   			if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                 collection2 = new ArrayList<ApiUser>();
-                while (jp.a() != l.END_ARRAY) {
+                while (jp.nextToken() != JsonToken.END_ARRAY) {
                 	ApiUser _item;
                     _item = ApiUser__JsonHelper.parseFromJson(jp);
                 	if(_item != null)
@@ -85,45 +85,45 @@ public final class WrappedGetFeedResponse_GetFeedResponse__JsonHelper {
 
 	public static String serializeToJson(WrappedGetFeedResponse$GetFeedResponse object) throws IOException {
 		StringWriter sw = new StringWriter();
-		d_2 jg = a_2.a.a(sw);
+		JsonGenerator jg = JsonFactoryHolder.APP_FACTORY.createGenerator(sw);
 		serializeToJson(jg, object, true);
 		jg.close();
 		return sw.toString();
 	}
 
-	public static void serializeToJson(d_2 jg, WrappedGetFeedResponse$GetFeedResponse object,
+	public static void serializeToJson(JsonGenerator jg, WrappedGetFeedResponse$GetFeedResponse object,
 									   boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jg.c();
+			jg.writeStartObject();
 		}
 		if (object.news != null) {
-			jg.a("items");
-			jg.a();
+			jg.writeFieldName("items");
+			jg.writeStartArray();
 			for(ApiNews _item : object.news) {
 				if (_item != null) {
 					ApiNews__JsonHelper.serializeToJson(jg, _item, true);
 				}
 			}
-			jg.b();
+			jg.writeEndArray();
 		}
 
 		if (object.next_from != null) {
-			jg.a("next_from", object.next_from);
+			jg.writeStringField("next_from", object.next_from);
 		}
 		// A null profiles list omits the key. Null entries inside the list are skipped.
 		if (object.profiles != null) {
-			jg.a("profiles");
-			jg.a();
+			jg.writeFieldName("profiles");
+			jg.writeStartArray();
 			for(ApiUser _item : object.profiles) {
 				if (_item != null) {
 					ApiUser__JsonHelper.serializeToJson(jg, _item, true);
 				}
 			}
-			jg.b();
+			jg.writeEndArray();
 		}
 
 		if (writeStartAndEnd) {
-			jg.d();
+			jg.writeEndObject();
 		}
 
 	}

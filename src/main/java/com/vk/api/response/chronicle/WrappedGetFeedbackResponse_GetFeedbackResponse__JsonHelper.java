@@ -1,9 +1,9 @@
 package com.vk.api.response.chronicle;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 import com.vk.api.model.ApiNotification;
 import com.vk.api.model.ApiNotification__JsonHelper;
 import com.vk.api.model.ApiUser;
@@ -14,17 +14,17 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 
 public final class WrappedGetFeedbackResponse_GetFeedbackResponse__JsonHelper {
-  public static WrappedGetFeedbackResponse$GetFeedbackResponse parseFromJson(h jp) throws IOException {
+  public static WrappedGetFeedbackResponse$GetFeedbackResponse parseFromJson(JsonParser jp) throws IOException {
     WrappedGetFeedbackResponse$GetFeedbackResponse object = new WrappedGetFeedbackResponse$GetFeedbackResponse();
-    if (jp.c() != l.START_OBJECT) {
-      jp.b();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.a() != l.END_OBJECT) {
-      String fieldName = jp.d();
-      jp.a();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       processSingleField(object, fieldName, jp);
-      jp.b();
+      jp.skipChildren();
     }
     // Filters out unsupported notification types after parsing. Notifications can end up shorter
     // than both the JSON items array and count.
@@ -33,26 +33,26 @@ public final class WrappedGetFeedbackResponse_GetFeedbackResponse__JsonHelper {
   }
 
   public static WrappedGetFeedbackResponse$GetFeedbackResponse parseFromJson(String json) throws IOException {
-    h jp = a_2.a.a(json);
-    jp.a();
+    JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(json);
+    jp.nextToken();
     return parseFromJson(jp);
   }
 
   public static boolean processSingleField(WrappedGetFeedbackResponse$GetFeedbackResponse object, String fieldName,
-      h jp) throws IOException {
+      JsonParser jp) throws IOException {
     boolean typeRecognized = false;
     if ("next_from".equals(fieldName)) {
-      object.next_from = jp.c() != l.VALUE_NULL ? jp.f() : null;
+      object.next_from = jp.getCurrentToken() != JsonToken.VALUE_NULL ? jp.getText() : null;
       typeRecognized = true;
     } else if ("count".equals(fieldName)) {
       // count keeps its default of 0 when the key is absent.
-      object.count = jp.k();
+      object.count = jp.getValueAsInt();
       typeRecognized = true;
     } else if ("profiles".equals(fieldName)) {
       ArrayList<ApiUser> collection1;
-      if (jp.c() == l.START_ARRAY) {
+      if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         collection1 = new ArrayList<ApiUser>();
-        while (jp.a() != l.END_ARRAY) {
+        while (jp.nextToken() != JsonToken.END_ARRAY) {
           ApiUser _item;
           _item = ApiUser__JsonHelper.parseFromJson(jp);
           if(_item!=null)
@@ -66,9 +66,9 @@ public final class WrappedGetFeedbackResponse_GetFeedbackResponse__JsonHelper {
       typeRecognized = true;
     } else if ("items".equals(fieldName)) {
       ArrayList<ApiNotification> collection2;
-      if (jp.c() == l.START_ARRAY) {
+      if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         collection2 = new ArrayList<ApiNotification>();
-        while (jp.a() != l.END_ARRAY) {
+        while (jp.nextToken() != JsonToken.END_ARRAY) {
           ApiNotification _item;
           _item = ApiNotification__JsonHelper.parseFromJson(jp);
           // Null results are dropped here, before the type filter in postprocess runs.
@@ -86,46 +86,46 @@ public final class WrappedGetFeedbackResponse_GetFeedbackResponse__JsonHelper {
 
   public static String serializeToJson(WrappedGetFeedbackResponse$GetFeedbackResponse object) throws IOException {
     StringWriter sw = new StringWriter();
-    d_2 jg = a_2.a.a(sw);
+    JsonGenerator jg = JsonFactoryHolder.APP_FACTORY.createGenerator(sw);
     serializeToJson(jg, object, true);
     jg.close();
     return sw.toString();
   }
 
-  public static void serializeToJson(d_2 jg, WrappedGetFeedbackResponse$GetFeedbackResponse object,
+  public static void serializeToJson(JsonGenerator jg, WrappedGetFeedbackResponse$GetFeedbackResponse object,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jg.c();
+      jg.writeStartObject();
     }
     if (object.next_from != null) {
-      jg.a("next_from", object.next_from);
+      jg.writeStringField("next_from", object.next_from);
     }
     // count is written unconditionally, so an absent count serializes as 0.
-    jg.a("count", object.count);
+    jg.writeNumberField("count", object.count);
     if (object.profiles != null) {
-      jg.a("profiles");
-      jg.a();
+      jg.writeFieldName("profiles");
+      jg.writeStartArray();
       for(ApiUser _item : object.profiles) {
         if (_item != null) {
           ApiUser__JsonHelper.serializeToJson(jg, _item, true);
         }
       }
-      jg.b();
+      jg.writeEndArray();
     }
     // Only the filtered list is written, so notifications dropped by postprocess do not appear in
     // the output.
     if (object.notifications!= null) {
-      jg.a("items");
-      jg.a();
+      jg.writeFieldName("items");
+      jg.writeStartArray();
       for(ApiNotification _item : object.notifications) {
         if (_item != null) {
           ApiNotification__JsonHelper.serializeToJson(jg, _item, true);
         }
       }
-      jg.b();
+      jg.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jg.d();
+      jg.writeEndObject();
     }
   }
 }

@@ -1,8 +1,8 @@
 package com.vk.api.response.chronicle;
 
-import com.b.a.a.d_2;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 import com.vk.api.model.ApiFilterWrapper;
 import com.vk.api.model.ApiFilterWrapper__JsonHelper;
 
@@ -16,19 +16,19 @@ import java.util.ArrayList;
  */
 public final class WrappedGetFiltersResponse_FiltersList__JsonHelper {
 
-    public static WrappedGetFiltersResponse$FiltersList parseFromJson(com.b.a.a.h parser) throws IOException {
+    public static WrappedGetFiltersResponse$FiltersList parseFromJson(com.fasterxml.jackson.core.JsonParser parser) throws IOException {
         WrappedGetFiltersResponse$FiltersList object = new WrappedGetFiltersResponse$FiltersList();
-        if (parser.c() != l.START_OBJECT) {
-            parser.b();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             return null;
         }
         // Reads keys until END_OBJECT. The boolean from processSingleField is ignored, so unknown
         // keys leave the object unchanged.
-        while (parser.a() != l.END_OBJECT) {
-            String field = parser.d();
-            parser.a();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String field = parser.getCurrentName();
+            parser.nextToken();
             processSingleField(object, field, parser);
-            parser.b();
+            parser.skipChildren();
         }
         return object;
     }
@@ -38,8 +38,8 @@ public final class WrappedGetFiltersResponse_FiltersList__JsonHelper {
      * token against START_OBJECT first.
      */
     public static WrappedGetFiltersResponse$FiltersList parseFromJson(String jsonString) throws IOException {
-        com.b.a.a.h parser = a_2.a.a(jsonString);
-        parser.a();
+        com.fasterxml.jackson.core.JsonParser parser = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        parser.nextToken();
 
         return parseFromJson(parser);
     }
@@ -47,18 +47,18 @@ public final class WrappedGetFiltersResponse_FiltersList__JsonHelper {
     /**
      * Returns false for keys it does not handle, so a caller can try another handler.
      */
-    public static boolean processSingleField(WrappedGetFiltersResponse$FiltersList object, String fieldName, com.b.a.a.h parser) throws IOException {
+    public static boolean processSingleField(WrappedGetFiltersResponse$FiltersList object, String fieldName, com.fasterxml.jackson.core.JsonParser parser) throws IOException {
         ArrayList<ApiFilterWrapper> arrayList_filters;
         if ("count".equals(fieldName)) {
-            object.count = parser.k();
+            object.count = parser.getValueAsInt();
             return true;
         } else if ("items".equals(fieldName)) {
             // A value that is not an array, such as JSON null, sets filters to null rather than to
             // an empty list.
-            if (parser.c() == l.START_ARRAY) {
+            if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                 arrayList_filters = new ArrayList<>();
                 while (true) {
-                    if (parser.a() == l.END_ARRAY) {
+                    if (parser.nextToken() == JsonToken.END_ARRAY) {
                         break;
                     }
                     ApiFilterWrapper _item_filters = ApiFilterWrapper__JsonHelper.parseFromJson(parser);
@@ -80,7 +80,7 @@ public final class WrappedGetFiltersResponse_FiltersList__JsonHelper {
 
     public static String serializeToJson(WrappedGetFiltersResponse$FiltersList object) throws IOException {
         StringWriter writer = new StringWriter();
-        d_2 outputStream = a_2.a.a(writer);
+        JsonGenerator outputStream = JsonFactoryHolder.APP_FACTORY.createGenerator(writer);
 
         serializeToJson(outputStream, object, true);
 
@@ -89,28 +89,28 @@ public final class WrappedGetFiltersResponse_FiltersList__JsonHelper {
         return writer.toString();
     }
 
-    public static void serializeToJson(d_2 outputStream, WrappedGetFiltersResponse$FiltersList object, boolean writeObjectStart) throws IOException {
+    public static void serializeToJson(JsonGenerator outputStream, WrappedGetFiltersResponse$FiltersList object, boolean writeObjectStart) throws IOException {
         if (writeObjectStart) {
-            outputStream.c();
+            outputStream.writeStartObject();
         }
 
         // count is written even when filters is null.
-        outputStream.a("count", object.count);
+        outputStream.writeNumberField("count", object.count);
 
         // A null filters omits the "items" key entirely. Null elements are skipped here as well.
         if (object.filters != null) {
-            outputStream.a("items");
-            outputStream.a();
+            outputStream.writeFieldName("items");
+            outputStream.writeStartArray();
             for (ApiFilterWrapper _item : object.filters) {
                 if (_item != null) {
                     ApiFilterWrapper__JsonHelper.serializeToJson(outputStream, _item, true);
                 }
             }
-            outputStream.b();
+            outputStream.writeEndArray();
         }
 
         if (writeObjectStart) {
-            outputStream.d();
+            outputStream.writeEndObject();
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.vk.api.response.chronicle;
 
-import com.b.a.a.d_2;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -12,19 +12,19 @@ import java.io.StringWriter;
  */
 public final class WrappedGetFiltersResponse_GetFiltersResponse__JsonHelper {
 
-    public static WrappedGetFiltersResponse$GetFiltersResponse parseFromJson(com.b.a.a.h parser) throws IOException {
+    public static WrappedGetFiltersResponse$GetFiltersResponse parseFromJson(com.fasterxml.jackson.core.JsonParser parser) throws IOException {
         WrappedGetFiltersResponse$GetFiltersResponse object = new WrappedGetFiltersResponse$GetFiltersResponse();
         // A non-object value yields null. The enclosing helper stores that null in
         // getFiltersResponse as is.
-        if (parser.c() != l.START_OBJECT) {
-            parser.b();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             return null;
         }
-        while (parser.a() != l.END_OBJECT) {
-            String field = parser.d();
-            parser.a();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String field = parser.getCurrentName();
+            parser.nextToken();
             processSingleField(object, field, parser);
-            parser.b();
+            parser.skipChildren();
         }
         return object;
     }
@@ -34,15 +34,15 @@ public final class WrappedGetFiltersResponse_GetFiltersResponse__JsonHelper {
      * reading any key.
      */
     public static WrappedGetFiltersResponse$GetFiltersResponse parseFromJson(String jsonString) throws IOException {
-        com.b.a.a.h parser = a_2.a.a(jsonString);
-        parser.a();
+        com.fasterxml.jackson.core.JsonParser parser = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        parser.nextToken();
 
         return parseFromJson(parser);
     }
 
-    public static boolean processSingleField(WrappedGetFiltersResponse$GetFiltersResponse object, String fieldName, com.b.a.a.h parser) throws IOException {
+    public static boolean processSingleField(WrappedGetFiltersResponse$GetFiltersResponse object, String fieldName, com.fasterxml.jackson.core.JsonParser parser) throws IOException {
         if ("catalog_version".equals(fieldName)) {
-            object.catalog_version = parser.k();
+            object.catalog_version = parser.getValueAsInt();
             return true;
         } else if ("filters".equals(fieldName)) {
             // "filters" is an object carrying count and items, not an array, so it goes through
@@ -56,7 +56,7 @@ public final class WrappedGetFiltersResponse_GetFiltersResponse__JsonHelper {
 
     public static String serializeToJson(WrappedGetFiltersResponse$GetFiltersResponse object) throws IOException {
         StringWriter writer = new StringWriter();
-        d_2 outputStream = a_2.a.a(writer);
+        JsonGenerator outputStream = JsonFactoryHolder.APP_FACTORY.createGenerator(writer);
 
         serializeToJson(outputStream, object, true);
 
@@ -65,22 +65,22 @@ public final class WrappedGetFiltersResponse_GetFiltersResponse__JsonHelper {
         return writer.toString();
     }
 
-    public static void serializeToJson(d_2 outputStream, WrappedGetFiltersResponse$GetFiltersResponse object, boolean writeObjectStart) throws IOException {
+    public static void serializeToJson(JsonGenerator outputStream, WrappedGetFiltersResponse$GetFiltersResponse object, boolean writeObjectStart) throws IOException {
         if (writeObjectStart) {
-            outputStream.c();
+            outputStream.writeStartObject();
         }
 
         // catalog_version is always written. filters is written only when non-null.
-        outputStream.a("catalog_version", object.catalog_version);
+        outputStream.writeNumberField("catalog_version", object.catalog_version);
 
         if (object.filters != null) {
-            outputStream.a("filters");
+            outputStream.writeFieldName("filters");
             // Passing true makes the nested helper open and close its own object after the key.
             WrappedGetFiltersResponse_FiltersList__JsonHelper.serializeToJson(outputStream, object.filters, true);
         }
 
         if (writeObjectStart) {
-            outputStream.d();
+            outputStream.writeEndObject();
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.vk.api.response.chronicle;
 
-import com.b.a.a.d_2;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 import com.vk.api.response.common.ApiResponse__JsonHelper;
 
 import java.io.IOException;
@@ -14,29 +14,29 @@ import java.io.StringWriter;
  */
 public final class WrappedGetFiltersResponse__JsonHelper {
 
-    public static WrappedGetFiltersResponse parseFromJson(com.b.a.a.h parser) throws IOException {
+    public static WrappedGetFiltersResponse parseFromJson(com.fasterxml.jackson.core.JsonParser parser) throws IOException {
         WrappedGetFiltersResponse object = new WrappedGetFiltersResponse();
-        if (parser.c() != l.START_OBJECT) {
-            parser.b();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             return null;
         }
-        while (parser.a() != l.END_OBJECT) {
-            String field = parser.d();
-            parser.a();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String field = parser.getCurrentName();
+            parser.nextToken();
             processSingleField(object, field, parser);
-            parser.b();
+            parser.skipChildren();
         }
         return object;
     }
 
     public static WrappedGetFiltersResponse parseFromJson(String jsonString) throws IOException {
-        com.b.a.a.h parser = a_2.a.a(jsonString);
-        parser.a();
+        com.fasterxml.jackson.core.JsonParser parser = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        parser.nextToken();
 
         return parseFromJson(parser);
     }
 
-    public static boolean processSingleField(WrappedGetFiltersResponse object, String fieldName, com.b.a.a.h parser) throws IOException {
+    public static boolean processSingleField(WrappedGetFiltersResponse object, String fieldName, com.fasterxml.jackson.core.JsonParser parser) throws IOException {
         if ("response".equals(fieldName)) {
             object.getFiltersResponse = WrappedGetFiltersResponse_GetFiltersResponse__JsonHelper.parseFromJson(parser);
             return true;
@@ -49,7 +49,7 @@ public final class WrappedGetFiltersResponse__JsonHelper {
 
     public static String serializeToJson(WrappedGetFiltersResponse object) throws IOException {
         StringWriter writer = new StringWriter();
-        d_2 outputStream = a_2.a.a(writer);
+        JsonGenerator outputStream = JsonFactoryHolder.APP_FACTORY.createGenerator(writer);
 
         serializeToJson(outputStream, object, true);
 
@@ -59,13 +59,13 @@ public final class WrappedGetFiltersResponse__JsonHelper {
         return writer.toString();
     }
 
-    public static void serializeToJson(d_2 outputStream, WrappedGetFiltersResponse object, boolean writeObjectStart) throws IOException {
+    public static void serializeToJson(JsonGenerator outputStream, WrappedGetFiltersResponse object, boolean writeObjectStart) throws IOException {
         if (writeObjectStart) {
-            outputStream.c();
+            outputStream.writeStartObject();
         }
 
         if (object.getFiltersResponse != null) {
-            outputStream.a("response");
+            outputStream.writeFieldName("response");
             WrappedGetFiltersResponse_GetFiltersResponse__JsonHelper.serializeToJson(outputStream, object.getFiltersResponse, true);
         }
 
@@ -74,7 +74,7 @@ public final class WrappedGetFiltersResponse__JsonHelper {
         ApiResponse__JsonHelper.serializeToJson(outputStream, object, false);
 
         if (writeObjectStart) {
-            outputStream.d();
+            outputStream.writeEndObject();
         }
     }
 }

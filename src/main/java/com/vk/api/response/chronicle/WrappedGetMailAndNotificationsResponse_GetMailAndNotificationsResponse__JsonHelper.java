@@ -1,8 +1,8 @@
 package com.vk.api.response.chronicle;
 
-import com.b.a.a.d_2;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -13,17 +13,17 @@ import java.io.StringWriter;
  */
 public final class WrappedGetMailAndNotificationsResponse_GetMailAndNotificationsResponse__JsonHelper {
 
-    public static WrappedGetMailAndNotificationsResponse$GetMailAndNotificationsResponse parseFromJson(com.b.a.a.h parser) throws IOException {
+    public static WrappedGetMailAndNotificationsResponse$GetMailAndNotificationsResponse parseFromJson(com.fasterxml.jackson.core.JsonParser parser) throws IOException {
         WrappedGetMailAndNotificationsResponse$GetMailAndNotificationsResponse object = new WrappedGetMailAndNotificationsResponse$GetMailAndNotificationsResponse();
-        if (parser.c() != l.START_OBJECT) {
-            parser.b();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             return null;
         }
-        while (parser.a() != l.END_OBJECT) {
-            String field = parser.d();
-            parser.a();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String field = parser.getCurrentName();
+            parser.nextToken();
             processSingleField(object, field, parser);
-            parser.b();
+            parser.skipChildren();
         }
         return object;
     }
@@ -33,8 +33,8 @@ public final class WrappedGetMailAndNotificationsResponse_GetMailAndNotification
      * START_OBJECT.
      */
     public static WrappedGetMailAndNotificationsResponse$GetMailAndNotificationsResponse parseFromJson(String jsonString) throws IOException {
-        com.b.a.a.h parser = a_2.a.a(jsonString);
-        parser.a();
+        com.fasterxml.jackson.core.JsonParser parser = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        parser.nextToken();
 
         return parseFromJson(parser);
     }
@@ -43,7 +43,7 @@ public final class WrappedGetMailAndNotificationsResponse_GetMailAndNotification
      * Keys are matched exactly and case-sensitively. Any other key returns false, and
      * parseFromJson ignores it.
      */
-    public static boolean processSingleField(WrappedGetMailAndNotificationsResponse$GetMailAndNotificationsResponse object, String fieldName, com.b.a.a.h parser) throws IOException {
+    public static boolean processSingleField(WrappedGetMailAndNotificationsResponse$GetMailAndNotificationsResponse object, String fieldName, com.fasterxml.jackson.core.JsonParser parser) throws IOException {
         if ("getMessagesResponse".equals(fieldName)) {
             // A value that is not an object stores null here, and parsing continues with the next
             // key.
@@ -59,7 +59,7 @@ public final class WrappedGetMailAndNotificationsResponse_GetMailAndNotification
 
     public static String serializeToJson(WrappedGetMailAndNotificationsResponse$GetMailAndNotificationsResponse object) throws IOException {
         StringWriter writer = new StringWriter();
-        d_2 outputStream = a_2.a.a(writer);
+        JsonGenerator outputStream = JsonFactoryHolder.APP_FACTORY.createGenerator(writer);
 
         serializeToJson(outputStream, object, true);
 
@@ -68,25 +68,25 @@ public final class WrappedGetMailAndNotificationsResponse_GetMailAndNotification
         return writer.toString();
     }
 
-    public static void serializeToJson(d_2 outputStream, WrappedGetMailAndNotificationsResponse$GetMailAndNotificationsResponse object, boolean writeObjectStart) throws IOException {
+    public static void serializeToJson(JsonGenerator outputStream, WrappedGetMailAndNotificationsResponse$GetMailAndNotificationsResponse object, boolean writeObjectStart) throws IOException {
         if (writeObjectStart) {
-            outputStream.c();
+            outputStream.writeStartObject();
         }
 
         // Messages are written before feedback regardless of input order. A null part omits its
         // key, so the output parses back to the same state.
         if (object.getMessagesResponse != null) {
-            outputStream.a("getMessagesResponse");
+            outputStream.writeFieldName("getMessagesResponse");
             WrappedGetMessagesResponse_GetMessagesResponse__JsonHelper.serializeToJson(outputStream, object.getMessagesResponse, true);
         }
         if (object.getFeedbackResponse != null) {
-            outputStream.a("getFeedbackResponse");
+            outputStream.writeFieldName("getFeedbackResponse");
             // true makes the nested helper wrap the part in its own object.
             WrappedGetFeedbackResponse_GetFeedbackResponse__JsonHelper.serializeToJson(outputStream, object.getFeedbackResponse, true);
         }
 
         if (writeObjectStart) {
-            outputStream.d();
+            outputStream.writeEndObject();
         }
     }
 }

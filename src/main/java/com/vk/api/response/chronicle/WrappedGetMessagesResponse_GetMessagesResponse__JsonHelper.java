@@ -1,8 +1,8 @@
 package com.vk.api.response.chronicle;
 
-import com.b.a.a.d_2;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 import com.vk.api.model.ApiSecretMessage;
 import com.vk.api.model.ApiSecretMessage__JsonHelper;
 import com.vk.api.model.ApiUser;
@@ -17,18 +17,18 @@ import java.util.ArrayList;
  */
 public final class WrappedGetMessagesResponse_GetMessagesResponse__JsonHelper {
 
-    public static WrappedGetMessagesResponse$GetMessagesResponse parseFromJson(com.b.a.a.h parser) throws IOException {
+    public static WrappedGetMessagesResponse$GetMessagesResponse parseFromJson(com.fasterxml.jackson.core.JsonParser parser) throws IOException {
         WrappedGetMessagesResponse$GetMessagesResponse object = new WrappedGetMessagesResponse$GetMessagesResponse();
-        if (parser.c() != l.START_OBJECT) {
-            parser.b();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             return null;
         }
         // The return value of processSingleField is ignored, so unknown keys are dropped silently.
-        while (parser.a() != l.END_OBJECT) {
-            String field = parser.d();
-            parser.a();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String field = parser.getCurrentName();
+            parser.nextToken();
             processSingleField(object, field, parser);
-            parser.b();
+            parser.skipChildren();
         }
         return object;
     }
@@ -38,24 +38,24 @@ public final class WrappedGetMessagesResponse_GetMessagesResponse__JsonHelper {
      * token first.
      */
     public static WrappedGetMessagesResponse$GetMessagesResponse parseFromJson(String jsonString) throws IOException {
-        com.b.a.a.h parser = a_2.a.a(jsonString);
-        parser.a();
+        com.fasterxml.jackson.core.JsonParser parser = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        parser.nextToken();
 
         return parseFromJson(parser);
     }
 
-    public static boolean processSingleField(WrappedGetMessagesResponse$GetMessagesResponse object, String fieldName, com.b.a.a.h parser) throws IOException {
+    public static boolean processSingleField(WrappedGetMessagesResponse$GetMessagesResponse object, String fieldName, com.fasterxml.jackson.core.JsonParser parser) throws IOException {
         ArrayList<ApiUser> arrayList_profiles;
         if ("count".equals(fieldName)) {
-            object.count = parser.k();
+            object.count = parser.getValueAsInt();
             return true;
         } else if ("profiles".equals(fieldName)) {
             // A non-array value, including JSON null, sets profiles to null instead of to an empty
             // list.
-            if (parser.c() == l.START_ARRAY) {
+            if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                 arrayList_profiles = new ArrayList<>();
                 while (true) {
-                    if (parser.a() == l.END_ARRAY) {
+                    if (parser.nextToken() == JsonToken.END_ARRAY) {
                         break;
                     }
                     ApiUser _item_profiles = ApiUser__JsonHelper.parseFromJson(parser);
@@ -74,10 +74,10 @@ public final class WrappedGetMessagesResponse_GetMessagesResponse__JsonHelper {
             // Starts as null, so a non-array "items" clears messages in the same way profiles is
             // cleared above.
             ArrayList<ApiSecretMessage> arrayList_items = null;
-            if (parser.c() == l.START_ARRAY) {
+            if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                 arrayList_items = new ArrayList<>();
                 while (true) {
-                    if (parser.a() == l.END_ARRAY) {
+                    if (parser.nextToken() == JsonToken.END_ARRAY) {
                         break;
                     }
                     ApiSecretMessage _item_items = ApiSecretMessage__JsonHelper.parseFromJson(parser);
@@ -95,7 +95,7 @@ public final class WrappedGetMessagesResponse_GetMessagesResponse__JsonHelper {
 
     public static String serializeToJson(WrappedGetMessagesResponse$GetMessagesResponse object) throws IOException {
         StringWriter writer = new StringWriter();
-        d_2 outputStream = a_2.a.a(writer);
+        JsonGenerator outputStream = JsonFactoryHolder.APP_FACTORY.createGenerator(writer);
 
         serializeToJson(outputStream, object, true);
 
@@ -104,40 +104,40 @@ public final class WrappedGetMessagesResponse_GetMessagesResponse__JsonHelper {
         return writer.toString();
     }
 
-    public static void serializeToJson(d_2 outputStream, WrappedGetMessagesResponse$GetMessagesResponse object, boolean writeObjectStart) throws IOException {
+    public static void serializeToJson(JsonGenerator outputStream, WrappedGetMessagesResponse$GetMessagesResponse object, boolean writeObjectStart) throws IOException {
         if (writeObjectStart) {
-            outputStream.c();
+            outputStream.writeStartObject();
         }
 
         // count is always written, as 0 if it was never set.
-        outputStream.a("count", object.count);
+        outputStream.writeNumberField("count", object.count);
 
         if (object.profiles != null) {
-            outputStream.a("profiles");
-            outputStream.a();
+            outputStream.writeFieldName("profiles");
+            outputStream.writeStartArray();
             for (ApiUser _item : object.profiles) {
                 if (_item != null) {
                     ApiUser__JsonHelper.serializeToJson(outputStream, _item, true);
                 }
             }
-            outputStream.b();
+            outputStream.writeEndArray();
         }
 
         // Written under "items" to mirror parsing, after profiles. Null messages omit the key and
         // null entries are skipped.
         if (object.messages != null) {
-            outputStream.a("items");
-            outputStream.a();
+            outputStream.writeFieldName("items");
+            outputStream.writeStartArray();
             for (ApiSecretMessage _item : object.messages) {
                 if (_item != null) {
                     ApiSecretMessage__JsonHelper.serializeToJson(outputStream, _item, true);
                 }
             }
-            outputStream.b();
+            outputStream.writeEndArray();
         }
 
         if (writeObjectStart) {
-            outputStream.d();
+            outputStream.writeEndObject();
         }
     }
 }

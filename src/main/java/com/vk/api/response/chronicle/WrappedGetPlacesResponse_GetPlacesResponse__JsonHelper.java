@@ -1,8 +1,8 @@
 package com.vk.api.response.chronicle;
 
-import com.b.a.a.d_2;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 import com.vk.api.collection.ApiPlaces__JsonHelper;
 import com.vk.api.model.ApiFoursquareData__JsonHelper;
 
@@ -15,17 +15,17 @@ import java.io.StringWriter;
  */
 public final class WrappedGetPlacesResponse_GetPlacesResponse__JsonHelper {
 
-    public static WrappedGetPlacesResponse$GetPlacesResponse parseFromJson(com.b.a.a.h parser) throws IOException {
+    public static WrappedGetPlacesResponse$GetPlacesResponse parseFromJson(com.fasterxml.jackson.core.JsonParser parser) throws IOException {
         WrappedGetPlacesResponse$GetPlacesResponse object = new WrappedGetPlacesResponse$GetPlacesResponse();
-        if (parser.c() != l.START_OBJECT) {
-            parser.b();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             return null;
         }
-        while (parser.a() != l.END_OBJECT) {
-            String field = parser.d();
-            parser.a();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String field = parser.getCurrentName();
+            parser.nextToken();
             processSingleField(object, field, parser);
-            parser.b();
+            parser.skipChildren();
         }
         return object;
     }
@@ -35,13 +35,13 @@ public final class WrappedGetPlacesResponse_GetPlacesResponse__JsonHelper {
      * START_OBJECT.
      */
     public static WrappedGetPlacesResponse$GetPlacesResponse parseFromJson(String jsonString) throws IOException {
-        com.b.a.a.h parser = a_2.a.a(jsonString);
-        parser.a();
+        com.fasterxml.jackson.core.JsonParser parser = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        parser.nextToken();
 
         return parseFromJson(parser);
     }
 
-    public static boolean processSingleField(WrappedGetPlacesResponse$GetPlacesResponse object, String fieldName, com.b.a.a.h parser) throws IOException {
+    public static boolean processSingleField(WrappedGetPlacesResponse$GetPlacesResponse object, String fieldName, com.fasterxml.jackson.core.JsonParser parser) throws IOException {
         if ("items".equals(fieldName)) {
             // The whole "items" value goes to ApiPlaces__JsonHelper. It is not iterated here as an
             // array.
@@ -57,7 +57,7 @@ public final class WrappedGetPlacesResponse_GetPlacesResponse__JsonHelper {
 
     public static String serializeToJson(WrappedGetPlacesResponse$GetPlacesResponse object) throws IOException {
         StringWriter writer = new StringWriter();
-        d_2 outputStream = a_2.a.a(writer);
+        JsonGenerator outputStream = JsonFactoryHolder.APP_FACTORY.createGenerator(writer);
 
         serializeToJson(outputStream, object, true);
 
@@ -66,25 +66,25 @@ public final class WrappedGetPlacesResponse_GetPlacesResponse__JsonHelper {
         return writer.toString();
     }
 
-    public static void serializeToJson(d_2 outputStream, WrappedGetPlacesResponse$GetPlacesResponse object, boolean writeObjectStart) throws IOException {
+    public static void serializeToJson(JsonGenerator outputStream, WrappedGetPlacesResponse$GetPlacesResponse object, boolean writeObjectStart) throws IOException {
         if (writeObjectStart) {
-            outputStream.c();
+            outputStream.writeStartObject();
         }
 
         // Keys are written under the same names they are read from, so the output parses back into
         // the same fields. Null parts are omitted.
         if (object.places != null) {
-            outputStream.a("items");
+            outputStream.writeFieldName("items");
             ApiPlaces__JsonHelper.serializeToJson(outputStream, object.places, true);
         }
 
         if (object.foursquareData != null) {
-            outputStream.a("foursquare");
+            outputStream.writeFieldName("foursquare");
             ApiFoursquareData__JsonHelper.serializeToJson(outputStream, object.foursquareData, true);
         }
 
         if (writeObjectStart) {
-            outputStream.d();
+            outputStream.writeEndObject();
         }
     }
 }

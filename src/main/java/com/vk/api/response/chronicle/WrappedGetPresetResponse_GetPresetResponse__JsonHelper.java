@@ -5,39 +5,39 @@ package com.vk.api.response.chronicle;
  * only when an object was parsed.
  */
 public final class WrappedGetPresetResponse_GetPresetResponse__JsonHelper {
-  public static WrappedGetPresetResponse$GetPresetResponse parseFromJson(com.b.a.a.h jp) throws java.io.IOException {
+  public static WrappedGetPresetResponse$GetPresetResponse parseFromJson(com.fasterxml.jackson.core.JsonParser jp) throws java.io.IOException {
     WrappedGetPresetResponse$GetPresetResponse instance = new WrappedGetPresetResponse$GetPresetResponse();
-    if (jp.c() != com.b.a.a.l.START_OBJECT) {
-      jp.b();
+    if (jp.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jp.skipChildren();
       
       return null;
     }
-    while (jp.a() != com.b.a.a.l.END_OBJECT) {
-      String fieldName = jp.d();
-      jp.a();
+    while (jp.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       processSingleField(instance, fieldName, jp);
-      jp.b();
+      jp.skipChildren();
     }
     return instance.postprocess();
   }
   
   public static WrappedGetPresetResponse$GetPresetResponse parseFromJson(String jsonString) throws java.io.IOException {
-    com.b.a.a.h jp = com.c.a.a.a_2.a.a(jsonString);
-    jp.a();
+    com.fasterxml.jackson.core.JsonParser jp = com.instagram.common.json.JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+    jp.nextToken();
     return parseFromJson(jp);
   }
   
-  public static boolean processSingleField(WrappedGetPresetResponse$GetPresetResponse instance, String fieldName, com.b.a.a.h jp) throws java.io.IOException {
+  public static boolean processSingleField(WrappedGetPresetResponse$GetPresetResponse instance, String fieldName, com.fasterxml.jackson.core.JsonParser jp) throws java.io.IOException {
     if ("data".equals(fieldName)) {
       instance.data = com.vk.api.model.ApiFilterWrapper__JsonHelper.parseFromJson(jp);
       return true;
     } else if ("owner_id".equals(fieldName)) {
       // A JSON null keeps owner_id null instead of reading a value. The id field below follows the
       // same rule.
-      instance.owner_id = (jp.c() != com.b.a.a.l.VALUE_NULL ? jp.f() : null);
+      instance.owner_id = (jp.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? jp.getText() : null);
       return true;
     } else if ("id".equals(fieldName)) {
-      instance.id = (jp.c() != com.b.a.a.l.VALUE_NULL ? jp.f() : null);
+      instance.id = (jp.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? jp.getText() : null);
       return true;
     }
     // Unknown keys return false. Unlike the wrappers, this helper has no base helper to fall back
@@ -47,29 +47,29 @@ public final class WrappedGetPresetResponse_GetPresetResponse__JsonHelper {
   
   public static String serializeToJson(WrappedGetPresetResponse$GetPresetResponse instance) throws java.io.IOException {
     java.io.StringWriter sw = new java.io.StringWriter();
-    com.b.a.a.d_2 jgen = com.c.a.a.a_2.a.a(sw);
+    com.fasterxml.jackson.core.JsonGenerator jgen = com.instagram.common.json.JsonFactoryHolder.APP_FACTORY.createGenerator(sw);
     serializeToJson(jgen, instance, true);
     jgen.close();
     return sw.toString();
   }
   
-  public static void serializeToJson(com.b.a.a.d_2 jgen, WrappedGetPresetResponse$GetPresetResponse instance, boolean writeStartAndEnd) throws java.io.IOException {
+  public static void serializeToJson(com.fasterxml.jackson.core.JsonGenerator jgen, WrappedGetPresetResponse$GetPresetResponse instance, boolean writeStartAndEnd) throws java.io.IOException {
     if (writeStartAndEnd) {
-      jgen.c();
+      jgen.writeStartObject();
     }
     if (instance.data != null) {
-      jgen.a("data");
+      jgen.writeFieldName("data");
       com.vk.api.model.ApiFilterWrapper__JsonHelper.serializeToJson(jgen, instance.data, true);
     }
     // Null fields are left out entirely, so a JSON null read in comes back out as a missing key.
     if (instance.owner_id != null) {
-      jgen.a("owner_id", instance.owner_id);
+      jgen.writeStringField("owner_id", instance.owner_id);
     }
     if (instance.id != null) {
-      jgen.a("id", instance.id);
+      jgen.writeStringField("id", instance.id);
     }
     if (writeStartAndEnd) {
-      jgen.d();
+      jgen.writeEndObject();
     }
   }
 }

@@ -1,9 +1,9 @@
 package com.vk.api.response.chronicle;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 import com.vk.api.collection.ApiPhotos__JsonHelper;
 import com.vk.api.model.ApiUser;
 import com.vk.api.model.ApiUser__JsonHelper;
@@ -18,20 +18,20 @@ import java.util.ArrayList;
  */
 public final class WrappedGetProfileResponse_GetProfileResponse__JsonHelper
 {
-    public static WrappedGetProfileResponse$GetProfileResponse parseFromJson(h jp)
+    public static WrappedGetProfileResponse$GetProfileResponse parseFromJson(JsonParser jp)
         throws IOException
     {
         WrappedGetProfileResponse$GetProfileResponse instance = new WrappedGetProfileResponse$GetProfileResponse();
         // Non-object input gives null, and postprocess is never called.
-        if (jp.c() != l.START_OBJECT)
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            jp.b();
+            jp.skipChildren();
             return null;
         }
-        for (; jp.a() != l.END_OBJECT; jp.b())
+        for (; jp.nextToken() != JsonToken.END_OBJECT; jp.skipChildren())
         {
-            String fieldName = jp.d();
-            jp.a();
+            String fieldName = jp.getCurrentName();
+            jp.nextToken();
             processSingleField(instance, fieldName, jp);
         }
 
@@ -41,18 +41,18 @@ public final class WrappedGetProfileResponse_GetProfileResponse__JsonHelper
     public static WrappedGetProfileResponse$GetProfileResponse parseFromJson(String jsonString)
         throws IOException
     {
-        h jp = a_2.a.a(jsonString);
-        jp.a();
+        JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jp.nextToken();
         return parseFromJson(jp);
     }
 
-    public static boolean processSingleField(WrappedGetProfileResponse$GetProfileResponse instance, String fieldName, h jp)
+    public static boolean processSingleField(WrappedGetProfileResponse$GetProfileResponse instance, String fieldName, JsonParser jp)
         throws IOException
     {
         if ("friend_status".equals(fieldName))
         {
             // Read as an int, so a missing key leaves the default 0.
-            instance.friend_status = jp.k();
+            instance.friend_status = jp.getValueAsInt();
             return true;
         }
         if ("profiles".equals(fieldName))
@@ -60,10 +60,10 @@ public final class WrappedGetProfileResponse_GetProfileResponse__JsonHelper
             ArrayList<ApiUser> users = null;
             // A "profiles" value that is not an array leaves profiles null. An array, even an
             // empty one, gives a list.
-            if (jp.c() == l.START_ARRAY)
+            if (jp.getCurrentToken() == JsonToken.START_ARRAY)
             {
                 users = new ArrayList<>();
-                while (jp.a() != l.END_ARRAY)
+                while (jp.nextToken() != JsonToken.END_ARRAY)
                 {
                     ApiUser user = ApiUser__JsonHelper.parseFromJson(jp);
                     // Elements that parse to null are dropped, so the list can be shorter than the
@@ -96,25 +96,25 @@ public final class WrappedGetProfileResponse_GetProfileResponse__JsonHelper
         throws IOException
     {
         StringWriter sw = new StringWriter();
-        d_2 jgen = a_2.a.a(sw);
+        JsonGenerator jgen = JsonFactoryHolder.APP_FACTORY.createGenerator(sw);
         serializeToJson(jgen, instance, true);
         jgen.close();
         return sw.toString();
     }
 
-    public static void serializeToJson(d_2 jgen, WrappedGetProfileResponse$GetProfileResponse instance, boolean writeStartAndEnd)
+    public static void serializeToJson(JsonGenerator jgen, WrappedGetProfileResponse$GetProfileResponse instance, boolean writeStartAndEnd)
         throws IOException
     {
         if (writeStartAndEnd)
         {
-            jgen.c();
+            jgen.writeStartObject();
         }
         // Written unconditionally, so a response with no friend_status serializes as 0.
-        jgen.a("friend_status", instance.friend_status);
+        jgen.writeNumberField("friend_status", instance.friend_status);
         if (instance.profiles != null)
         {
-            jgen.a("profiles");
-            jgen.a();
+            jgen.writeFieldName("profiles");
+            jgen.writeStartArray();
             for (ApiUser user : instance.profiles)
             {
                 // Null entries are skipped rather than written.
@@ -124,22 +124,22 @@ public final class WrappedGetProfileResponse_GetProfileResponse__JsonHelper
                 }
             }
 
-            jgen.b();
+            jgen.writeEndArray();
         }
         if (instance.api_user != null)
         {
             // The field api_user goes out under the key "profile", matching the parser.
-            jgen.a("profile");
+            jgen.writeFieldName("profile");
             ApiUser__JsonHelper.serializeToJson(jgen, instance.api_user, true);
         }
         if (instance.photos != null)
         {
-            jgen.a("photos");
+            jgen.writeFieldName("photos");
             ApiPhotos__JsonHelper.serializeToJson(jgen, instance.photos, true);
         }
         if (writeStartAndEnd)
         {
-            jgen.d();
+            jgen.writeEndObject();
         }
     }
 }

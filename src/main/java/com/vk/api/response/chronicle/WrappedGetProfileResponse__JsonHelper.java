@@ -1,9 +1,9 @@
 package com.vk.api.response.chronicle;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 import com.vk.api.response.common.ApiResponse__JsonHelper;
 
 import java.io.IOException;
@@ -15,20 +15,20 @@ import java.io.StringWriter;
  */
 public final class WrappedGetProfileResponse__JsonHelper
 {
-    public static WrappedGetProfileResponse parseFromJson(h jp)
+    public static WrappedGetProfileResponse parseFromJson(JsonParser jp)
         throws IOException
     {
         WrappedGetProfileResponse instance = new WrappedGetProfileResponse();
         // Non-object input gives null.
-        if (jp.c() != l.START_OBJECT)
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            jp.b();
+            jp.skipChildren();
             return null;
         }
-        for (; jp.a() != l.END_OBJECT; jp.b())
+        for (; jp.nextToken() != JsonToken.END_OBJECT; jp.skipChildren())
         {
-            String fieldName = jp.d();
-            jp.a();
+            String fieldName = jp.getCurrentName();
+            jp.nextToken();
             // The boolean result is dropped, so keys that neither this helper nor the base helper
             // handles do not fail the parse.
             processSingleField(instance, fieldName, jp);
@@ -40,12 +40,12 @@ public final class WrappedGetProfileResponse__JsonHelper
     public static WrappedGetProfileResponse parseFromJson(String jsonString)
         throws IOException
     {
-        h jp = a_2.a.a(jsonString);
-        jp.a();
+        JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jp.nextToken();
         return parseFromJson(jp);
     }
 
-    public static boolean processSingleField(WrappedGetProfileResponse instance, String fieldName, h jp)
+    public static boolean processSingleField(WrappedGetProfileResponse instance, String fieldName, JsonParser jp)
         throws IOException
     {
         if ("response".equals(fieldName))
@@ -63,29 +63,29 @@ public final class WrappedGetProfileResponse__JsonHelper
         throws IOException
     {
         StringWriter sw = new StringWriter();
-        d_2 jgen = a_2.a.a(sw);
+        JsonGenerator jgen = JsonFactoryHolder.APP_FACTORY.createGenerator(sw);
         serializeToJson(jgen, instance, true);
         jgen.close();
         return sw.toString();
     }
 
-    public static void serializeToJson(d_2 jgen, WrappedGetProfileResponse instance, boolean writeStartAndEnd)
+    public static void serializeToJson(JsonGenerator jgen, WrappedGetProfileResponse instance, boolean writeStartAndEnd)
         throws IOException
     {
         if (writeStartAndEnd)
         {
-            jgen.c();
+            jgen.writeStartObject();
         }
         if (instance.response != null)
         {
-            jgen.a("response");
+            jgen.writeFieldName("response");
             WrappedGetProfileResponse_GetProfileResponse__JsonHelper.serializeToJson(jgen, instance.response, true);
         }
         // Base fields are appended inside the same object because writeStartAndEnd is false.
         ApiResponse__JsonHelper.serializeToJson(jgen, instance, false);
         if (writeStartAndEnd)
         {
-            jgen.d();
+            jgen.writeEndObject();
         }
     }
 }

@@ -4,38 +4,38 @@ package com.vk.api.response.chronicle;
  * Upload-server payload. Unknown keys return false and are ignored by the caller's loop.
  */
 public final class WrappedGetServerResponse_GetServerResponse__JsonHelper {
-  public static WrappedGetServerResponse$GetServerResponse parseFromJson(com.b.a.a.h jp) throws java.io.IOException {
+  public static WrappedGetServerResponse$GetServerResponse parseFromJson(com.fasterxml.jackson.core.JsonParser jp) throws java.io.IOException {
     WrappedGetServerResponse$GetServerResponse instance = new WrappedGetServerResponse$GetServerResponse();
-    if (jp.c() != com.b.a.a.l.START_OBJECT) {
-      jp.b();
+    if (jp.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jp.skipChildren();
       
       return null;
     }
-    while (jp.a() != com.b.a.a.l.END_OBJECT) {
-      String fieldName = jp.d();
-      jp.a();
+    while (jp.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       processSingleField(instance, fieldName, jp);
-      jp.b();
+      jp.skipChildren();
     }
     return instance;
   }
   
   public static WrappedGetServerResponse$GetServerResponse parseFromJson(String jsonString) throws java.io.IOException {
-    com.b.a.a.h jp = com.c.a.a.a_2.a.a(jsonString);
-    jp.a();
+    com.fasterxml.jackson.core.JsonParser jp = com.instagram.common.json.JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+    jp.nextToken();
     return parseFromJson(jp);
   }
   
-  public static boolean processSingleField(WrappedGetServerResponse$GetServerResponse instance, String fieldName, com.b.a.a.h jp) throws java.io.IOException {
+  public static boolean processSingleField(WrappedGetServerResponse$GetServerResponse instance, String fieldName, com.fasterxml.jackson.core.JsonParser jp) throws java.io.IOException {
     if ("owner_id".equals(fieldName)) {
-      instance.owner_id = jp.k();
+      instance.owner_id = jp.getValueAsInt();
       return true;
     } else if ("album_id".equals(fieldName)) {
-      instance.albumId = jp.k();
+      instance.albumId = jp.getValueAsInt();
       return true;
     } else if ("upload_url".equals(fieldName)) {
       // A JSON null keeps upload_url null instead of reading a value.
-      instance.upload_url = (jp.c() == com.b.a.a.l.VALUE_NULL ? null : jp.f());
+      instance.upload_url = (jp.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? null : jp.getText());
       return true;
     }
     return false;
@@ -43,26 +43,26 @@ public final class WrappedGetServerResponse_GetServerResponse__JsonHelper {
   
   public static String serializeToJson(WrappedGetServerResponse$GetServerResponse instance) throws java.io.IOException {
     java.io.StringWriter sw = new java.io.StringWriter();
-    com.b.a.a.d_2 jgen = com.c.a.a.a_2.a.a(sw);
+    com.fasterxml.jackson.core.JsonGenerator jgen = com.instagram.common.json.JsonFactoryHolder.APP_FACTORY.createGenerator(sw);
     serializeToJson(jgen, instance, true);
     jgen.close();
     return sw.toString();
   }
   
-  public static void serializeToJson(com.b.a.a.d_2 jgen, WrappedGetServerResponse$GetServerResponse instance, boolean writeStartAndEnd) throws java.io.IOException {
+  public static void serializeToJson(com.fasterxml.jackson.core.JsonGenerator jgen, WrappedGetServerResponse$GetServerResponse instance, boolean writeStartAndEnd) throws java.io.IOException {
     if (writeStartAndEnd) {
-      jgen.c();
+      jgen.writeStartObject();
     }
     // Both ints are always written, so keys absent on input come back out as 0. The field albumId
     // goes out as "album_id".
-    jgen.a("owner_id", instance.owner_id);
-    jgen.a("album_id", instance.albumId);
+    jgen.writeNumberField("owner_id", instance.owner_id);
+    jgen.writeNumberField("album_id", instance.albumId);
     // A null upload_url is omitted rather than written as null.
     if (instance.upload_url != null) {
-      jgen.a("upload_url", instance.upload_url);
+      jgen.writeStringField("upload_url", instance.upload_url);
     }
     if (writeStartAndEnd) {
-      jgen.d();
+      jgen.writeEndObject();
     }
   }
 }

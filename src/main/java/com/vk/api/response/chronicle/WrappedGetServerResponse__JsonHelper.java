@@ -5,30 +5,30 @@ package com.vk.api.response.chronicle;
  * goes to ApiResponse__JsonHelper.
  */
 public final class WrappedGetServerResponse__JsonHelper {
-  public static WrappedGetServerResponse parseFromJson(com.b.a.a.h jp) throws java.io.IOException {
+  public static WrappedGetServerResponse parseFromJson(com.fasterxml.jackson.core.JsonParser jp) throws java.io.IOException {
     WrappedGetServerResponse instance = new WrappedGetServerResponse();
     // Anything but a JSON object returns null.
-    if (jp.c() != com.b.a.a.l.START_OBJECT) {
-      jp.b();
+    if (jp.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jp.skipChildren();
       
       return null;
     }
-    while (jp.a() != com.b.a.a.l.END_OBJECT) {
-      String fieldName = jp.d();
-      jp.a();
+    while (jp.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       processSingleField(instance, fieldName, jp);
-      jp.b();
+      jp.skipChildren();
     }
     return instance;
   }
   
   public static WrappedGetServerResponse parseFromJson(String jsonString) throws java.io.IOException {
-    com.b.a.a.h jp = com.c.a.a.a_2.a.a(jsonString);
-    jp.a();
+    com.fasterxml.jackson.core.JsonParser jp = com.instagram.common.json.JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+    jp.nextToken();
     return parseFromJson(jp);
   }
   
-  public static boolean processSingleField(WrappedGetServerResponse instance, String fieldName, com.b.a.a.h jp) throws java.io.IOException {
+  public static boolean processSingleField(WrappedGetServerResponse instance, String fieldName, com.fasterxml.jackson.core.JsonParser jp) throws java.io.IOException {
     if ("response".equals(fieldName)) {
       instance.response = WrappedGetServerResponse_GetServerResponse__JsonHelper.parseFromJson(jp);
       return true;
@@ -38,25 +38,25 @@ public final class WrappedGetServerResponse__JsonHelper {
   
   public static String serializeToJson(WrappedGetServerResponse instance) throws java.io.IOException {
     java.io.StringWriter sw = new java.io.StringWriter();
-    com.b.a.a.d_2 jgen = com.c.a.a.a_2.a.a(sw);
+    com.fasterxml.jackson.core.JsonGenerator jgen = com.instagram.common.json.JsonFactoryHolder.APP_FACTORY.createGenerator(sw);
     serializeToJson(jgen, instance, true);
     jgen.close();
     return sw.toString();
   }
   
-  public static void serializeToJson(com.b.a.a.d_2 jgen, WrappedGetServerResponse instance, boolean writeStartAndEnd) throws java.io.IOException {
+  public static void serializeToJson(com.fasterxml.jackson.core.JsonGenerator jgen, WrappedGetServerResponse instance, boolean writeStartAndEnd) throws java.io.IOException {
     if (writeStartAndEnd) {
-      jgen.c();
+      jgen.writeStartObject();
     }
     // No "response" key is written when the payload is null. The base fields follow inside the
     // same object.
     if (instance.response != null) {
-      jgen.a("response");
+      jgen.writeFieldName("response");
       WrappedGetServerResponse_GetServerResponse__JsonHelper.serializeToJson(jgen, instance.response, true);
     }
     com.vk.api.response.common.ApiResponse__JsonHelper.serializeToJson(jgen, instance, false);
     if (writeStartAndEnd) {
-      jgen.d();
+      jgen.writeEndObject();
     }
   }
 }

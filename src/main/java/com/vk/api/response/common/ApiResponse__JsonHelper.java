@@ -1,8 +1,8 @@
 package com.vk.api.response.common;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.vk.api.model.ApiError;
 import com.vk.api.model.ApiError__JsonHelper;
 
@@ -18,13 +18,13 @@ public final class ApiResponse__JsonHelper {
     /**
      * Returns false and leaves the object unchanged for any other field name.
      */
-    public static boolean processSingleField(ApiResponse objectInstance, String fieldName, h jp) throws IOException {
+    public static boolean processSingleField(ApiResponse objectInstance, String fieldName, JsonParser jp) throws IOException {
         ArrayList list;
         boolean isProcessed = true;
         if ("execute_errors".equals(fieldName)) {
-            if (jp.c() == l.START_ARRAY) {
+            if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                 list = new ArrayList();
-                while (jp.a() != l.END_ARRAY) {
+                while (jp.nextToken() != JsonToken.END_ARRAY) {
                     ApiError _item = ApiError__JsonHelper.parseFromJson(jp);
                     // Null items are dropped, so the list may be shorter than the JSON array.
                     if (_item != null) {
@@ -48,27 +48,27 @@ public final class ApiResponse__JsonHelper {
      * Null fields are left out entirely. Subclass helpers pass false so these fields merge into
      * their own object.
      */
-    public static void serializeToJson(d_2 jgen, ApiResponse objectInstance, boolean writeStartAndEnd) throws IOException {
+    public static void serializeToJson(JsonGenerator jgen, ApiResponse objectInstance, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jgen.c();
+            jgen.writeStartObject();
         }
         if (objectInstance.executeErrors != null) {
-            jgen.a("execute_errors");
-            jgen.a();
+            jgen.writeFieldName("execute_errors");
+            jgen.writeStartArray();
             for (Iterator iterator = objectInstance.executeErrors.iterator(); iterator.hasNext(); ) {
                 ApiError _item = (ApiError) iterator.next();
                 if (_item != null) {
                     ApiError__JsonHelper.serializeToJson(jgen, _item, true);
                 }
             }
-            jgen.b();
+            jgen.writeEndArray();
         }
         if (objectInstance.error != null) {
-            jgen.a("error");
+            jgen.writeFieldName("error");
             ApiError__JsonHelper.serializeToJson(jgen, objectInstance.error, true);
         }
         if (writeStartAndEnd) {
-            jgen.d();
+            jgen.writeEndObject();
         }
     }
 }

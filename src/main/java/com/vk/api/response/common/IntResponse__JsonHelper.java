@@ -1,9 +1,9 @@
 package com.vk.api.response.common;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -12,17 +12,17 @@ public final class IntResponse__JsonHelper {
     /**
      * Returns null for a non-object value. Fields that no handler claims are ignored.
      */
-    public static IntResponse parseFromJson(h jp) throws IOException {
+    public static IntResponse parseFromJson(JsonParser jp) throws IOException {
         IntResponse objectInstance = new IntResponse();
-        if (jp.c() != l.START_OBJECT) {
-            jp.b();
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren();
             return null;
         }
-        while (jp.a() != l.END_OBJECT) {
-            String fieldName = jp.d();
-            jp.a();
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jp.getCurrentName();
+            jp.nextToken();
             processSingleField(objectInstance, fieldName, jp);
-            jp.b();
+            jp.skipChildren();
         }
         return objectInstance;
     }
@@ -31,8 +31,8 @@ public final class IntResponse__JsonHelper {
      * String entry point with the same rules as the parser overload.
      */
     public static IntResponse parseFromJson(String jsonString) throws IOException {
-        h jp = a_2.a.a(jsonString);
-        jp.a();
+        JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jp.nextToken();
         return parseFromJson(jp);
     }
 
@@ -40,9 +40,9 @@ public final class IntResponse__JsonHelper {
      * "response" is read into the int value, and other names fall through to the base fields.
      * Returns false when neither claims the field.
      */
-    public static boolean processSingleField(IntResponse objectInstance, String fieldName, h jp) throws IOException {
+    public static boolean processSingleField(IntResponse objectInstance, String fieldName, JsonParser jp) throws IOException {
         if ("response".equals(fieldName)) {
-            objectInstance.value = jp.k();
+            objectInstance.value = jp.getValueAsInt();
             return true;
         } else if (ApiResponse__JsonHelper.processSingleField(objectInstance, fieldName, jp)) {
             return true;
@@ -56,22 +56,22 @@ public final class IntResponse__JsonHelper {
      */
     public static String serializeToJson(IntResponse objectInstance) throws IOException {
         StringWriter sw = new StringWriter();
-        d_2 jc = a_2.a.a(sw);
+        JsonGenerator jc = JsonFactoryHolder.APP_FACTORY.createGenerator(sw);
         serializeToJson(jc, objectInstance, true);
         jc.close();
         return sw.toString();
     }
 
-    public static void serializeToJson(d_2 jgen, IntResponse objectInstance, boolean writeStartAndEnd) throws IOException {
+    public static void serializeToJson(JsonGenerator jgen, IntResponse objectInstance, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jgen.c();
+            jgen.writeStartObject();
         }
         // Always written, even when never set, because an unset int is 0.
-        jgen.a("response", objectInstance.value);
+        jgen.writeNumberField("response", objectInstance.value);
         // Base fields follow "response" inside the same object, hence false.
         ApiResponse__JsonHelper.serializeToJson(jgen, objectInstance, false);
         if (writeStartAndEnd) {
-            jgen.d();
+            jgen.writeEndObject();
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.vk.api.response.common;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 import com.vk.api.model.ApiPhoto;
 import com.vk.api.model.ApiPhoto__JsonHelper;
 
@@ -16,36 +16,36 @@ public final class PhotosArrayResponse__JsonHelper {
      * Returns null for a non-object value. Unknown fields are ignored, and base fields go to the
      * shared helper.
      */
-    public static PhotosArrayResponse parseFromJson(h jp) throws IOException {
+    public static PhotosArrayResponse parseFromJson(JsonParser jp) throws IOException {
         PhotosArrayResponse objectInstance = new PhotosArrayResponse();
-        if (jp.c() != l.START_OBJECT) {
-            jp.b();
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren();
             return null;
         }
-        while (jp.a() != l.END_OBJECT) {
-            String fieldName = jp.d();
-            jp.a();
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jp.getCurrentName();
+            jp.nextToken();
             processSingleField(objectInstance, fieldName, jp);
-            jp.b();
+            jp.skipChildren();
         }
         return objectInstance;
     }
 
     public static PhotosArrayResponse parseFromJson(String jsonString) throws IOException {
-        h jp = a_2.a.a(jsonString);
-        jp.a();
+        JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jp.nextToken();
         return parseFromJson(jp);
     }
 
     /**
      * Returns true for "response" and for base fields, false otherwise.
      */
-    public static boolean processSingleField(PhotosArrayResponse objectInstance, String fieldName, h jp) throws IOException {
+    public static boolean processSingleField(PhotosArrayResponse objectInstance, String fieldName, JsonParser jp) throws IOException {
         if ("response".equals(fieldName)) {
             ArrayList list;
-            if (jp.c() == l.START_ARRAY) {
+            if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                 list = new ArrayList();
-                while (jp.a() != l.END_ARRAY) {
+                while (jp.nextToken() != JsonToken.END_ARRAY) {
                     ApiPhoto _item = ApiPhoto__JsonHelper.parseFromJson(jp);
                     // Photos that parse as null are dropped from the list.
                     if (_item != null) {
@@ -67,32 +67,32 @@ public final class PhotosArrayResponse__JsonHelper {
 
     public static String serializeToJson(PhotosArrayResponse objectInstance) throws IOException {
         StringWriter sw = new StringWriter();
-        d_2 jc = a_2.a.a(sw);
+        JsonGenerator jc = JsonFactoryHolder.APP_FACTORY.createGenerator(sw);
         serializeToJson(jc, objectInstance, true);
         jc.close();
         return sw.toString();
     }
 
-    public static void serializeToJson(d_2 jgen, PhotosArrayResponse objectInstance, boolean writeStartAndEnd) throws IOException {
+    public static void serializeToJson(JsonGenerator jgen, PhotosArrayResponse objectInstance, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jgen.c();
+            jgen.writeStartObject();
         }
         // A null list leaves out "response" entirely, while an empty list writes an empty array.
         if (objectInstance.photos != null) {
-            jgen.a("response");
-            jgen.a();
+            jgen.writeFieldName("response");
+            jgen.writeStartArray();
             for (ApiPhoto _item : objectInstance.photos) {
                 // Null entries are skipped, so a write and reparse can shorten the list.
                 if (_item != null) {
                     ApiPhoto__JsonHelper.serializeToJson(jgen, _item, true);
                 }
             }
-            jgen.b();
+            jgen.writeEndArray();
         }
         // Base fields follow in the same object, hence false.
         ApiResponse__JsonHelper.serializeToJson(jgen, objectInstance, false);
         if (writeStartAndEnd) {
-            jgen.d();
+            jgen.writeEndObject();
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.vk.api.response.common;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 import com.vk.api.collection.ApiPhotos__JsonHelper;
 
 import java.io.IOException;
@@ -14,28 +14,28 @@ public final class PhotosCollectionResponse__JsonHelper {
      * Returns null for a non-object value. Fields other than "response" and the base fields are
      * ignored.
      */
-    public static PhotosCollectionResponse parseFromJson(h jp) throws IOException {
+    public static PhotosCollectionResponse parseFromJson(JsonParser jp) throws IOException {
         PhotosCollectionResponse objectInstance = new PhotosCollectionResponse();
-        if (jp.c() != l.START_OBJECT) {
-            jp.b();
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren();
             return null;
         }
-        while (jp.a() != l.END_OBJECT) {
-            String fieldName = jp.d();
-            jp.a();
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jp.getCurrentName();
+            jp.nextToken();
             processSingleField(objectInstance, fieldName, jp);
-            jp.b();
+            jp.skipChildren();
         }
         return objectInstance;
     }
 
     public static PhotosCollectionResponse parseFromJson(String jsonString) throws IOException {
-        h jp = a_2.a.a(jsonString);
-        jp.a();
+        JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jp.nextToken();
         return parseFromJson(jp);
     }
 
-    public static boolean processSingleField(PhotosCollectionResponse objectInstance, String fieldName, h jp) throws IOException {
+    public static boolean processSingleField(PhotosCollectionResponse objectInstance, String fieldName, JsonParser jp) throws IOException {
         if ("response".equals(fieldName)) {
             // Whatever the collection helper returns, null included, replaces the current value.
             objectInstance.photos = ApiPhotos__JsonHelper.parseFromJson(jp);
@@ -52,25 +52,25 @@ public final class PhotosCollectionResponse__JsonHelper {
      */
     public static String serializeToJson(PhotosCollectionResponse objectInstance) throws IOException {
         StringWriter sw = new StringWriter();
-        d_2 jc = a_2.a.a(sw);
+        JsonGenerator jc = JsonFactoryHolder.APP_FACTORY.createGenerator(sw);
         serializeToJson(jc, objectInstance, true);
         jc.close();
         return sw.toString();
     }
 
-    public static void serializeToJson(d_2 jgen, PhotosCollectionResponse objectInstance, boolean writeStartAndEnd) throws IOException {
+    public static void serializeToJson(JsonGenerator jgen, PhotosCollectionResponse objectInstance, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jgen.c();
+            jgen.writeStartObject();
         }
         // A null collection leaves out "response" entirely.
         if (objectInstance.photos != null) {
-            jgen.a("response");
+            jgen.writeFieldName("response");
             ApiPhotos__JsonHelper.serializeToJson(jgen, objectInstance.photos, true);
         }
         // Base fields share the same object, so this call writes no extra braces.
         ApiResponse__JsonHelper.serializeToJson(jgen, objectInstance, false);
         if (writeStartAndEnd) {
-            jgen.d();
+            jgen.writeEndObject();
         }
     }
 }

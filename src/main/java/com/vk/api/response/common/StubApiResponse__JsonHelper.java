@@ -1,9 +1,9 @@
 package com.vk.api.response.common;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -15,31 +15,31 @@ public final class StubApiResponse__JsonHelper {
     /**
      * Returns null for a non-object value. Every field other than the base ones is ignored.
      */
-    public static StubApiResponse parseFromJson(h jp) throws IOException {
+    public static StubApiResponse parseFromJson(JsonParser jp) throws IOException {
         StubApiResponse objectInstance = new StubApiResponse();
-        if (jp.c() != l.START_OBJECT) {
-            jp.b();
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren();
             return null;
         }
-        while (jp.a() != l.END_OBJECT) {
-            String fieldName = jp.d();
-            jp.a();
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jp.getCurrentName();
+            jp.nextToken();
             processSingleField(objectInstance, fieldName, jp);
-            jp.b();
+            jp.skipChildren();
         }
         return objectInstance;
     }
 
     public static StubApiResponse parseFromJson(String jsonString) throws IOException {
-        h jp = a_2.a.a(jsonString);
-        jp.a();
+        JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jp.nextToken();
         return parseFromJson(jp);
     }
 
     /**
      * Same result as the base helper: true only for its two field names.
      */
-    public static boolean processSingleField(StubApiResponse objectInstance, String fieldName, h jp) throws IOException {
+    public static boolean processSingleField(StubApiResponse objectInstance, String fieldName, JsonParser jp) throws IOException {
         if (ApiResponse__JsonHelper.processSingleField(objectInstance, fieldName, jp)) {
             return true;
         }
@@ -48,7 +48,7 @@ public final class StubApiResponse__JsonHelper {
 
     public static String serializeToJson(StubApiResponse objectInstance) throws IOException {
         StringWriter sw = new StringWriter();
-        d_2 jc = a_2.a.a(sw);
+        JsonGenerator jc = JsonFactoryHolder.APP_FACTORY.createGenerator(sw);
         serializeToJson(jc, objectInstance, true);
         jc.close();
         return sw.toString();
@@ -58,13 +58,13 @@ public final class StubApiResponse__JsonHelper {
      * With writeStartAndEnd false, only non-null base fields are written, which may be nothing at
      * all.
      */
-    public static void serializeToJson(d_2 jgen, StubApiResponse objectInstance, boolean writeStartAndEnd) throws IOException {
+    public static void serializeToJson(JsonGenerator jgen, StubApiResponse objectInstance, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jgen.c();
+            jgen.writeStartObject();
         }
         ApiResponse__JsonHelper.serializeToJson(jgen, objectInstance, false);
         if (writeStartAndEnd) {
-            jgen.d();
+            jgen.writeEndObject();
         }
     }
 }

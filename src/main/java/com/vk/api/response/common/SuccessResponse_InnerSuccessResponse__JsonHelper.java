@@ -1,9 +1,9 @@
 package com.vk.api.response.common;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -12,32 +12,32 @@ public final class SuccessResponse_InnerSuccessResponse__JsonHelper {
     /**
      * Returns null for a non-object value. Only "success" is read, and other fields are ignored.
      */
-    public static SuccessResponse$InnerSuccessResponse parseFromJson(h jp) throws IOException {
+    public static SuccessResponse$InnerSuccessResponse parseFromJson(JsonParser jp) throws IOException {
         SuccessResponse$InnerSuccessResponse objectInstance = new SuccessResponse$InnerSuccessResponse();
-        if (jp.c() != l.START_OBJECT) {
-            jp.b();
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren();
             return null;
         }
-        while (jp.a() != l.END_OBJECT) {
-            String fieldName = jp.d();
-            jp.a();
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jp.getCurrentName();
+            jp.nextToken();
             processSingleField(objectInstance, fieldName, jp);
-            jp.b();
+            jp.skipChildren();
         }
         return objectInstance;
     }
 
     public static SuccessResponse$InnerSuccessResponse parseFromJson(String jsonString) throws IOException {
-        h jp = a_2.a.a(jsonString);
-        jp.a();
+        JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jp.nextToken();
         return parseFromJson(jp);
     }
 
-    public static boolean processSingleField(SuccessResponse$InnerSuccessResponse objectInstance, String fieldName, h jp) throws IOException {
+    public static boolean processSingleField(SuccessResponse$InnerSuccessResponse objectInstance, String fieldName, JsonParser jp) throws IOException {
         // The only field this class claims. There is no base fallback because this is not an
         // ApiResponse.
         if ("success".equals(fieldName)) {
-            objectInstance.success = jp.k();
+            objectInstance.success = jp.getValueAsInt();
             return true;
         }
         return false;
@@ -45,7 +45,7 @@ public final class SuccessResponse_InnerSuccessResponse__JsonHelper {
 
     public static String serializeToJson(SuccessResponse$InnerSuccessResponse objectInstance) throws IOException {
         StringWriter sw = new StringWriter();
-        d_2 jc = a_2.a.a(sw);
+        JsonGenerator jc = JsonFactoryHolder.APP_FACTORY.createGenerator(sw);
         serializeToJson(jc, objectInstance, true);
         jc.close();
         return sw.toString();
@@ -54,14 +54,14 @@ public final class SuccessResponse_InnerSuccessResponse__JsonHelper {
     /**
      * Writes only "success". Pass false to embed it in an object that is already open.
      */
-    public static void serializeToJson(d_2 jgen, SuccessResponse$InnerSuccessResponse objectInstance, boolean writeStartAndEnd) throws IOException {
+    public static void serializeToJson(JsonGenerator jgen, SuccessResponse$InnerSuccessResponse objectInstance, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jgen.c();
+            jgen.writeStartObject();
         }
         // Always written, 0 included, since an int has no absent state.
-        jgen.a("success", objectInstance.success);
+        jgen.writeNumberField("success", objectInstance.success);
         if (writeStartAndEnd) {
-            jgen.d();
+            jgen.writeEndObject();
         }
     }
 }

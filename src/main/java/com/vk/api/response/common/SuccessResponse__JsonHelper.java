@@ -1,9 +1,9 @@
 package com.vk.api.response.common;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -12,28 +12,28 @@ public final class SuccessResponse__JsonHelper {
     /**
      * Returns null for a non-object value. Unknown fields are ignored.
      */
-    public static SuccessResponse parseFromJson(h jp) throws IOException {
+    public static SuccessResponse parseFromJson(JsonParser jp) throws IOException {
         SuccessResponse objectInstance = new SuccessResponse();
-        if (jp.c() != l.START_OBJECT) {
-            jp.b();
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren();
             return null;
         }
-        while (jp.a() != l.END_OBJECT) {
-            String fieldName = jp.d();
-            jp.a();
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jp.getCurrentName();
+            jp.nextToken();
             processSingleField(objectInstance, fieldName, jp);
-            jp.b();
+            jp.skipChildren();
         }
         return objectInstance;
     }
 
     public static SuccessResponse parseFromJson(String jsonString) throws IOException {
-        h jp = a_2.a.a(jsonString);
-        jp.a();
+        JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jp.nextToken();
         return parseFromJson(jp);
     }
 
-    public static boolean processSingleField(SuccessResponse objectInstance, String fieldName, h jp) throws IOException {
+    public static boolean processSingleField(SuccessResponse objectInstance, String fieldName, JsonParser jp) throws IOException {
         if ("response".equals(fieldName)) {
             // A non-object "response" stores null, which response() then turns into 0.
             objectInstance.response = SuccessResponse_InnerSuccessResponse__JsonHelper.parseFromJson(jp);
@@ -47,26 +47,26 @@ public final class SuccessResponse__JsonHelper {
 
     public static String serializeToJson(SuccessResponse objectInstance) throws IOException {
         StringWriter sw = new StringWriter();
-        d_2 jc = a_2.a.a(sw);
+        JsonGenerator jc = JsonFactoryHolder.APP_FACTORY.createGenerator(sw);
         serializeToJson(jc, objectInstance, true);
         jc.close();
         return sw.toString();
     }
 
-    public static void serializeToJson(d_2 jgen, SuccessResponse objectInstance, boolean writeStartAndEnd) throws IOException {
+    public static void serializeToJson(JsonGenerator jgen, SuccessResponse objectInstance, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jgen.c();
+            jgen.writeStartObject();
         }
         // A null inner object leaves out "response", so a reparse also gets 0 from response().
         if (objectInstance.response != null) {
-            jgen.a("response");
+            jgen.writeFieldName("response");
             // Passes true so the inner object writes its own braces under "response".
             SuccessResponse_InnerSuccessResponse__JsonHelper.serializeToJson(jgen, objectInstance.response, true);
         }
         // Base fields follow in this object, hence false.
         ApiResponse__JsonHelper.serializeToJson(jgen, objectInstance, false);
         if (writeStartAndEnd) {
-            jgen.d();
+            jgen.writeEndObject();
         }
     }
 }

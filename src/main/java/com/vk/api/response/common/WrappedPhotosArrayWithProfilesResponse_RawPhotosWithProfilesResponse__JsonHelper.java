@@ -1,9 +1,9 @@
 package com.vk.api.response.common;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 import com.vk.api.model.ApiPhoto;
 import com.vk.api.model.ApiPhoto__JsonHelper;
 import com.vk.api.model.ApiUser;
@@ -19,43 +19,43 @@ import java.util.ArrayList;
  */
 public final class WrappedPhotosArrayWithProfilesResponse_RawPhotosWithProfilesResponse__JsonHelper {
 
-    public static WrappedPhotosArrayWithProfilesResponse$RawPhotosWithProfilesResponse parseFromJson(h jsonParser) throws IOException {
+    public static WrappedPhotosArrayWithProfilesResponse$RawPhotosWithProfilesResponse parseFromJson(JsonParser jsonParser) throws IOException {
         WrappedPhotosArrayWithProfilesResponse$RawPhotosWithProfilesResponse instance = new WrappedPhotosArrayWithProfilesResponse$RawPhotosWithProfilesResponse();
         // Input that does not start with an object yields null, not an empty instance.
-        if (jsonParser.c() != l.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != l.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             // The boolean result is ignored, so unknown keys are passed over. A repeated key
             // overwrites the earlier value.
             processSingleField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         // The instance is returned through postprocess, not as built.
         return instance.postprocess();
     }
 
     public static WrappedPhotosArrayWithProfilesResponse$RawPhotosWithProfilesResponse parseFromJson(String jsonString) throws IOException {
-        h jsonParser = a_2.a.a(jsonString);
-        jsonParser.a();
+        JsonParser jsonParser = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jsonParser.nextToken();
         return parseFromJson(jsonParser);
     }
 
-    public static boolean processSingleField(WrappedPhotosArrayWithProfilesResponse$RawPhotosWithProfilesResponse instance, String fieldName, h jsonParser) throws IOException {
+    public static boolean processSingleField(WrappedPhotosArrayWithProfilesResponse$RawPhotosWithProfilesResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
         // A JSON null stores null rather than text.
         if ("next_from".equals(fieldName)) {
-            instance.next_from = jsonParser.c() != l.VALUE_NULL ? jsonParser.f() : null;
+            instance.next_from = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getText() : null;
             return true;
         } else if ("profiles".equals(fieldName)) {
             ArrayList<ApiUser> collection = null;
             // Any value other than an array, including null, leaves profiles null. Null entries
             // inside the array are dropped.
-            if (jsonParser.c() == l.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 collection = new ArrayList<ApiUser>();
-                while (jsonParser.a() != l.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     ApiUser _item = ApiUser__JsonHelper.parseFromJson(jsonParser);
                     if (_item != null) {
                         collection.add(_item);
@@ -70,9 +70,9 @@ public final class WrappedPhotosArrayWithProfilesResponse_RawPhotosWithProfilesR
                 return false;
             }
             ArrayList<ApiPhoto> collection = null;
-            if (jsonParser.c() == l.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 collection = new ArrayList<ApiPhoto>();
-                while (jsonParser.a() != l.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     ApiPhoto _item = ApiPhoto__JsonHelper.parseFromJson(jsonParser);
                     if (_item != null) {
                         collection.add(_item);
@@ -86,45 +86,45 @@ public final class WrappedPhotosArrayWithProfilesResponse_RawPhotosWithProfilesR
 
     public static String serializeToJson(WrappedPhotosArrayWithProfilesResponse$RawPhotosWithProfilesResponse instance) throws IOException {
         StringWriter stringWriter = new StringWriter();
-        d_2 jsonGen = a_2.a.a(stringWriter);
+        JsonGenerator jsonGen = JsonFactoryHolder.APP_FACTORY.createGenerator(stringWriter);
         serializeToJson(jsonGen, instance, true);
         jsonGen.close();
         return stringWriter.toString();
     }
 
-    public static void serializeToJson(d_2 jsonGen, WrappedPhotosArrayWithProfilesResponse$RawPhotosWithProfilesResponse instance, boolean writeStartAndEnd) throws IOException {
+    public static void serializeToJson(JsonGenerator jsonGen, WrappedPhotosArrayWithProfilesResponse$RawPhotosWithProfilesResponse instance, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGen.c();
+            jsonGen.writeStartObject();
         }
         // Null fields are left out entirely, so null and absent read back the same. An empty list
         // is written as [].
         if (instance.next_from != null) {
-            jsonGen.a("next_from", instance.next_from);
+            jsonGen.writeStringField("next_from", instance.next_from);
         }
         if (instance.profiles != null) {
-            jsonGen.a("profiles");
-            jsonGen.a();
+            jsonGen.writeFieldName("profiles");
+            jsonGen.writeStartArray();
             for (ApiUser _item : instance.profiles) {
                 if (_item != null) {
                     ApiUser__JsonHelper.serializeToJson(jsonGen, _item, true);
                 }
             }
-            jsonGen.b();
+            jsonGen.writeEndArray();
         }
         if (instance.photos != null) {
             // Always written under "photos", never "items", so parsing this output fills the same
             // field.
-            jsonGen.a("photos");
-            jsonGen.a();
+            jsonGen.writeFieldName("photos");
+            jsonGen.writeStartArray();
             for (ApiPhoto _item : instance.photos) {
                 if (_item != null) {
                     ApiPhoto__JsonHelper.serializeToJson(jsonGen, _item, true);
                 }
             }
-            jsonGen.b();
+            jsonGen.writeEndArray();
         }
         if (writeStartAndEnd) {
-            jsonGen.d();
+            jsonGen.writeEndObject();
         }
     }
 

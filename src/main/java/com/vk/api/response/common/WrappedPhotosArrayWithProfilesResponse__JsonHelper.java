@@ -1,9 +1,9 @@
 package com.vk.api.response.common;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -14,18 +14,18 @@ import java.io.StringWriter;
  */
 public final class WrappedPhotosArrayWithProfilesResponse__JsonHelper {
 
-    public static WrappedPhotosArrayWithProfilesResponse parseFromJson(h jsonParser) throws IOException {
+    public static WrappedPhotosArrayWithProfilesResponse parseFromJson(JsonParser jsonParser) throws IOException {
         WrappedPhotosArrayWithProfilesResponse instance = new WrappedPhotosArrayWithProfilesResponse();
         // Anything but an object yields null.
-        if (jsonParser.c() != l.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != l.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             processSingleField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         // No postprocess step runs here; the nested response goes through its own helper's
         // postprocess.
@@ -33,12 +33,12 @@ public final class WrappedPhotosArrayWithProfilesResponse__JsonHelper {
     }
 
     public static WrappedPhotosArrayWithProfilesResponse parseFromJson(String jsonString) throws IOException {
-        h jsonParser = a_2.a.a(jsonString);
-        jsonParser.a();
+        JsonParser jsonParser = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jsonParser.nextToken();
         return parseFromJson(jsonParser);
     }
 
-    public static boolean processSingleField(WrappedPhotosArrayWithProfilesResponse instance, String fieldName, h jsonParser) throws IOException {
+    public static boolean processSingleField(WrappedPhotosArrayWithProfilesResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("response".equals(fieldName)) {
             // A value here that is not an object stores null in response.
             instance.response = WrappedPhotosArrayWithProfilesResponse_RawPhotosWithProfilesResponse__JsonHelper.parseFromJson(jsonParser);
@@ -49,24 +49,24 @@ public final class WrappedPhotosArrayWithProfilesResponse__JsonHelper {
 
     public static String serializeToJson(WrappedPhotosArrayWithProfilesResponse instance) throws IOException {
         StringWriter stringWriter = new StringWriter();
-        d_2 jsonGen = a_2.a.a(stringWriter);
+        JsonGenerator jsonGen = JsonFactoryHolder.APP_FACTORY.createGenerator(stringWriter);
         serializeToJson(jsonGen, instance, true);
         jsonGen.close();
         return stringWriter.toString();
     }
 
-    public static void serializeToJson(d_2 jsonGen, WrappedPhotosArrayWithProfilesResponse instance, boolean writeStartAndEnd) throws IOException {
+    public static void serializeToJson(JsonGenerator jsonGen, WrappedPhotosArrayWithProfilesResponse instance, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGen.c();
+            jsonGen.writeStartObject();
         }
         if (instance.response != null) {
-            jsonGen.a("response");
+            jsonGen.writeFieldName("response");
             WrappedPhotosArrayWithProfilesResponse_RawPhotosWithProfilesResponse__JsonHelper.serializeToJson(jsonGen, instance.response, true);
         }
         // Passing false puts the base fields inside this same object, after "response".
         ApiResponse__JsonHelper.serializeToJson(jsonGen, instance, false);
         if (writeStartAndEnd) {
-            jsonGen.d();
+            jsonGen.writeEndObject();
         }
     }
 

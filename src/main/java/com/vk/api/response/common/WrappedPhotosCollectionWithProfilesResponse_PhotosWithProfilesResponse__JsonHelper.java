@@ -1,9 +1,9 @@
 package com.vk.api.response.common;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 import com.vk.api.collection.ApiPhotos__JsonHelper;
 import com.vk.api.model.ApiUser;
 import com.vk.api.model.ApiUser__JsonHelper;
@@ -18,20 +18,20 @@ import java.util.ArrayList;
  */
 public final class WrappedPhotosCollectionWithProfilesResponse_PhotosWithProfilesResponse__JsonHelper {
 
-    public static WrappedPhotosCollectionWithProfilesResponse$PhotosWithProfilesResponse parseFromJson(h jsonParser) throws IOException {
+    public static WrappedPhotosCollectionWithProfilesResponse$PhotosWithProfilesResponse parseFromJson(JsonParser jsonParser) throws IOException {
         WrappedPhotosCollectionWithProfilesResponse$PhotosWithProfilesResponse instance = new WrappedPhotosCollectionWithProfilesResponse$PhotosWithProfilesResponse();
         // Non-object input yields null.
-        if (jsonParser.c() != l.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != l.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             // Unknown keys return false and are ignored. A repeated key overwrites the earlier
             // value.
             processSingleField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         // postprocess must run after every field is read, because it walks the finished photos
         // collection.
@@ -39,22 +39,22 @@ public final class WrappedPhotosCollectionWithProfilesResponse_PhotosWithProfile
     }
 
     public static WrappedPhotosCollectionWithProfilesResponse$PhotosWithProfilesResponse parseFromJson(String jsonString) throws IOException {
-        h jsonParser = a_2.a.a(jsonString);
-        jsonParser.a();
+        JsonParser jsonParser = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jsonParser.nextToken();
         return parseFromJson(jsonParser);
     }
 
-    public static boolean processSingleField(WrappedPhotosCollectionWithProfilesResponse$PhotosWithProfilesResponse instance, String fieldName, h jsonParser) throws IOException {
+    public static boolean processSingleField(WrappedPhotosCollectionWithProfilesResponse$PhotosWithProfilesResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("next_from".equals(fieldName)) {
             // A JSON null stores null.
-            instance.next_from = jsonParser.c() != l.VALUE_NULL ? jsonParser.f() : null;
+            instance.next_from = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getText() : null;
             return true;
         } else if ("profiles".equals(fieldName)) {
             ArrayList<ApiUser> collection = null;
             // A value that is not an array leaves profiles null. Null elements are dropped.
-            if (jsonParser.c() == l.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 collection = new ArrayList<ApiUser>();
-                while (jsonParser.a() != l.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     ApiUser _item = ApiUser__JsonHelper.parseFromJson(jsonParser);
                     if (_item != null) {
                         collection.add(_item);
@@ -75,37 +75,37 @@ public final class WrappedPhotosCollectionWithProfilesResponse_PhotosWithProfile
 
     public static String serializeToJson(WrappedPhotosCollectionWithProfilesResponse$PhotosWithProfilesResponse instance) throws IOException {
         StringWriter stringWriter = new StringWriter();
-        d_2 jsonGen = a_2.a.a(stringWriter);
+        JsonGenerator jsonGen = JsonFactoryHolder.APP_FACTORY.createGenerator(stringWriter);
         serializeToJson(jsonGen, instance, true);
         jsonGen.close();
         return stringWriter.toString();
     }
 
-    public static void serializeToJson(d_2 jsonGen, WrappedPhotosCollectionWithProfilesResponse$PhotosWithProfilesResponse instance, boolean writeStartAndEnd) throws IOException {
+    public static void serializeToJson(JsonGenerator jsonGen, WrappedPhotosCollectionWithProfilesResponse$PhotosWithProfilesResponse instance, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGen.c();
+            jsonGen.writeStartObject();
         }
         // Null fields are omitted. An empty profiles list is written as [].
         if (instance.next_from != null) {
-            jsonGen.a("next_from", instance.next_from);
+            jsonGen.writeStringField("next_from", instance.next_from);
         }
         if (instance.profiles != null) {
-            jsonGen.a("profiles");
-            jsonGen.a();
+            jsonGen.writeFieldName("profiles");
+            jsonGen.writeStartArray();
             for (ApiUser _item : instance.profiles) {
                 if (_item != null) {
                     ApiUser__JsonHelper.serializeToJson(jsonGen, _item, true);
                 }
             }
-            jsonGen.b();
+            jsonGen.writeEndArray();
         }
         if (instance.photos != null) {
             // Output always uses the "photos" key.
-            jsonGen.a("photos");
+            jsonGen.writeFieldName("photos");
             ApiPhotos__JsonHelper.serializeToJson(jsonGen, instance.photos, true);
         }
         if (writeStartAndEnd) {
-            jsonGen.d();
+            jsonGen.writeEndObject();
         }
     }
 

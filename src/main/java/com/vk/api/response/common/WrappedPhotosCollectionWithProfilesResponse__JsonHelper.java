@@ -1,9 +1,9 @@
 package com.vk.api.response.common;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -14,29 +14,29 @@ import java.io.StringWriter;
  */
 public final class WrappedPhotosCollectionWithProfilesResponse__JsonHelper {
 
-    public static WrappedPhotosCollectionWithProfilesResponse parseFromJson(h jsonParser) throws IOException {
+    public static WrappedPhotosCollectionWithProfilesResponse parseFromJson(JsonParser jsonParser) throws IOException {
         WrappedPhotosCollectionWithProfilesResponse instance = new WrappedPhotosCollectionWithProfilesResponse();
         // Non-object input yields null.
-        if (jsonParser.c() != l.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != l.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             processSingleField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     public static WrappedPhotosCollectionWithProfilesResponse parseFromJson(String jsonString) throws IOException {
-        h jsonParser = a_2.a.a(jsonString);
-        jsonParser.a();
+        JsonParser jsonParser = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jsonParser.nextToken();
         return parseFromJson(jsonParser);
     }
 
-    public static boolean processSingleField(WrappedPhotosCollectionWithProfilesResponse instance, String fieldName, h jsonParser) throws IOException {
+    public static boolean processSingleField(WrappedPhotosCollectionWithProfilesResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("response".equals(fieldName)) {
             // The inner parser already runs postprocess, so photo text is compiled before this
             // returns.
@@ -48,24 +48,24 @@ public final class WrappedPhotosCollectionWithProfilesResponse__JsonHelper {
 
     public static String serializeToJson(WrappedPhotosCollectionWithProfilesResponse instance) throws IOException {
         StringWriter stringWriter = new StringWriter();
-        d_2 jsonGen = a_2.a.a(stringWriter);
+        JsonGenerator jsonGen = JsonFactoryHolder.APP_FACTORY.createGenerator(stringWriter);
         serializeToJson(jsonGen, instance, true);
         jsonGen.close();
         return stringWriter.toString();
     }
 
-    public static void serializeToJson(d_2 jsonGen, WrappedPhotosCollectionWithProfilesResponse instance, boolean writeStartAndEnd) throws IOException {
+    public static void serializeToJson(JsonGenerator jsonGen, WrappedPhotosCollectionWithProfilesResponse instance, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGen.c();
+            jsonGen.writeStartObject();
         }
         if (instance.response != null) {
-            jsonGen.a("response");
+            jsonGen.writeFieldName("response");
             WrappedPhotosCollectionWithProfilesResponse_PhotosWithProfilesResponse__JsonHelper.serializeToJson(jsonGen, instance.response, true);
         }
         // false keeps the base fields inside the object opened above, not in a nested one.
         ApiResponse__JsonHelper.serializeToJson(jsonGen, instance, false);
         if (writeStartAndEnd) {
-            jsonGen.d();
+            jsonGen.writeEndObject();
         }
     }
 

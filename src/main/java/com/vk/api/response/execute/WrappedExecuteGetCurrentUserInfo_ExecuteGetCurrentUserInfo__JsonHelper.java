@@ -1,9 +1,9 @@
 package com.vk.api.response.execute;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 import com.vk.api.model.ApiAccountInfo__JsonHelper;
 import com.vk.api.model.ApiUser__JsonHelper;
 
@@ -15,20 +15,20 @@ public final class WrappedExecuteGetCurrentUserInfo_ExecuteGetCurrentUserInfo__J
      * Returns null, not an empty instance, when the current value is not START_OBJECT. Keys are
      * handled in order, so a repeated key overwrites the earlier value.
      */
-    public static WrappedExecuteGetCurrentUserInfo$ExecuteGetCurrentUserInfo parseFromJson(h jsonparser)
+    public static WrappedExecuteGetCurrentUserInfo$ExecuteGetCurrentUserInfo parseFromJson(JsonParser jsonparser)
             throws IOException {
         WrappedExecuteGetCurrentUserInfo$ExecuteGetCurrentUserInfo wrappedExecuteGetCurrentUserInfo_ExecuteGetCurrentUserInfo = new WrappedExecuteGetCurrentUserInfo$ExecuteGetCurrentUserInfo();
-        if(jsonparser.c() != l.START_OBJECT) {
-            jsonparser.b();
+        if(jsonparser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonparser.skipChildren();
             wrappedExecuteGetCurrentUserInfo_ExecuteGetCurrentUserInfo = null;
         } else {
-            while(jsonparser.a() != l.END_OBJECT) {
-                String s = jsonparser.d();
-                jsonparser.a();
+            while(jsonparser.nextToken() != JsonToken.END_OBJECT) {
+                String s = jsonparser.getCurrentName();
+                jsonparser.nextToken();
                 // The boolean result is ignored, so an unknown key is not an error and leaves both
                 // fields untouched.
                 processSingleField(wrappedExecuteGetCurrentUserInfo_ExecuteGetCurrentUserInfo, s, jsonparser);
-                jsonparser.b();
+                jsonparser.skipChildren();
             }
         }
         return wrappedExecuteGetCurrentUserInfo_ExecuteGetCurrentUserInfo;
@@ -36,8 +36,8 @@ public final class WrappedExecuteGetCurrentUserInfo_ExecuteGetCurrentUserInfo__J
     
     public static WrappedExecuteGetCurrentUserInfo$ExecuteGetCurrentUserInfo parseFromJson(String jsonString)
             throws IOException {
-        h jsonparser = a_2.a.a(jsonString);
-        jsonparser.a();
+        JsonParser jsonparser = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jsonparser.nextToken();
         WrappedExecuteGetCurrentUserInfo$ExecuteGetCurrentUserInfo wrappedExecuteGetCurrentUserInfo_ExecuteGetCurrentUserInfo = parseFromJson(jsonparser);
         return wrappedExecuteGetCurrentUserInfo_ExecuteGetCurrentUserInfo;
     }
@@ -47,7 +47,7 @@ public final class WrappedExecuteGetCurrentUserInfo_ExecuteGetCurrentUserInfo__J
      * "getAccountInfoResponse" fills accountInfo and "getUserResponse" fills user.
      */
     public static boolean processSingleField(WrappedExecuteGetCurrentUserInfo$ExecuteGetCurrentUserInfo wrappedExecuteGetCurrentUserInfo_ExecuteGetCurrentUserInfo,
-            String s, h jsonparser)
+            String s, JsonParser jsonparser)
             throws IOException {
         boolean flag = true;
         if("getAccountInfoResponse".equals(s))
@@ -65,7 +65,7 @@ public final class WrappedExecuteGetCurrentUserInfo_ExecuteGetCurrentUserInfo__J
     public static String serializeToJson(WrappedExecuteGetCurrentUserInfo$ExecuteGetCurrentUserInfo wrappedExecuteGetCurrentUserInfo_ExecuteGetCurrentUserInfo)
             throws IOException {
         StringWriter stringwriter = new StringWriter();
-        d_2 jsongenerator = a_2.a.a(stringwriter);
+        JsonGenerator jsongenerator = JsonFactoryHolder.APP_FACTORY.createGenerator(stringwriter);
         serializeToJson(jsongenerator, wrappedExecuteGetCurrentUserInfo_ExecuteGetCurrentUserInfo, true);
         // The string is read from the writer only after the generator is closed.
         jsongenerator.close();
@@ -77,25 +77,25 @@ public final class WrappedExecuteGetCurrentUserInfo_ExecuteGetCurrentUserInfo__J
      * again. With flag false, the calls at the start and end are skipped, for a caller that writes
      * the enclosing object itself.
      */
-    public static void serializeToJson(d_2 jsongenerator,
+    public static void serializeToJson(JsonGenerator jsongenerator,
             WrappedExecuteGetCurrentUserInfo$ExecuteGetCurrentUserInfo wrappedExecuteGetCurrentUserInfo_ExecuteGetCurrentUserInfo,
             boolean flag)
             throws IOException {
         if(flag)
-            jsongenerator.c();
+            jsongenerator.writeStartObject();
         // Keys are written under the same names the parser expects, so output parses back into the
         // same fields.
         if(wrappedExecuteGetCurrentUserInfo_ExecuteGetCurrentUserInfo.accountInfo != null) {
-            jsongenerator.a("getAccountInfoResponse");
+            jsongenerator.writeFieldName("getAccountInfoResponse");
             ApiAccountInfo__JsonHelper.serializeToJson(jsongenerator,
                     wrappedExecuteGetCurrentUserInfo_ExecuteGetCurrentUserInfo.accountInfo, true);
         }
         if(wrappedExecuteGetCurrentUserInfo_ExecuteGetCurrentUserInfo.user != null) {
-            jsongenerator.a("getUserResponse");
+            jsongenerator.writeFieldName("getUserResponse");
             ApiUser__JsonHelper.serializeToJson(jsongenerator,
                     wrappedExecuteGetCurrentUserInfo_ExecuteGetCurrentUserInfo.user, true);
         }
         if(flag)
-            jsongenerator.d();
+            jsongenerator.writeEndObject();
     }
 }

@@ -1,9 +1,9 @@
 package com.vk.api.response.execute;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 import com.vk.api.response.common.ApiResponse__JsonHelper;
 
 import java.io.IOException;
@@ -14,20 +14,20 @@ public final class WrappedExecuteGetCurrentUserInfo__JsonHelper {
      * Same rules as the payload parser. A non-object value yields null, and a later duplicate key
      * overwrites an earlier one.
      */
-    public static WrappedExecuteGetCurrentUserInfo parseFromJson(h jsonparser)
+    public static WrappedExecuteGetCurrentUserInfo parseFromJson(JsonParser jsonparser)
             throws IOException {
         WrappedExecuteGetCurrentUserInfo wrappedExecuteGetCurrentUserInfo = new WrappedExecuteGetCurrentUserInfo();
-        if(jsonparser.c() != l.START_OBJECT) {
-            jsonparser.b();
+        if(jsonparser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonparser.skipChildren();
             wrappedExecuteGetCurrentUserInfo = null;
         } else {
-            while(jsonparser.a() != l.END_OBJECT) {
-                String s = jsonparser.d();
-                jsonparser.a();
+            while(jsonparser.nextToken() != JsonToken.END_OBJECT) {
+                String s = jsonparser.getCurrentName();
+                jsonparser.nextToken();
                 // The result is ignored. A key known neither here nor to ApiResponse__JsonHelper
                 // is passed over without error.
                 processSingleField(wrappedExecuteGetCurrentUserInfo, s, jsonparser);
-                jsonparser.b();
+                jsonparser.skipChildren();
             }
         }
         return wrappedExecuteGetCurrentUserInfo;
@@ -35,8 +35,8 @@ public final class WrappedExecuteGetCurrentUserInfo__JsonHelper {
     
     public static WrappedExecuteGetCurrentUserInfo parseFromJson(String jsonString)
             throws IOException {
-        h jsonparser = a_2.a.a(jsonString);
-        jsonparser.a();
+        JsonParser jsonparser = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jsonparser.nextToken();
         WrappedExecuteGetCurrentUserInfo wrappedExecuteGetCurrentUserInfo = parseFromJson(jsonparser);
         return wrappedExecuteGetCurrentUserInfo;
     }
@@ -46,7 +46,7 @@ public final class WrappedExecuteGetCurrentUserInfo__JsonHelper {
      * when neither this class nor the base helper knows the key.
      */
     public static boolean processSingleField(WrappedExecuteGetCurrentUserInfo wrappedExecuteGetCurrentUserInfo,
-            String s, h jsonparser)
+            String s, JsonParser jsonparser)
             throws IOException {
         boolean flag = true;
         if("response".equals(s))
@@ -61,20 +61,20 @@ public final class WrappedExecuteGetCurrentUserInfo__JsonHelper {
     public static String serializeToJson(WrappedExecuteGetCurrentUserInfo wrappedExecuteGetCurrentUserInfo)
             throws IOException {
         StringWriter stringwriter = new StringWriter();
-        d_2 jsongenerator = a_2.a.a(stringwriter);
+        JsonGenerator jsongenerator = JsonFactoryHolder.APP_FACTORY.createGenerator(stringwriter);
         serializeToJson(jsongenerator, wrappedExecuteGetCurrentUserInfo, true);
         jsongenerator.close();
         return stringwriter.toString();
     }
     
-    public static void serializeToJson(d_2 jsongenerator,
+    public static void serializeToJson(JsonGenerator jsongenerator,
             WrappedExecuteGetCurrentUserInfo wrappedExecuteGetCurrentUserInfo, boolean flag)
             throws IOException {
         if(flag)
-            jsongenerator.c();
+            jsongenerator.writeStartObject();
         // A null response is omitted, and parsing such output leaves response null.
         if(wrappedExecuteGetCurrentUserInfo.response != null) {
-            jsongenerator.a("response");
+            jsongenerator.writeFieldName("response");
             WrappedExecuteGetCurrentUserInfo_ExecuteGetCurrentUserInfo__JsonHelper.serializeToJson(jsongenerator,
                     wrappedExecuteGetCurrentUserInfo.response, true);
         }
@@ -82,6 +82,6 @@ public final class WrappedExecuteGetCurrentUserInfo__JsonHelper {
         // "response", after it.
         ApiResponse__JsonHelper.serializeToJson(jsongenerator, wrappedExecuteGetCurrentUserInfo, false);
         if(flag)
-            jsongenerator.d();
+            jsongenerator.writeEndObject();
     }
 }

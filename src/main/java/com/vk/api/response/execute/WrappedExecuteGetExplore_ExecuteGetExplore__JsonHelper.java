@@ -1,9 +1,9 @@
 package com.vk.api.response.execute;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 import com.vk.api.model.ApiExplore;
 import com.vk.api.model.ApiExplore__JsonHelper;
 import com.vk.api.response.common.WrappedPhotosArrayWithProfilesResponse_RawPhotosWithProfilesResponse__JsonHelper;
@@ -17,18 +17,18 @@ public final class WrappedExecuteGetExplore_ExecuteGetExplore__JsonHelper {
     /**
      * Returns null for a value that is not START_OBJECT. Repeated keys overwrite earlier ones.
      */
-    public static WrappedExecuteGetExplore$ExecuteGetExplore parseFromJson(h jsonparser)
+    public static WrappedExecuteGetExplore$ExecuteGetExplore parseFromJson(JsonParser jsonparser)
             throws IOException {
         WrappedExecuteGetExplore$ExecuteGetExplore wrappedExecuteGetExplore_ExecuteGetExplore = new WrappedExecuteGetExplore$ExecuteGetExplore();
-        if(jsonparser.c() != l.START_OBJECT) {
-            jsonparser.b();
+        if(jsonparser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonparser.skipChildren();
             wrappedExecuteGetExplore_ExecuteGetExplore = null;
         } else {
-            while(jsonparser.a() != l.END_OBJECT) {
-                String s = jsonparser.d();
-                jsonparser.a();
+            while(jsonparser.nextToken() != JsonToken.END_OBJECT) {
+                String s = jsonparser.getCurrentName();
+                jsonparser.nextToken();
                 processSingleField(wrappedExecuteGetExplore_ExecuteGetExplore, s, jsonparser);
-                jsonparser.b();
+                jsonparser.skipChildren();
             }
         }
         return wrappedExecuteGetExplore_ExecuteGetExplore;
@@ -36,14 +36,14 @@ public final class WrappedExecuteGetExplore_ExecuteGetExplore__JsonHelper {
     
     public static WrappedExecuteGetExplore$ExecuteGetExplore parseFromJson(String jsonString)
             throws IOException {
-        h jsonparser = a_2.a.a(jsonString);
-        jsonparser.a();
+        JsonParser jsonparser = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jsonparser.nextToken();
         WrappedExecuteGetExplore$ExecuteGetExplore wrappedExecuteGetExplore_ExecuteGetExplore = parseFromJson(jsonparser);
         return wrappedExecuteGetExplore_ExecuteGetExplore;
     }
     
     public static boolean processSingleField(WrappedExecuteGetExplore$ExecuteGetExplore wrappedExecuteGetExplore_ExecuteGetExplore,
-            String s, h jsonparser)
+            String s, JsonParser jsonparser)
             throws IOException {
         boolean flag = true;
         // In this payload the JSON keys match the field names.
@@ -51,10 +51,10 @@ public final class WrappedExecuteGetExplore_ExecuteGetExplore__JsonHelper {
             ArrayList<ApiExplore> arraylist = null;
             // Any value other than an array, including null, leaves the list null. Only a real
             // array, even an empty one, creates a list.
-            if(jsonparser.c() == l.START_ARRAY) {
+            if(jsonparser.getCurrentToken() == JsonToken.START_ARRAY) {
                 arraylist = new ArrayList<ApiExplore>();
                 do {
-                    if(jsonparser.a() == l.END_ARRAY)
+                    if(jsonparser.nextToken() == JsonToken.END_ARRAY)
                         break;
                     ApiExplore group = ApiExplore__JsonHelper.parseFromJson(jsonparser);
                     // Null elements are dropped, so the list can be shorter than the JSON array.
@@ -77,23 +77,23 @@ public final class WrappedExecuteGetExplore_ExecuteGetExplore__JsonHelper {
     public static String serializeToJson(WrappedExecuteGetExplore$ExecuteGetExplore wrappedExecuteGetExplore_ExecuteGetExplore)
             throws IOException {
         StringWriter stringwriter = new StringWriter();
-        d_2 jsongenerator = a_2.a.a(stringwriter);
+        JsonGenerator jsongenerator = JsonFactoryHolder.APP_FACTORY.createGenerator(stringwriter);
         serializeToJson(jsongenerator, wrappedExecuteGetExplore_ExecuteGetExplore, true);
         jsongenerator.close();
         return stringwriter.toString();
     }
     
-    public static void serializeToJson(d_2 jsongenerator,
+    public static void serializeToJson(JsonGenerator jsongenerator,
             WrappedExecuteGetExplore$ExecuteGetExplore wrappedExecuteGetExplore_ExecuteGetExplore,
             boolean flag)
             throws IOException {
         if(flag)
-            jsongenerator.c();
+            jsongenerator.writeStartObject();
         // A null list is omitted entirely, while an empty list is still written as an empty array.
         // The two cases therefore stay distinct after a round trip.
         if(wrappedExecuteGetExplore_ExecuteGetExplore.getExploreResponse != null) {
-            jsongenerator.a("getExploreResponse");
-            jsongenerator.a();
+            jsongenerator.writeFieldName("getExploreResponse");
+            jsongenerator.writeStartArray();
             for(Iterator<ApiExplore> iterator = wrappedExecuteGetExplore_ExecuteGetExplore.getExploreResponse.iterator(); iterator.hasNext();) {
                 ApiExplore group = iterator.next();
                 // Null elements are skipped on write, matching the parser, which also drops them.
@@ -101,14 +101,14 @@ public final class WrappedExecuteGetExplore_ExecuteGetExplore__JsonHelper {
                     ApiExplore__JsonHelper.serializeToJson(jsongenerator, group, true);
             }
 
-            jsongenerator.b();
+            jsongenerator.writeEndArray();
         }
         if(wrappedExecuteGetExplore_ExecuteGetExplore.getExploreSectionResponse != null) {
-            jsongenerator.a("getExploreSectionResponse");
+            jsongenerator.writeFieldName("getExploreSectionResponse");
             WrappedPhotosArrayWithProfilesResponse_RawPhotosWithProfilesResponse__JsonHelper.serializeToJson(jsongenerator,
                     wrappedExecuteGetExplore_ExecuteGetExplore.getExploreSectionResponse, true);
         }
         if(flag)
-            jsongenerator.d();
+            jsongenerator.writeEndObject();
     }
 }

@@ -1,9 +1,9 @@
 package com.vk.api.response.execute;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 import com.vk.api.response.common.ApiResponse__JsonHelper;
 
 import java.io.IOException;
@@ -13,18 +13,18 @@ public final class WrappedExecuteGetExplore__JsonHelper {
     /**
      * A non-object value yields null. Unknown keys are ignored and duplicates overwrite.
      */
-    public static WrappedExecuteGetExplore parseFromJson(h jsonparser)
+    public static WrappedExecuteGetExplore parseFromJson(JsonParser jsonparser)
             throws IOException {
         WrappedExecuteGetExplore wrappedExecuteGetExplore = new WrappedExecuteGetExplore();
-        if(jsonparser.c() != l.START_OBJECT) {
-            jsonparser.b();
+        if(jsonparser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonparser.skipChildren();
             wrappedExecuteGetExplore = null;
         } else {
-            while(jsonparser.a() != l.END_OBJECT) {
-                String s = jsonparser.d();
-                jsonparser.a();
+            while(jsonparser.nextToken() != JsonToken.END_OBJECT) {
+                String s = jsonparser.getCurrentName();
+                jsonparser.nextToken();
                 processSingleField(wrappedExecuteGetExplore, s, jsonparser);
-                jsonparser.b();
+                jsonparser.skipChildren();
             }
         }
         return wrappedExecuteGetExplore;
@@ -32,14 +32,14 @@ public final class WrappedExecuteGetExplore__JsonHelper {
     
     public static WrappedExecuteGetExplore parseFromJson(String jsonString)
             throws IOException {
-        h jsonparser = a_2.a.a(jsonString);
-        jsonparser.a();
+        JsonParser jsonparser = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jsonparser.nextToken();
         WrappedExecuteGetExplore wrappedExecuteGetExplore = parseFromJson(jsonparser);
         return wrappedExecuteGetExplore;
     }
     
     public static boolean processSingleField(WrappedExecuteGetExplore wrappedExecuteGetExplore,
-            String s, h jsonparser)
+            String s, JsonParser jsonparser)
             throws IOException {
         boolean flag = true;
         // "response" is matched before the inherited fields, so the base helper never handles it.
@@ -56,20 +56,20 @@ public final class WrappedExecuteGetExplore__JsonHelper {
     public static String serializeToJson(WrappedExecuteGetExplore wrappedExecuteGetExplore)
             throws IOException {
         StringWriter stringwriter = new StringWriter();
-        d_2 jsongenerator = a_2.a.a(stringwriter);
+        JsonGenerator jsongenerator = JsonFactoryHolder.APP_FACTORY.createGenerator(stringwriter);
         serializeToJson(jsongenerator, wrappedExecuteGetExplore, true);
         jsongenerator.close();
         return stringwriter.toString();
     }
     
-    public static void serializeToJson(d_2 jsongenerator,
+    public static void serializeToJson(JsonGenerator jsongenerator,
             WrappedExecuteGetExplore wrappedExecuteGetExplore, boolean flag)
             throws IOException {
         if(flag)
-            jsongenerator.c();
+            jsongenerator.writeStartObject();
         // Omitted when null, so a parsed copy of the output also has a null response.
         if(wrappedExecuteGetExplore.response != null) {
-            jsongenerator.a("response");
+            jsongenerator.writeFieldName("response");
             WrappedExecuteGetExplore_ExecuteGetExplore__JsonHelper.serializeToJson(jsongenerator,
                     wrappedExecuteGetExplore.response, true);
         }
@@ -77,6 +77,6 @@ public final class WrappedExecuteGetExplore__JsonHelper {
         // "response".
         ApiResponse__JsonHelper.serializeToJson(jsongenerator, wrappedExecuteGetExplore, false);
         if(flag)
-            jsongenerator.d();
+            jsongenerator.writeEndObject();
     }
 }

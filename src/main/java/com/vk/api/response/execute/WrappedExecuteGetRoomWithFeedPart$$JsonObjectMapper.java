@@ -1,7 +1,7 @@
 package com.vk.api.response.execute;
 
-import com.b.a.a.i;
-import com.b.a.a.m;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.ParameterizedType;
@@ -29,29 +29,29 @@ public final class WrappedExecuteGetRoomWithFeedPart$$JsonObjectMapper extends J
     }
 
     @Override
-    public WrappedExecuteGetRoomWithFeedPart parse(i jsonParser) throws IOException {
+    public WrappedExecuteGetRoomWithFeedPart parse(JsonParser jsonParser) throws IOException {
         WrappedExecuteGetRoomWithFeedPart instance = new WrappedExecuteGetRoomWithFeedPart();
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any value other than an object, JSON null included, yields null. The instance made above
         // is then dropped.
-        if (jsonParser.c() != m.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != m.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             // A repeated key overwrites the value from its earlier occurrence.
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(WrappedExecuteGetRoomWithFeedPart instance, String fieldName, i jsonParser) throws IOException {
+    public void parseField(WrappedExecuteGetRoomWithFeedPart instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("response".equals(fieldName)) {
             instance.response = COM_VK_API_RESPONSE_EXECUTE_WRAPPEDEXECUTEGETROOMWITHFEEDPART_EXECUTEGETROOMWITHFEEDPART__JSONOBJECTMAPPER.parse(jsonParser);
         } else {
@@ -60,19 +60,19 @@ public final class WrappedExecuteGetRoomWithFeedPart$$JsonObjectMapper extends J
     }
 
     @Override
-    public void serialize(WrappedExecuteGetRoomWithFeedPart object, com.b.a.a.e_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(WrappedExecuteGetRoomWithFeedPart object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         if (object.response != null) {
-            jsonGenerator.a("response");
+            jsonGenerator.writeFieldName("response");
             COM_VK_API_RESPONSE_EXECUTE_WRAPPEDEXECUTEGETROOMWITHFEEDPART_EXECUTEGETROOMWITHFEEDPART__JSONOBJECTMAPPER.serialize(object.response, jsonGenerator, true);
         }
         // Passing false stops the parent from opening a second object, so its fields are written
         // inside this one, after "response".
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.vk.api.response.execute;
 
-import com.b.a.a.i;
-import com.b.a.a.m;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.vk.api.response.chronicle.WrappedGetRoomByIdResponse$GetRoomByIdResponse;
@@ -20,28 +20,28 @@ public final class WrappedExecuteGetRoomWithFeedPart$ExecuteGetRoomWithFeedPart$
             .mapperFor(WrappedGetRoomByIdResponse$GetRoomByIdResponse.class);
 
     @Override
-    public WrappedExecuteGetRoomWithFeedPart$ExecuteGetRoomWithFeedPart parse(i jsonParser) throws IOException {
+    public WrappedExecuteGetRoomWithFeedPart$ExecuteGetRoomWithFeedPart parse(JsonParser jsonParser) throws IOException {
         WrappedExecuteGetRoomWithFeedPart$ExecuteGetRoomWithFeedPart instance = new WrappedExecuteGetRoomWithFeedPart$ExecuteGetRoomWithFeedPart();
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object value, JSON null included, gives a null result rather than an empty
         // instance.
-        if (jsonParser.c() != m.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != m.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(WrappedExecuteGetRoomWithFeedPart$ExecuteGetRoomWithFeedPart instance, String fieldName, i jsonParser) throws IOException {
+    public void parseField(WrappedExecuteGetRoomWithFeedPart$ExecuteGetRoomWithFeedPart instance, String fieldName, JsonParser jsonParser) throws IOException {
         // A later duplicate key replaces the earlier value. A key not named here leaves the
         // instance unchanged.
         if ("getRoomByIdResponse".equals(fieldName)) {
@@ -52,24 +52,24 @@ public final class WrappedExecuteGetRoomWithFeedPart$ExecuteGetRoomWithFeedPart$
     }
 
     @Override
-    public void serialize(WrappedExecuteGetRoomWithFeedPart$ExecuteGetRoomWithFeedPart object, com.b.a.a.e_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(WrappedExecuteGetRoomWithFeedPart$ExecuteGetRoomWithFeedPart object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // getRoomByIdResponse is written before getRoomFeedResponse, whatever order the fields are
         // declared in.
         if (object.getGetRoomByIdResponse() != null) {
-            jsonGenerator.a("getRoomByIdResponse");
+            jsonGenerator.writeFieldName("getRoomByIdResponse");
             // Passing true makes the nested mapper wrap its fields in their own object under this
             // key.
             COM_VK_API_RESPONSE_CHRONICLE_WRAPPEDGETROOMBYIDRESPONSE_GETROOMBYIDRESPONSE__JSONOBJECTMAPPER.serialize(object.getGetRoomByIdResponse(), jsonGenerator, true);
         }
         if (object.getGetRoomFeedResponse() != null) {
-            jsonGenerator.a("getRoomFeedResponse");
+            jsonGenerator.writeFieldName("getRoomFeedResponse");
             COM_VK_API_RESPONSE_CHRONICLE_WRAPPEDGETROOMFEEDRESPONSE_GETROOMFEEDRESPONSE__JSONOBJECTMAPPER.serialize(object.getGetRoomFeedResponse(), jsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.vk.api.response.execute;
 
-import com.b.a.a.i;
-import com.b.a.a.m;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.ParameterizedType;
@@ -29,29 +29,29 @@ public final class WrappedExecuteGetUserWithRoomsCount$$JsonObjectMapper extends
     }
 
     @Override
-    public WrappedExecuteGetUserWithRoomsCount parse(i jsonParser) throws IOException {
+    public WrappedExecuteGetUserWithRoomsCount parse(JsonParser jsonParser) throws IOException {
         WrappedExecuteGetUserWithRoomsCount instance = new WrappedExecuteGetUserWithRoomsCount();
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Returns null for anything that is not an object. The instance created above is then
         // discarded.
-        if (jsonParser.c() != m.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != m.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             // If a key appears twice, the last value wins.
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(WrappedExecuteGetUserWithRoomsCount instance, String fieldName, i jsonParser) throws IOException {
+    public void parseField(WrappedExecuteGetUserWithRoomsCount instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("response".equals(fieldName)) {
             instance.response = COM_VK_API_RESPONSE_EXECUTE_WRAPPEDEXECUTEGETUSERWITHROOMSCOUNT_EXECUTEGETUSERWITHROOMSCOUNT__JSONOBJECTMAPPER.parse(jsonParser);
         } else {
@@ -60,19 +60,19 @@ public final class WrappedExecuteGetUserWithRoomsCount$$JsonObjectMapper extends
     }
 
     @Override
-    public void serialize(WrappedExecuteGetUserWithRoomsCount object, com.b.a.a.e_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(WrappedExecuteGetUserWithRoomsCount object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         if (object.response != null) {
-            jsonGenerator.a("response");
+            jsonGenerator.writeFieldName("response");
             COM_VK_API_RESPONSE_EXECUTE_WRAPPEDEXECUTEGETUSERWITHROOMSCOUNT_EXECUTEGETUSERWITHROOMSCOUNT__JSONOBJECTMAPPER.serialize(object.response, jsonGenerator, true);
         }
         // Passing false keeps the parent from opening its own object, so its fields follow
         // "response" inside this one.
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.vk.api.response.execute;
 
-import com.b.a.a.i;
-import com.b.a.a.m;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.ParameterizedType;
@@ -29,28 +29,28 @@ public final class WrappedExecuteRoomsAndUsers$$JsonObjectMapper extends JsonMap
     }
 
     @Override
-    public WrappedExecuteRoomsAndUsers parse(i jsonParser) throws IOException {
+    public WrappedExecuteRoomsAndUsers parse(JsonParser jsonParser) throws IOException {
         WrappedExecuteRoomsAndUsers instance = new WrappedExecuteRoomsAndUsers();
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any non-object value yields null, and the new instance is dropped.
-        if (jsonParser.c() != m.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != m.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             // A repeated key replaces its earlier value.
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(WrappedExecuteRoomsAndUsers instance, String fieldName, i jsonParser) throws IOException {
+    public void parseField(WrappedExecuteRoomsAndUsers instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("response".equals(fieldName)) {
             instance.response = COM_VK_API_RESPONSE_EXECUTE_WRAPPEDEXECUTEROOMSANDUSERS_EXECUTEGETROOMSANDUSERS__JSONOBJECTMAPPER.parse(jsonParser);
         } else {
@@ -59,19 +59,19 @@ public final class WrappedExecuteRoomsAndUsers$$JsonObjectMapper extends JsonMap
     }
 
     @Override
-    public void serialize(WrappedExecuteRoomsAndUsers object, com.b.a.a.e_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(WrappedExecuteRoomsAndUsers object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         if (object.response != null) {
-            jsonGenerator.a("response");
+            jsonGenerator.writeFieldName("response");
             COM_VK_API_RESPONSE_EXECUTE_WRAPPEDEXECUTEROOMSANDUSERS_EXECUTEGETROOMSANDUSERS__JSONOBJECTMAPPER.serialize(object.response, jsonGenerator, true);
         }
         // Passing false makes the parent write its fields into this object instead of opening a
         // new one.
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.vk.api.response.execute;
 
-import com.b.a.a.i;
-import com.b.a.a.m;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.vk.api.collection.ApiUsers;
@@ -20,27 +20,27 @@ public final class WrappedExecuteRoomsAndUsers$ExecuteGetRoomsAndUsers$$JsonObje
             .mapperFor(WrappedGetRoomsResponse$GetRoomsResponse.class);
 
     @Override
-    public WrappedExecuteRoomsAndUsers$ExecuteGetRoomsAndUsers parse(i jsonParser) throws IOException {
+    public WrappedExecuteRoomsAndUsers$ExecuteGetRoomsAndUsers parse(JsonParser jsonParser) throws IOException {
         WrappedExecuteRoomsAndUsers$ExecuteGetRoomsAndUsers instance = new WrappedExecuteRoomsAndUsers$ExecuteGetRoomsAndUsers();
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object value, JSON null included, gives a null result.
-        if (jsonParser.c() != m.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != m.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(WrappedExecuteRoomsAndUsers$ExecuteGetRoomsAndUsers instance, String fieldName, i jsonParser) throws IOException {
+    public void parseField(WrappedExecuteRoomsAndUsers$ExecuteGetRoomsAndUsers instance, String fieldName, JsonParser jsonParser) throws IOException {
         // Only "people" and "rooms" are read. Other keys leave the instance unchanged, and a
         // duplicate key overwrites.
         if ("people".equals(fieldName)) {
@@ -51,22 +51,22 @@ public final class WrappedExecuteRoomsAndUsers$ExecuteGetRoomsAndUsers$$JsonObje
     }
 
     @Override
-    public void serialize(WrappedExecuteRoomsAndUsers$ExecuteGetRoomsAndUsers object, com.b.a.a.e_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(WrappedExecuteRoomsAndUsers$ExecuteGetRoomsAndUsers object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         if (object.people != null) {
-            jsonGenerator.a("people");
+            jsonGenerator.writeFieldName("people");
             // Passing true makes the nested mapper wrap its fields in their own object under this
             // key.
             COM_VK_API_COLLECTION_APIUSERS__JSONOBJECTMAPPER.serialize(object.people, jsonGenerator, true);
         }
         if (object.rooms != null) {
-            jsonGenerator.a("rooms");
+            jsonGenerator.writeFieldName("rooms");
             COM_VK_API_RESPONSE_CHRONICLE_WRAPPEDGETROOMSRESPONSE_GETROOMSRESPONSE__JSONOBJECTMAPPER.serialize(object.rooms, jsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.vk.api.response.likes;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -15,17 +15,17 @@ public final class WrappedLikeResponse_LikeResponse__JsonHelper {
      * processSingleField does not recognise are ignored, because its boolean result is not checked
      * here.
      */
-    public static WrappedLikeResponse$LikeResponse parseFromJson(h jsonParser) throws IOException {
+    public static WrappedLikeResponse$LikeResponse parseFromJson(JsonParser jsonParser) throws IOException {
         WrappedLikeResponse$LikeResponse instance = new WrappedLikeResponse$LikeResponse();
-        if (jsonParser.c() != l.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != l.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             processSingleField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         
         return instance;
@@ -36,8 +36,8 @@ public final class WrappedLikeResponse_LikeResponse__JsonHelper {
      * parser overload.
      */
     public static WrappedLikeResponse$LikeResponse parseFromJson(String jsonString) throws IOException {
-        h jsonParser = a_2.a.a(jsonString);
-        jsonParser.a();
+        JsonParser jsonParser = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jsonParser.nextToken();
         return parseFromJson(jsonParser);
     }
 
@@ -45,9 +45,9 @@ public final class WrappedLikeResponse_LikeResponse__JsonHelper {
      * Returns true only for likes. For any other key it returns false and leaves the instance
      * untouched.
      */
-    public static boolean processSingleField(WrappedLikeResponse$LikeResponse instance, String fieldName, h jsonParser) throws IOException {
+    public static boolean processSingleField(WrappedLikeResponse$LikeResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("likes".equals(fieldName)) {
-            instance.likes = jsonParser.k();
+            instance.likes = jsonParser.getValueAsInt();
             return true;
         }
         return false;
@@ -55,7 +55,7 @@ public final class WrappedLikeResponse_LikeResponse__JsonHelper {
 
     public static String serializeToJson(WrappedLikeResponse$LikeResponse instance) throws IOException {
         StringWriter stringWriter = new StringWriter();
-        d_2 jsonGenerator = a_2.a.a(stringWriter);
+        JsonGenerator jsonGenerator = JsonFactoryHolder.APP_FACTORY.createGenerator(stringWriter);
         serializeToJson(jsonGenerator, instance, true);
         jsonGenerator.close();
         return stringWriter.toString();
@@ -65,14 +65,14 @@ public final class WrappedLikeResponse_LikeResponse__JsonHelper {
      * With writeStartAndEnd false, only the field is written, so a caller can merge it into an
      * object it is already writing.
      */
-    public static void serializeToJson(d_2 jsonGenerator, WrappedLikeResponse$LikeResponse instance, boolean writeStartAndEnd) throws IOException {
+    public static void serializeToJson(JsonGenerator jsonGenerator, WrappedLikeResponse$LikeResponse instance, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // Written every time, so a missing count comes back as 0 after a round trip.
-        jsonGenerator.a("likes", instance.likes);
+        jsonGenerator.writeNumberField("likes", instance.likes);
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

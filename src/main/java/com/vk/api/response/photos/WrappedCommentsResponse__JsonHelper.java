@@ -1,9 +1,9 @@
 package com.vk.api.response.photos;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 import com.vk.api.response.common.ApiResponse__JsonHelper;
 
 import java.io.IOException;
@@ -15,25 +15,25 @@ public final class WrappedCommentsResponse__JsonHelper {
      * Envelope parse. A response that is not an object leaves response null, and the payload
      * helper's postprocess step never runs in that case.
      */
-    public static WrappedCommentsResponse parseFromJson(h jsonParser) throws IOException {
+    public static WrappedCommentsResponse parseFromJson(JsonParser jsonParser) throws IOException {
         WrappedCommentsResponse instance = new WrappedCommentsResponse();
-        if (jsonParser.c() != l.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != l.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             processSingleField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         
         return instance;
     }
 
     public static WrappedCommentsResponse parseFromJson(String jsonString) throws IOException {
-        h jsonParser = a_2.a.a(jsonString);
-        jsonParser.a();
+        JsonParser jsonParser = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jsonParser.nextToken();
         return parseFromJson(jsonParser);
     }
 
@@ -41,7 +41,7 @@ public final class WrappedCommentsResponse__JsonHelper {
      * The own key is checked first. Other keys go to the ApiResponse fields, whose result is
      * returned.
      */
-    public static boolean processSingleField(WrappedCommentsResponse instance, String fieldName, h jsonParser) throws IOException {
+    public static boolean processSingleField(WrappedCommentsResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("response".equals(fieldName)) {
             instance.response = WrappedCommentsResponse_CommentsResponse__JsonHelper.parseFromJson(jsonParser);
             return true;
@@ -51,7 +51,7 @@ public final class WrappedCommentsResponse__JsonHelper {
 
     public static String serializeToJson(WrappedCommentsResponse instance) throws IOException {
         StringWriter stringWriter = new StringWriter();
-        d_2 jsonGenerator = a_2.a.a(stringWriter);
+        JsonGenerator jsonGenerator = JsonFactoryHolder.APP_FACTORY.createGenerator(stringWriter);
         serializeToJson(jsonGenerator, instance, true);
         jsonGenerator.close();
         return stringWriter.toString();
@@ -61,18 +61,18 @@ public final class WrappedCommentsResponse__JsonHelper {
      * The payload is written with its own start and end. The base fields pass false so they share
      * this object.
      */
-    public static void serializeToJson(d_2 jsonGenerator, WrappedCommentsResponse instance, boolean writeStartAndEnd) throws IOException {
+    public static void serializeToJson(JsonGenerator jsonGenerator, WrappedCommentsResponse instance, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // A null payload leaves out the response key entirely.
         if (instance.response != null) {
-            jsonGenerator.a("response");
+            jsonGenerator.writeFieldName("response");
             WrappedCommentsResponse_CommentsResponse__JsonHelper.serializeToJson(jsonGenerator, instance.response, true);
         }
         ApiResponse__JsonHelper.serializeToJson(jsonGenerator, instance, false);
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

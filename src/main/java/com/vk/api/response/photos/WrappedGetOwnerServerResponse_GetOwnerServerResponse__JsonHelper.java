@@ -1,9 +1,9 @@
 package com.vk.api.response.photos;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -14,32 +14,32 @@ public final class WrappedGetOwnerServerResponse_GetOwnerServerResponse__JsonHel
      * Returns null when the current token is not START_OBJECT. Unrecognised keys are ignored
      * because the boolean from processSingleField is not checked.
      */
-    public static WrappedGetOwnerServerResponse$GetOwnerServerResponse parseFromJson(h jsonParser) throws IOException {
+    public static WrappedGetOwnerServerResponse$GetOwnerServerResponse parseFromJson(JsonParser jsonParser) throws IOException {
         WrappedGetOwnerServerResponse$GetOwnerServerResponse instance = new WrappedGetOwnerServerResponse$GetOwnerServerResponse();
-        if (jsonParser.c() != l.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != l.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             processSingleField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         
         return instance;
     }
 
     public static WrappedGetOwnerServerResponse$GetOwnerServerResponse parseFromJson(String jsonString) throws IOException {
-        h jsonParser = a_2.a.a(jsonString);
-        jsonParser.a();
+        JsonParser jsonParser = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jsonParser.nextToken();
         return parseFromJson(jsonParser);
     }
 
-    public static boolean processSingleField(WrappedGetOwnerServerResponse$GetOwnerServerResponse instance, String fieldName, h jsonParser) throws IOException {
+    public static boolean processSingleField(WrappedGetOwnerServerResponse$GetOwnerServerResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("upload_url".equals(fieldName)) {
             // VALUE_NULL is checked first so that an explicit null stays a Java null.
-            instance.upload_url = (jsonParser.c() == l.VALUE_NULL ? null : jsonParser.f());
+            instance.upload_url = (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getText());
             return true;
         }
         // Any key other than upload_url returns false and changes nothing.
@@ -48,22 +48,22 @@ public final class WrappedGetOwnerServerResponse_GetOwnerServerResponse__JsonHel
 
     public static String serializeToJson(WrappedGetOwnerServerResponse$GetOwnerServerResponse instance) throws IOException {
         StringWriter stringWriter = new StringWriter();
-        d_2 jsonGenerator = a_2.a.a(stringWriter);
+        JsonGenerator jsonGenerator = JsonFactoryHolder.APP_FACTORY.createGenerator(stringWriter);
         serializeToJson(jsonGenerator, instance, true);
         jsonGenerator.close();
         return stringWriter.toString();
     }
 
-    public static void serializeToJson(d_2 jsonGenerator, WrappedGetOwnerServerResponse$GetOwnerServerResponse instance, boolean writeStartAndEnd) throws IOException {
+    public static void serializeToJson(JsonGenerator jsonGenerator, WrappedGetOwnerServerResponse$GetOwnerServerResponse instance, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // A null URL is left out, so parsing the output gives null again.
         if (instance.upload_url != null) {
-            jsonGenerator.a("upload_url", instance.upload_url);
+            jsonGenerator.writeStringField("upload_url", instance.upload_url);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

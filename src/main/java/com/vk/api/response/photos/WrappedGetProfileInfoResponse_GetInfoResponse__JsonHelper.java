@@ -1,9 +1,9 @@
 package com.vk.api.response.photos;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 import com.vk.api.model.ApiNameRequest__JsonHelper;
 
 import java.io.IOException;
@@ -15,17 +15,17 @@ public final class WrappedGetProfileInfoResponse_GetInfoResponse__JsonHelper {
      * Returns null when the current token is not START_OBJECT. Keys that processSingleField
      * rejects are ignored, because its result is not checked.
      */
-    public static WrappedGetProfileInfoResponse$GetInfoResponse parseFromJson(h jsonParser) throws IOException {
+    public static WrappedGetProfileInfoResponse$GetInfoResponse parseFromJson(JsonParser jsonParser) throws IOException {
         WrappedGetProfileInfoResponse$GetInfoResponse instance = new WrappedGetProfileInfoResponse$GetInfoResponse();
-        if (jsonParser.c() != l.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != l.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             processSingleField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         
         return instance;
@@ -36,8 +36,8 @@ public final class WrappedGetProfileInfoResponse_GetInfoResponse__JsonHelper {
      * overload.
      */
     public static WrappedGetProfileInfoResponse$GetInfoResponse parseFromJson(String jsonString) throws IOException {
-        h jsonParser = a_2.a.a(jsonString);
-        jsonParser.a();
+        JsonParser jsonParser = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jsonParser.nextToken();
         return parseFromJson(jsonParser);
     }
 
@@ -45,31 +45,31 @@ public final class WrappedGetProfileInfoResponse_GetInfoResponse__JsonHelper {
      * Wire keys match the field names except name_request, which fills nameRequest. Any other key
      * returns false. A duplicate key overwrites the earlier value.
      */
-    public static boolean processSingleField(WrappedGetProfileInfoResponse$GetInfoResponse instance, String fieldName, h jsonParser) throws IOException {
+    public static boolean processSingleField(WrappedGetProfileInfoResponse$GetInfoResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("screen_name".equals(fieldName)) {
             // Each string field checks VALUE_NULL first, so an explicit JSON null becomes a Java
             // null.
-            instance.screen_name = (jsonParser.c() == l.VALUE_NULL ? null : jsonParser.f());
+            instance.screen_name = (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getText());
             return true;
         } else if ("phone".equals(fieldName)) {
-            instance.phone = (jsonParser.c() == l.VALUE_NULL ? null : jsonParser.f());
+            instance.phone = (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getText());
             return true;
         } else if ("sex".equals(fieldName)) {
             // sex stays 0 when the key is absent.
-            instance.sex = jsonParser.k();
+            instance.sex = jsonParser.getValueAsInt();
             return true;
         } else if ("last_name".equals(fieldName)) {
-            instance.last_name = (jsonParser.c() == l.VALUE_NULL ? null : jsonParser.f());
+            instance.last_name = (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getText());
             return true;
         } else if ("first_name".equals(fieldName)) {
-            instance.first_name = (jsonParser.c() == l.VALUE_NULL ? null : jsonParser.f());
+            instance.first_name = (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getText());
             return true;
         } else if ("name_request".equals(fieldName)) {
             // A non-object name_request value gives whatever the nested helper returns for it.
             instance.nameRequest = ApiNameRequest__JsonHelper.parseFromJson(jsonParser);
             return true;
         } else if ("status".equals(fieldName)) {
-            instance.status = (jsonParser.c() == l.VALUE_NULL ? null : jsonParser.f());
+            instance.status = (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getText());
             return true;
         }
         return false;
@@ -77,41 +77,41 @@ public final class WrappedGetProfileInfoResponse_GetInfoResponse__JsonHelper {
 
     public static String serializeToJson(WrappedGetProfileInfoResponse$GetInfoResponse instance) throws IOException {
         StringWriter stringWriter = new StringWriter();
-        d_2 jsonGenerator = a_2.a.a(stringWriter);
+        JsonGenerator jsonGenerator = JsonFactoryHolder.APP_FACTORY.createGenerator(stringWriter);
         serializeToJson(jsonGenerator, instance, true);
         jsonGenerator.close();
         return stringWriter.toString();
     }
 
-    public static void serializeToJson(d_2 jsonGenerator, WrappedGetProfileInfoResponse$GetInfoResponse instance, boolean writeStartAndEnd) throws IOException {
+    public static void serializeToJson(JsonGenerator jsonGenerator, WrappedGetProfileInfoResponse$GetInfoResponse instance, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         if (instance.screen_name != null) {
-            jsonGenerator.a("screen_name", instance.screen_name);
+            jsonGenerator.writeStringField("screen_name", instance.screen_name);
         }
         if (instance.phone != null) {
-            jsonGenerator.a("phone", instance.phone);
+            jsonGenerator.writeStringField("phone", instance.phone);
         }
         // sex is always written, so an unset value comes back as 0. Null string fields are left
         // out instead.
-        jsonGenerator.a("sex", instance.sex);
+        jsonGenerator.writeNumberField("sex", instance.sex);
         if (instance.last_name != null) {
-            jsonGenerator.a("last_name", instance.last_name);
+            jsonGenerator.writeStringField("last_name", instance.last_name);
         }
         if (instance.first_name != null) {
-            jsonGenerator.a("first_name", instance.first_name);
+            jsonGenerator.writeStringField("first_name", instance.first_name);
         }
         // nameRequest is written as a nested object with its own start and end.
         if (instance.nameRequest != null) {
-            jsonGenerator.a("name_request");
+            jsonGenerator.writeFieldName("name_request");
             ApiNameRequest__JsonHelper.serializeToJson(jsonGenerator, instance.nameRequest, true);
         }
         if (instance.status != null) {
-            jsonGenerator.a("status", instance.status);
+            jsonGenerator.writeStringField("status", instance.status);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

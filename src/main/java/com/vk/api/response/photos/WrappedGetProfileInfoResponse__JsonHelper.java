@@ -1,9 +1,9 @@
 package com.vk.api.response.photos;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 import com.vk.api.response.common.ApiResponse__JsonHelper;
 
 import java.io.IOException;
@@ -15,25 +15,25 @@ public final class WrappedGetProfileInfoResponse__JsonHelper {
      * Returns null for a non-object envelope. A non-object payload leaves response null while the
      * base fields are still read.
      */
-    public static WrappedGetProfileInfoResponse parseFromJson(h jsonParser) throws IOException {
+    public static WrappedGetProfileInfoResponse parseFromJson(JsonParser jsonParser) throws IOException {
         WrappedGetProfileInfoResponse instance = new WrappedGetProfileInfoResponse();
-        if (jsonParser.c() != l.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != l.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             processSingleField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         
         return instance;
     }
 
     public static WrappedGetProfileInfoResponse parseFromJson(String jsonString) throws IOException {
-        h jsonParser = a_2.a.a(jsonString);
-        jsonParser.a();
+        JsonParser jsonParser = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+        jsonParser.nextToken();
         return parseFromJson(jsonParser);
     }
 
@@ -41,7 +41,7 @@ public final class WrappedGetProfileInfoResponse__JsonHelper {
      * The own key is checked first. All other keys go to the ApiResponse fields, and their result
      * is returned.
      */
-    public static boolean processSingleField(WrappedGetProfileInfoResponse instance, String fieldName, h jsonParser) throws IOException {
+    public static boolean processSingleField(WrappedGetProfileInfoResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("response".equals(fieldName)) {
             instance.response = WrappedGetProfileInfoResponse_GetInfoResponse__JsonHelper.parseFromJson(jsonParser);
             return true;
@@ -51,7 +51,7 @@ public final class WrappedGetProfileInfoResponse__JsonHelper {
 
     public static String serializeToJson(WrappedGetProfileInfoResponse instance) throws IOException {
         StringWriter stringWriter = new StringWriter();
-        d_2 jsonGenerator = a_2.a.a(stringWriter);
+        JsonGenerator jsonGenerator = JsonFactoryHolder.APP_FACTORY.createGenerator(stringWriter);
         serializeToJson(jsonGenerator, instance, true);
         jsonGenerator.close();
         return stringWriter.toString();
@@ -61,18 +61,18 @@ public final class WrappedGetProfileInfoResponse__JsonHelper {
      * The payload is written with its own start and end. The base fields pass false so they go
      * into this object.
      */
-    public static void serializeToJson(d_2 jsonGenerator, WrappedGetProfileInfoResponse instance, boolean writeStartAndEnd) throws IOException {
+    public static void serializeToJson(JsonGenerator jsonGenerator, WrappedGetProfileInfoResponse instance, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // A null payload leaves out the response key rather than writing a null value.
         if (instance.response != null) {
-            jsonGenerator.a("response");
+            jsonGenerator.writeFieldName("response");
             WrappedGetProfileInfoResponse_GetInfoResponse__JsonHelper.serializeToJson(jsonGenerator, instance.response, true);
         }
         ApiResponse__JsonHelper.serializeToJson(jsonGenerator, instance, false);
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.vk.snapster.endpoint.foursquare;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -14,24 +14,24 @@ public final class FoursquareLocation__JsonHelper {
    * Returns null when the current token is not START_OBJECT. Otherwise it fills the fields and
    * derives textAddress through postprocess.
    */
-  public static FoursquareLocation parseFromJson(h jp) throws IOException {
+  public static FoursquareLocation parseFromJson(JsonParser jp) throws IOException {
     FoursquareLocation object = new FoursquareLocation();
-    if (jp.c() != l.START_OBJECT) {
-      jp.b();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.a() != l.END_OBJECT) {
-      String fieldName = jp.d();
-      jp.a();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       processSingleField(object, fieldName, jp);
-      jp.b();
+      jp.skipChildren();
     }
     return object.postprocess();
   }
 
   public static FoursquareLocation parseFromJson(String jsonString) throws IOException {
-    h jp = a_2.a.a(jsonString);
-    jp.a();
+    JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+    jp.nextToken();
     return parseFromJson(jp);
   }
 
@@ -39,16 +39,16 @@ public final class FoursquareLocation__JsonHelper {
    * Returns false for any field other than formattedAddress, lng and lat, leaving the object
    * unchanged.
    */
-  public static boolean processSingleField(FoursquareLocation object, String fieldName, h jp) throws IOException {
+  public static boolean processSingleField(FoursquareLocation object, String fieldName, JsonParser jp) throws IOException {
     boolean parsed = true;
     if ("formattedAddress".equals(fieldName)) {
       ArrayList<String> collection;
       // A non-array value sets address to null. Null entries inside the array are dropped.
-      if (jp.c() == l.START_ARRAY) {
+      if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         collection = new ArrayList<String>();
-        while (jp.a() != l.END_ARRAY) {
+        while (jp.nextToken() != JsonToken.END_ARRAY) {
           String instance;
-          instance = jp.c() == l.VALUE_NULL ? null : jp.f();
+          instance = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getText();
           if (instance != null) {
             collection.add(instance);
           }
@@ -60,10 +60,10 @@ public final class FoursquareLocation__JsonHelper {
       object.address = collection;
     }
     else if ("lng".equals(fieldName)) {
-      object.lng = jp.m();
+      object.lng = jp.getValueAsDouble();
     }
     else if ("lat".equals(fieldName)) {
-      object.lat = jp.m();
+      object.lat = jp.getValueAsDouble();
     }
     else {
       parsed = false;
@@ -73,7 +73,7 @@ public final class FoursquareLocation__JsonHelper {
 
   public static String serializeToJson(FoursquareLocation object) throws IOException {
     StringWriter sw = new StringWriter();
-    final d_2 jgen = a_2.a.a(sw);
+    final JsonGenerator jgen = JsonFactoryHolder.APP_FACTORY.createGenerator(sw);
     serializeToJson(jgen, object, true);
     jgen.close();
     return sw.toString();
@@ -84,24 +84,24 @@ public final class FoursquareLocation__JsonHelper {
    * 0.0 when they were never set. With writeStartAndEnd false the caller must open and close the
    * object.
    */
-  public static void serializeToJson(d_2 jgen, FoursquareLocation object, boolean writeStartAndEnd) throws IOException {
+  public static void serializeToJson(JsonGenerator jgen, FoursquareLocation object, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jgen.c();
+      jgen.writeStartObject();
     }
     if (object.address != null) {
-      jgen.a("formattedAddress");
-      jgen.a();
+      jgen.writeFieldName("formattedAddress");
+      jgen.writeStartArray();
       for (String lObj : object.address) {
         if (lObj != null) {
-          jgen.b(lObj);
+          jgen.writeString(lObj);
         }
       }
-      jgen.b();
+      jgen.writeEndArray();
     }
-    jgen.a("lng", object.lng);
-    jgen.a("lat", object.lat);
+    jgen.writeNumberField("lng", object.lng);
+    jgen.writeNumberField("lat", object.lat);
     if (writeStartAndEnd) {
-      jgen.d();
+      jgen.writeEndObject();
     }
   }
 }

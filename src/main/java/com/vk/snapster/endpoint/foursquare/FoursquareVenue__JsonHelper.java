@@ -1,9 +1,9 @@
 package com.vk.snapster.endpoint.foursquare;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -13,38 +13,38 @@ public final class FoursquareVenue__JsonHelper {
    * Returns null when the current token is not START_OBJECT. Fields missing from the JSON stay
    * null, and unknown fields are ignored.
    */
-  public static FoursquareVenue parseFromJson(h jp) throws IOException {
+  public static FoursquareVenue parseFromJson(JsonParser jp) throws IOException {
     FoursquareVenue object = new FoursquareVenue();
-    if (jp.c() != l.START_OBJECT) {
-      jp.b();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.a() != l.END_OBJECT) {
-      String fieldName = jp.d();
-      jp.a();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       processSingleField(object, fieldName, jp);
-      jp.b();
+      jp.skipChildren();
     }
     return object;
   }
 
   public static FoursquareVenue parseFromJson(String jsonString) throws IOException {
-    h jp = a_2.a.a(jsonString);
-    jp.a();
+    JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+    jp.nextToken();
     return parseFromJson(jp);
   }
 
-  public static boolean processSingleField(FoursquareVenue object, String fieldName, h jp) throws IOException {
+  public static boolean processSingleField(FoursquareVenue object, String fieldName, JsonParser jp) throws IOException {
     boolean parsed = true;
     if ("name".equals(fieldName)) {
-      object.name = jp.c() == l.VALUE_NULL ? null : jp.f();
+      object.name = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getText();
     }
     else if ("location".equals(fieldName)) {
       // A location value that is not an object becomes null.
       object.location = FoursquareLocation__JsonHelper.parseFromJson(jp);
     }
     else if ("id".equals(fieldName)) {
-      object.id = jp.c() == l.VALUE_NULL ? null : jp.f();
+      object.id = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getText();
     }
     else {
       parsed = false;
@@ -54,7 +54,7 @@ public final class FoursquareVenue__JsonHelper {
 
   public static String serializeToJson(FoursquareVenue object) throws IOException {
     StringWriter sw = new StringWriter();
-    final d_2 jgen = a_2.a.a(sw);
+    final JsonGenerator jgen = JsonFactoryHolder.APP_FACTORY.createGenerator(sw);
     serializeToJson(jgen, object, true);
     jgen.close();
     return sw.toString();
@@ -64,22 +64,22 @@ public final class FoursquareVenue__JsonHelper {
    * Null fields are omitted. location is written under its name as a nested object with its own
    * braces. With writeStartAndEnd false the caller must open and close the venue object.
    */
-  public static void serializeToJson(d_2 jgen, FoursquareVenue object, boolean writeStartAndEnd) throws IOException {
+  public static void serializeToJson(JsonGenerator jgen, FoursquareVenue object, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jgen.c();
+      jgen.writeStartObject();
     }
     if (object.name != null) {
-      jgen.a("name", object.name);
+      jgen.writeStringField("name", object.name);
     }
     if (object.location != null) {
-      jgen.a("location");
+      jgen.writeFieldName("location");
       FoursquareLocation__JsonHelper.serializeToJson(jgen, object.location, true);
     }
     if (object.id != null) {
-      jgen.a("id", object.id);
+      jgen.writeStringField("id", object.id);
     }
     if (writeStartAndEnd) {
-      jgen.d();
+      jgen.writeEndObject();
     }
   }
 }

@@ -1,9 +1,9 @@
 package com.vk.snapster.endpoint.foursquare;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -14,37 +14,37 @@ public final class WrappedFoursquareVenuesResponse_FoursquareVenuesResponse__Jso
    * Returns null when the current token is not START_OBJECT. Only the venues field is read; any
    * other field is ignored.
    */
-  public static WrappedFoursquareVenuesResponse.FoursquareVenuesResponse parseFromJson(h jp) throws IOException {
+  public static WrappedFoursquareVenuesResponse.FoursquareVenuesResponse parseFromJson(JsonParser jp) throws IOException {
     WrappedFoursquareVenuesResponse.FoursquareVenuesResponse object = new WrappedFoursquareVenuesResponse.FoursquareVenuesResponse();
-    if (jp.c() != l.START_OBJECT) {
-      jp.b();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.a() != l.END_OBJECT) {
-      String fieldName = jp.d();
-      jp.a();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       processSingleField(object, fieldName, jp);
-      jp.b();
+      jp.skipChildren();
     }
     return object;
   }
 
   public static WrappedFoursquareVenuesResponse.FoursquareVenuesResponse parseFromJson(String jsonString) throws IOException {
-    h jp = a_2.a.a(jsonString);
-    jp.a();
+    JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+    jp.nextToken();
     return parseFromJson(jp);
   }
 
-  public static boolean processSingleField(WrappedFoursquareVenuesResponse.FoursquareVenuesResponse object, String fieldName, h jp) throws IOException {
+  public static boolean processSingleField(WrappedFoursquareVenuesResponse.FoursquareVenuesResponse object, String fieldName, JsonParser jp) throws IOException {
     boolean parsed = true;
     if ("venues".equals(fieldName)) {
       ArrayList<FoursquareVenue> collection;
       // A non-array venues value leaves venues null, which makes the search in Foursquare report
       // onFailure. Entries that are not objects parse to null and are dropped, so the list can be
       // shorter than the JSON array.
-      if (jp.c() == l.START_ARRAY) {
+      if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         collection = new ArrayList<FoursquareVenue>();
-        while (jp.a() != l.END_ARRAY) {
+        while (jp.nextToken() != JsonToken.END_ARRAY) {
           FoursquareVenue instance;
           instance = FoursquareVenue__JsonHelper.parseFromJson(jp);
           if (instance != null) {
@@ -65,7 +65,7 @@ public final class WrappedFoursquareVenuesResponse_FoursquareVenuesResponse__Jso
 
   public static String serializeToJson(WrappedFoursquareVenuesResponse.FoursquareVenuesResponse object) throws IOException {
     StringWriter sw = new StringWriter();
-    final d_2 jgen = a_2.a.a(sw);
+    final JsonGenerator jgen = JsonFactoryHolder.APP_FACTORY.createGenerator(sw);
     serializeToJson(jgen, object, true);
     jgen.close();
     return sw.toString();
@@ -75,22 +75,22 @@ public final class WrappedFoursquareVenuesResponse_FoursquareVenuesResponse__Jso
    * A null venues list is omitted entirely. Null entries are skipped, and each venue is written as
    * its own object.
    */
-  public static void serializeToJson(d_2 jgen, WrappedFoursquareVenuesResponse.FoursquareVenuesResponse object, boolean writeStartAndEnd) throws IOException {
+  public static void serializeToJson(JsonGenerator jgen, WrappedFoursquareVenuesResponse.FoursquareVenuesResponse object, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jgen.c();
+      jgen.writeStartObject();
     }
     if (object.venues != null) {
-      jgen.a("venues");
-      jgen.a();
+      jgen.writeFieldName("venues");
+      jgen.writeStartArray();
       for (FoursquareVenue lObj : object.venues) {
         if (lObj != null) {
           FoursquareVenue__JsonHelper.serializeToJson(jgen, lObj, true);
         }
       }
-      jgen.b();
+      jgen.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jgen.d();
+      jgen.writeEndObject();
     }
   }
 }

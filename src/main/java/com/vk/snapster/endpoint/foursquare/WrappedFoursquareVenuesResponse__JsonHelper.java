@@ -1,9 +1,9 @@
 package com.vk.snapster.endpoint.foursquare;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -13,18 +13,18 @@ public final class WrappedFoursquareVenuesResponse__JsonHelper {
    * Returns null when the parser is not at START_OBJECT. Otherwise it reads field-name/value pairs
    * until END_OBJECT. Keys other than "response" are skipped, so unknown fields are tolerated.
    */
-  public static WrappedFoursquareVenuesResponse parseFromJson(h jp) throws IOException {
+  public static WrappedFoursquareVenuesResponse parseFromJson(JsonParser jp) throws IOException {
     WrappedFoursquareVenuesResponse object = new WrappedFoursquareVenuesResponse();
-    if (jp.c() != l.START_OBJECT) {
-      jp.b();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
 
-    while (jp.a() != l.END_OBJECT) {
-      String fieldName = jp.d();
-      jp.a();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       processSingleField(object, fieldName, jp);
-      jp.b();
+      jp.skipChildren();
     }
 
     return object;
@@ -35,14 +35,14 @@ public final class WrappedFoursquareVenuesResponse__JsonHelper {
    * START_OBJECT.
    */
   public static WrappedFoursquareVenuesResponse parseFromJson(String jsonString) throws IOException {
-    h jp = a_2.a.a(jsonString);
-    jp.a();
+    JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+    jp.nextToken();
     return parseFromJson(jp);
   }
 
   public static String serializeToJson(WrappedFoursquareVenuesResponse object) throws IOException {
     StringWriter sw = new StringWriter();
-    d_2 jpg = a_2.a.a(sw);
+    JsonGenerator jpg = JsonFactoryHolder.APP_FACTORY.createGenerator(sw);
     serializeToJson(jpg, object, true);
     jpg.close();
     return sw.toString();
@@ -52,25 +52,25 @@ public final class WrappedFoursquareVenuesResponse__JsonHelper {
    * With writeStartAndEnd false, only the fields are written, so a caller can embed them in its
    * own object. A null response is omitted.
    */
-  public static void serializeToJson(d_2 jpg, WrappedFoursquareVenuesResponse object, boolean writeStartAndEnd) throws IOException {
+  public static void serializeToJson(JsonGenerator jpg, WrappedFoursquareVenuesResponse object, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jpg.c();
+      jpg.writeStartObject();
     }
 
     if (object.response != null) {
-      jpg.a("response");
+      jpg.writeFieldName("response");
       WrappedFoursquareVenuesResponse_FoursquareVenuesResponse__JsonHelper.serializeToJson(jpg, object.response, true);
     }
 
     if (writeStartAndEnd) {
-      jpg.d();
+      jpg.writeEndObject();
     }
   }
 
   /**
    * Returns false for any unrecognized field name.
    */
-  public static boolean processSingleField(WrappedFoursquareVenuesResponse object, String fieldName, h jp) throws IOException {
+  public static boolean processSingleField(WrappedFoursquareVenuesResponse object, String fieldName, JsonParser jp) throws IOException {
     boolean processed = false;
     if ("response".equals(fieldName)) {
       object.response = WrappedFoursquareVenuesResponse_FoursquareVenuesResponse__JsonHelper.parseFromJson(jp);

@@ -1,49 +1,49 @@
 package com.vk.snapster.modules.upload.local;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.ArrayList;
 
 public final class LocalUploadStorage__JsonHelper {
-	public static LocalUploadStorage parseFromJson(h jp)
+	public static LocalUploadStorage parseFromJson(JsonParser jp)
 			throws IOException {
 		LocalUploadStorage object = new LocalUploadStorage();
 		// Input that does not start with an object yields null, not an empty storage.
-		if (jp.c() != l.START_OBJECT) {
-			jp.b();
+		if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+			jp.skipChildren();
 			return null;
 		}
 		// The result of processSingleField is ignored, so an unrecognised key leaves the object
 		// unchanged instead of failing the parse.
-		while (jp.a() != l.END_OBJECT) {
-			String fieldName = jp.d();
-			jp.a();
+		while (jp.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jp.getCurrentName();
+			jp.nextToken();
 			processSingleField(object, fieldName, jp);
-			jp.b();
+			jp.skipChildren();
 		}
 		return object;
 	}
 	
 	public static LocalUploadStorage parseFromJson(String jsonString)
 			throws IOException {
-		h jp = a_2.a.a(jsonString);
-		jp.a();
+		JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+		jp.nextToken();
 		return parseFromJson(jp);
 	}
 	
 	public static boolean processSingleField(LocalUploadStorage object,
-			String fieldName, h jp) throws IOException {
+			String fieldName, JsonParser jp) throws IOException {
 		if ("upload_queue".equals(fieldName)) {
 			ArrayList<LocalUpload> collection1 = null;
 			// Any non-array value, JSON null included, replaces the default empty list with null.
-			if (jp.c() == l.START_ARRAY) {
+			if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
 				collection1 = new ArrayList<LocalUpload>();
-				while (jp.a() != l.END_ARRAY) {
+				while (jp.nextToken() != JsonToken.END_ARRAY) {
 					LocalUpload item1 = LocalUpload__JsonHelper
 							.parseFromJson(jp);
 					// Entries that parse to null are dropped, so the list may be shorter than the
@@ -64,32 +64,32 @@ public final class LocalUploadStorage__JsonHelper {
 	public static String serializeToJson(LocalUploadStorage object)
 			throws IOException {
 		StringWriter writer = new StringWriter();
-		d_2 jgen = a_2.a.a(writer);
+		JsonGenerator jgen = JsonFactoryHolder.APP_FACTORY.createGenerator(writer);
 		serializeToJson(jgen, object, true);
 		jgen.close();
 		return writer.toString();
 	}
 	
-	public static void serializeToJson(d_2 json,
+	public static void serializeToJson(JsonGenerator json,
 			LocalUploadStorage object, boolean writeStartAndEnd)
 			throws IOException {
 		// Passing false lets a caller write these fields into an object it has already opened.
 		if (writeStartAndEnd) {
-			json.c();
+			json.writeStartObject();
 		}
 		// A null queue omits the key, and parsing that output back leaves the default empty list.
 		if (object.upload_queue != null) {
-			json.a("upload_queue");
-			json.a();
+			json.writeFieldName("upload_queue");
+			json.writeStartArray();
 			for (LocalUpload element1 : object.upload_queue) {
 				if (element1 != null) {
 					LocalUpload__JsonHelper.serializeToJson(json, element1, true);
 				}
 			}
-			json.b();
+			json.writeEndArray();
 		}
 		if (writeStartAndEnd) {
-			json.d();
+			json.writeEndObject();
 		}
 	}
 	

@@ -1,9 +1,9 @@
 package com.vk.snapster.modules.upload.local;
 
-import com.b.a.a.d_2;
-import com.b.a.a.h;
-import com.b.a.a.l;
-import com.c.a.a.a_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.instagram.common.json.JsonFactoryHolder;
 import com.vk.api.model.ApiPlace__JsonHelper;
 
 import java.io.IOException;
@@ -14,69 +14,69 @@ public final class LocalUpload__JsonHelper {
 	/**
 	 * Returns null for a non-object. Unrecognised keys leave fields at their defaults.
 	 */
-	public static LocalUpload parseFromJson(h jp) throws IOException {
+	public static LocalUpload parseFromJson(JsonParser jp) throws IOException {
 		LocalUpload object = new LocalUpload();
-		if (jp.c() != l.START_OBJECT) {
-			jp.b();
+		if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+			jp.skipChildren();
 			return null;
 		}
-		while (jp.a() != l.END_OBJECT) {
-			String fieldName = jp.d();
-			jp.a();
+		while (jp.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jp.getCurrentName();
+			jp.nextToken();
 			processSingleField(object, fieldName, jp);
-			jp.b();
+			jp.skipChildren();
 		}
 		return object;
 	}
 	
 	public static LocalUpload parseFromJson(String jsonString) throws IOException {
-		h jp = a_2.a.a(jsonString);
-		jp.a();
+		JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
+		jp.nextToken();
 		return parseFromJson(jp);
 	}
 	
 	public static boolean processSingleField(LocalUpload object,
-			String fieldName, h jp) throws IOException {
+			String fieldName, JsonParser jp) throws IOException {
 		if ("mode".equals(fieldName)) {
-			object.mode = jp.k();
+			object.mode = jp.getValueAsInt();
 			return true;
 		} else if ("filter_id".equals(fieldName)) {
 			// A JSON null is kept as null here, as for path and caption.
-			String myFilterId = (jp.c() != l.VALUE_NULL) ? jp
+			String myFilterId = (jp.getCurrentToken() != JsonToken.VALUE_NULL) ? jp
 					.f() : null;
 			object.filterId = myFilterId;
 			return true;
 		} else if ("path".equals(fieldName)) {
-			String myPath = (jp.c() != l.VALUE_NULL) ? jp
+			String myPath = (jp.getCurrentToken() != JsonToken.VALUE_NULL) ? jp
 					.f() : null;
 			object.path = myPath;
 			return true;
 		} else if ("timer".equals(fieldName)) {
-			object.timer = jp.k();
+			object.timer = jp.getValueAsInt();
 			return true;
 		} else if ("wall_post".equals(fieldName)) {
-			object.wallPost = jp.n();
+			object.wallPost = jp.getValueAsBoolean();
 			return true;
 		} else if ("no_vk".equals(fieldName)) {
-			object.no_vk = jp.n();
+			object.no_vk = jp.getValueAsBoolean();
 			return true;
 		} else if ("caption".equals(fieldName)) {
-			String myCaption = (jp.c() != l.VALUE_NULL) ? jp
+			String myCaption = (jp.getCurrentToken() != JsonToken.VALUE_NULL) ? jp
 					.f() : null;
 			object.caption = myCaption;
 			return true;
 		} else if ("guid".equals(fieldName)) {
 			// A stored guid replaces the random one set on construction, so an upload keeps its
 			// guid across save and load.
-			object.guid = jp.k();
+			object.guid = jp.getValueAsInt();
 			return true;
 		} else if ("mail_to".equals(fieldName)) {
 			ArrayList<Integer> collection1 = null;
 			// A non-array mail_to, JSON null included, gives null rather than an empty list.
-			if (jp.c() == l.START_ARRAY) {
+			if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
 				collection1 = new ArrayList<Integer>();
-				while (jp.a() != l.END_ARRAY) {
-					Integer item1 = jp.k();
+				while (jp.nextToken() != JsonToken.END_ARRAY) {
+					Integer item1 = jp.getValueAsInt();
 					if (item1 != null) {
 						collection1.add(item1);
 					}
@@ -90,7 +90,7 @@ public final class LocalUpload__JsonHelper {
 			object.location = ApiPlace__JsonHelper.parseFromJson(jp);
 			return true;
 		} else if ("type".equals(fieldName)) {
-			object.type = jp.k();
+			object.type = jp.getValueAsInt();
 			return true;
 		}
 		return false;
@@ -99,53 +99,53 @@ public final class LocalUpload__JsonHelper {
 	public static String serializeToJson(LocalUpload object)
 			throws IOException {
 		StringWriter writer = new StringWriter();
-		d_2 jgen = a_2.a.a(writer);
+		JsonGenerator jgen = JsonFactoryHolder.APP_FACTORY.createGenerator(writer);
 		serializeToJson(jgen, object, true);
 		jgen.close();
 		return writer.toString();
 	}
 	
-	public static void serializeToJson(d_2 json, LocalUpload object,
+	public static void serializeToJson(JsonGenerator json, LocalUpload object,
 			boolean writeStartAndEnd)
 			throws IOException {
 		if (writeStartAndEnd) {
-			json.c();
+			json.writeStartObject();
 		}
 		// Ints and booleans are always written. Null filter_id, path, caption, mail_to and
 		// location are omitted, so they parse back as null.
-		json.a("mode", object.mode);
+		json.writeNumberField("mode", object.mode);
 		if (object.filterId != null) {
-			json.a("filter_id", object.filterId);
+			json.writeStringField("filter_id", object.filterId);
 		}
 		if (object.path != null) {
-			json.a("path", object.path);
+			json.writeStringField("path", object.path);
 		}
-		json.a("timer", object.timer);
-		json.a("wall_post", object.wallPost);
-		json.a("no_vk", object.no_vk);
+		json.writeNumberField("timer", object.timer);
+		json.writeBooleanField("wall_post", object.wallPost);
+		json.writeBooleanField("no_vk", object.no_vk);
 		if (object.caption != null) {
-			json.a("caption", object.caption);
+			json.writeStringField("caption", object.caption);
 		}
-		json.a("guid", object.guid);
+		json.writeNumberField("guid", object.guid);
 		if (object.mailTo != null) {
-			json.a("mail_to");
-			json.a();
+			json.writeFieldName("mail_to");
+			json.writeStartArray();
 			// Null recipients are skipped, so the written array may be shorter than the list.
 			for (Integer element1 : object.mailTo) {
 				if (element1 != null) {
-					json.b(element1.intValue());
+					json.writeNumber(element1.intValue());
 				}
 			}
-			json.b();
+			json.writeEndArray();
 		}
 		if (object.location != null) {
-			json.a("location");
+			json.writeFieldName("location");
 			ApiPlace__JsonHelper.serializeToJson(json, object.location, true);
 		}
 		// The parser matches keys by name, so the order written here is not relied on.
-		json.a("type", object.type);
+		json.writeNumberField("type", object.type);
 		if (writeStartAndEnd) {
-			json.d();
+			json.writeEndObject();
 		}
 	}
 	
