@@ -16,7 +16,7 @@ class ImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The camera slot opens camera mode. Other positions shift by getCameraIndex(): with an
         // index of 1, position 4 selects item 3.
-        if (holder.getAdapterPosition() == holder.fragment.getPickerIndex()) {
+        if (holder.getAdapterPosition() == holder.fragment.getCameraPosition()) {
             holder.fragment.showCameraMode();
         } else {
             holder.fragment.selectItem(holder.getAdapterPosition() - holder.fragment.getCameraIndex());

@@ -122,7 +122,7 @@ public class ImagePickerFragment extends BaseFragment {
         return this.cameraActive ? 1 : 0;
     }
 
-    final int getPickerIndex() {
+    final int getCameraPosition() {
         return this.cameraActive ? 0 : -1;
     }
 
