@@ -35,18 +35,15 @@ class FilterChainFactory implements FilterBuilder {
 
         final PhotoEffectFilter photoEffect = new PhotoEffectFilter(bitmap);
         photoEffect.setIntensity(strength);
-        // Several setters take values from getters with different names, for example setShadows
-        // takes brightness. Change a pairing only according to what PhotoEffectFilter does with
-        // it.
         photoEffect.setBlueCurve(filter.getBlueCurve());
         photoEffect.setMasterCurve(filter.getRgbCurve());
         photoEffect.setRedCurve(filter.getRedCurve());
         photoEffect.setGreenCurve(filter.getGreenCurve());
-        photoEffect.setShadows(filter.getBrightnessValue());
-        photoEffect.setHighlights(filter.getContrastValue());
-        photoEffect.setMidtones(filter.getFadeValue());
-        photoEffect.setExposure(filter.getTemperatureValue());
-        photoEffect.setContrast(filter.getTintValue());
+        photoEffect.setBrightness(filter.getBrightnessValue());
+        photoEffect.setContrast(filter.getContrastValue());
+        photoEffect.setFade(filter.getFadeValue());
+        photoEffect.setTemperature(filter.getTemperatureValue());
+        photoEffect.setTint(filter.getTintValue());
         photoEffect.setGrainLevel(filter.getGrainValue());
         photoEffect.setSharpness(filter.getSharpnessValue());
         photoEffect.setAutoEnhance(filter.getEnhance());

@@ -21,7 +21,7 @@ class FadeSeekListener implements SeekBarProgressListener {
 
         PhotoEffectFilter filter = settingsView.getToneCurveFilter();
         if (filter != null) {
-            filter.setMidtones(mid);
+            filter.setFade(mid);
             settingsView.editorCallback.refreshPreview();
         }
     }

@@ -14,14 +14,14 @@ class TintSeekListener implements SeekBarProgressListener {
     @Override
     public void onProgressChanged(VkSeekBar seekBar, float value) {
         // Range -1..1 around 0 must match the inverseCurve call in syncWithFilter.
-        float contrast = CurveMath.interpolateCurve(value, -1f, 0f, 1f);
+        float tint = CurveMath.interpolateCurve(value, -1f, 0f, 1f);
         // The state is stored first, so the value is kept even when no filter exists.
-        settingsView.editorCallback.getImageState().getAdjustments().setTint(contrast);
+        settingsView.editorCallback.getImageState().getAdjustments().setTint(tint);
 
         PhotoEffectFilter filter = settingsView.getToneCurveFilter();
         // The preview is redrawn only when a filter took the new value.
         if (filter != null) {
-            filter.setContrast(contrast);
+            filter.setTint(tint);
             settingsView.editorCallback.refreshPreview();
         }
     }

@@ -20,7 +20,7 @@ class ToneMidtonesSeekListener implements SeekBarProgressListener {
         // The value is stored even without a tone curve filter. The preview refreshes only when
         // the filter exists.
         if (f != null) {
-            f.setHighlights(val);
+            f.setContrast(val);
             this.settingsView.editorCallback.refreshPreview();
         }
     }

@@ -20,7 +20,7 @@ class ToneShadowsSeekListener implements SeekBarProgressListener {
         // The value is stored even without a tone curve filter. The preview refreshes only when
         // the filter exists.
         if (f != null) {
-            f.setShadows(val);
+            f.setBrightness(val);
             this.settingsView.editorCallback.refreshPreview();
         }
     }

@@ -14,14 +14,14 @@ class WarmthSeekListener implements SeekBarProgressListener {
     @Override
     public void onProgressChanged(VkSeekBar seekBar, float value) {
         // Range -1..1 around 0 must match the inverseCurve call in syncWithFilter.
-        float exposure = CurveMath.interpolateCurve(value, -1f, 0f, 1f);
+        float temperature = CurveMath.interpolateCurve(value, -1f, 0f, 1f);
         // The state is stored first, so the value is kept even when no filter exists.
-        settingsView.editorCallback.getImageState().getAdjustments().setTemperature(exposure);
+        settingsView.editorCallback.getImageState().getAdjustments().setTemperature(temperature);
 
         PhotoEffectFilter filter = settingsView.getToneCurveFilter();
         // The preview is redrawn only when a filter took the new value.
         if (filter != null) {
-            filter.setExposure(exposure);
+            filter.setTemperature(temperature);
             settingsView.editorCallback.refreshPreview();
         }
     }

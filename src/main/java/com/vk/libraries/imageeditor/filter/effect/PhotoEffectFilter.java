@@ -10,8 +10,7 @@ import java.util.ArrayList;
 
 /**
  * The sliders and curves of a filter, computed by the same Native call as the export
- * (ImageRenderer.applyFilter). The float setters keep the names the callers use: shadows is
- * brightness, highlights contrast, midtones fade, exposure temperature and contrast tint.
+ * (ImageRenderer.applyFilter).
  */
 public class PhotoEffectFilter extends FilterOp {
 
@@ -39,23 +38,23 @@ public class PhotoEffectFilter extends FilterOp {
         this.base = base;
     }
 
-    public void setShadows(final float brightness) {
+    public void setBrightness(final float brightness) {
         this.brightness = brightness;
     }
 
-    public void setHighlights(final float contrast) {
+    public void setContrast(final float contrast) {
         this.contrast = contrast;
     }
 
-    public void setMidtones(final float fade) {
+    public void setFade(final float fade) {
         this.fade = fade;
     }
 
-    public void setExposure(final float temperature) {
+    public void setTemperature(final float temperature) {
         this.temperature = temperature;
     }
 
-    public void setContrast(final float tint) {
+    public void setTint(final float tint) {
         this.tint = tint;
     }
 
