@@ -66,11 +66,11 @@ public abstract class Screen {
      * Returns an empty string instead of throwing when the resource is missing or the screen has
      * no activity.
      */
-    public String getString2(int id) {
+    public String getString(int id) {
         String string;
         String empty = "";
         try {
-            string = getResources2().getString(id);
+            string = getResources().getString(id);
         } catch (Exception e) {
             string = empty;
         }
@@ -161,7 +161,7 @@ public abstract class Screen {
         return container != null ? container.host : null;
     }
 
-    public Resources getResources2() {
+    public Resources getResources() {
         // Requires an attached screen, since getActivity returns null otherwise.
         return getActivity().getResources();
     }

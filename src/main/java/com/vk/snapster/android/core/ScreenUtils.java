@@ -94,7 +94,7 @@ public class ScreenUtils {
 		return spToPx((float) sp);
 	}
 
-	public static DisplayMetrics getDisplayMetrics2() {
+	public static DisplayMetrics getDisplayMetrics() {
 		WindowManager wm = (WindowManager) App.getAppContext().getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics metrics = new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(metrics);
@@ -102,7 +102,7 @@ public class ScreenUtils {
 	}
 
 	public static int getMinScreenSize() {
-		return Math.min(getDisplayMetrics2().widthPixels, getDisplayMetrics2().heightPixels);
+		return Math.min(getDisplayMetrics().widthPixels, getDisplayMetrics().heightPixels);
 	}
 
 	public static int getShortestScreenSide() {
@@ -110,7 +110,7 @@ public class ScreenUtils {
 	}
 
 	public static int getMaxScreenSize() {
-		return Math.max(getDisplayMetrics2().widthPixels, getDisplayMetrics2().heightPixels);
+		return Math.max(getDisplayMetrics().widthPixels, getDisplayMetrics().heightPixels);
 	}
 
 	/**

@@ -66,13 +66,13 @@ public class PostPublicView extends LinearLayout {
         super(context);
         // The screen width less 68dp is split into four equal share items. If dp(68) is 204 px on
         // a 1080 px screen, each item is (1080 - 204) / 4 = 219 px wide.
-        itemWidth = (ScreenUtils.getDisplayMetrics2().widthPixels - ScreenUtils.dpToPx(68)) / 4;
+        itemWidth = (ScreenUtils.getDisplayMetrics().widthPixels - ScreenUtils.dpToPx(68)) / 4;
         init();
     }
 
     public PostPublicView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        itemWidth = (ScreenUtils.getDisplayMetrics2().widthPixels - ScreenUtils.dpToPx(68)) / 4;
+        itemWidth = (ScreenUtils.getDisplayMetrics().widthPixels - ScreenUtils.dpToPx(68)) / 4;
         init();
     }
 

@@ -31,7 +31,7 @@ import java.io.File;
 public class CropFragment extends BaseFragment {
     private final int padding = ScreenUtils.dpToPx(6);
     private final File file;
-    final Bundle arguments2;
+    final Bundle arguments;
     /**
      * 1500 ms debounce window, restarted each time the editor screen is pushed.
      */
@@ -52,7 +52,7 @@ public class CropFragment extends BaseFragment {
      * A null file makes both resetEditor and openCropResult do nothing.
      */
     public CropFragment(File file, Bundle arguments) {
-        this.arguments2 = arguments;
+        this.arguments = arguments;
         this.file = file;
 
         setSwipeEnabled(false);
@@ -77,7 +77,7 @@ public class CropFragment extends BaseFragment {
         if (file != null) {
             loadThrottle.restart();
             ImageEditorFragment fragment = new ImageEditorFragment(file, imageEditor);
-            fragment.setArguments(arguments2);
+            fragment.setArguments(arguments);
             pushScreen(fragment);
         }
     }
@@ -131,7 +131,7 @@ public class CropFragment extends BaseFragment {
         aspectRatioButton.setOnClickListener(new AspectRatioClickListener(this));
 
         // Only the key's presence counts, so even a false value hides the ratio button.
-        if (arguments2 != null && arguments2.containsKey("flag_square")) {
+        if (arguments != null && arguments.containsKey("flag_square")) {
             aspectRatioButton.setVisibility(View.GONE);
         }
 

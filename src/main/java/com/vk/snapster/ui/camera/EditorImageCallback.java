@@ -37,7 +37,7 @@ class EditorImageCallback implements OnLoadCallback {
         this.editor.imageEditor = new ImageTransform();
         // Width over height, e.g. 4000x3000 gives 1.333, which nearestRatio then snaps.
         // A forced square crops 1:1 whatever the photo's shape.
-        boolean square = this.editor.arguments3 != null && this.editor.arguments3.getBoolean("flag_square", false);
+        boolean square = this.editor.arguments != null && this.editor.arguments.getBoolean("flag_square", false);
         this.editor.imageEditor.setRatio(square ? AspectRatio.RATIO_1X1 : ImageTransform.nearestRatio(((float) width) / ((float) height)));
         this.editor.imageEditor.setSourceSize(width, height);
         this.editor.editorController = new ImageTransformer(this.editor.imageView, new EditorStateProvider(this));

@@ -34,7 +34,7 @@ class ImageLoadListener implements OnLoadCallback {
         fragment.imageEditor = new ImageTransform();
         // The float cast keeps the fraction: 4000x3000 gives 1.333 rather than the integer 1.
         // A forced square crops 1:1 whatever the photo's shape.
-        boolean square = fragment.arguments2 != null && fragment.arguments2.getBoolean("flag_square", false);
+        boolean square = fragment.arguments != null && fragment.arguments.getBoolean("flag_square", false);
         fragment.imageEditor.setRatio(square ? AspectRatio.RATIO_1X1 : ImageTransform.nearestRatio((float) width / height));
         fragment.imageEditor.setSourceSize(width, height);
 

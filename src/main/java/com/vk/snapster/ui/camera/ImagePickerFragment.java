@@ -51,7 +51,7 @@ import java.util.ArrayList;
  */
 public class ImagePickerFragment extends BaseFragment {
     final int padding = ScreenUtils.dpToPx(6);
-    final Bundle arguments3;
+    final Bundle arguments;
     /**
      * Two separate 1500 ms debounces: photoThrottle guards the shutter and camera switch,
      * loadThrottle guards opening the editor.
@@ -87,7 +87,7 @@ public class ImagePickerFragment extends BaseFragment {
     int selectedIndex = 0;
 
     public ImagePickerFragment(Bundle arguments) {
-        this.arguments3 = arguments;
+        this.arguments = arguments;
         setSwipeEnabled(false);
         setTransition(ImageDefaults.transition);
     }
@@ -279,7 +279,7 @@ public class ImagePickerFragment extends BaseFragment {
                 } else {
                     fragment = new ImageEditorFragment(new File(adapter.getEntries().get(selectedIndex).getPath()));
                 }
-                fragment.setArguments(arguments3);
+                fragment.setArguments(arguments);
                 pushScreen(fragment);
             } catch (Exception ignored) {
             }
@@ -288,12 +288,12 @@ public class ImagePickerFragment extends BaseFragment {
 
     final void openEditor() {
         // Needs both arguments and a loaded image. Missing flags read as false.
-        if (arguments3 != null && imageEditor != null && !loadThrottle.isPending() && selectedIndex >= 0 && selectedIndex < adapter.getEntries().size()) {
+        if (arguments != null && imageEditor != null && !loadThrottle.isPending() && selectedIndex >= 0 && selectedIndex < adapter.getEntries().size()) {
             File file = new File(adapter.getEntries().get(selectedIndex).getPath());
-            boolean isSquare = arguments3.getBoolean("flag_square", false);
-            boolean hasDimensions = arguments3.getBoolean("use_image_dimensions_for_crop", false);
-            arguments3.getInt("send_to_id", 0);
-            arguments3.getInt("mode", 0);
+            boolean isSquare = arguments.getBoolean("flag_square", false);
+            boolean hasDimensions = arguments.getBoolean("use_image_dimensions_for_crop", false);
+            arguments.getInt("send_to_id", 0);
+            arguments.getInt("mode", 0);
             ImageState state = new ImageState(file, isSquare, hasDimensions);
             state.getTransform().copyFrom(imageEditor);
         }
@@ -402,7 +402,7 @@ public class ImagePickerFragment extends BaseFragment {
         rotateButton.setOnClickListener(new PreviewClickListener(this));
         aspectRatioButton.setOnClickListener(new RatioClickListener(this));
 
-        if (arguments3 != null && arguments3.containsKey("flag_square")) {
+        if (arguments != null && arguments.containsKey("flag_square")) {
             aspectRatioButton.setVisibility(View.GONE);
         }
 

@@ -20,8 +20,8 @@ class PhotoReadyListener implements PhotoFileCallback {
             ImageEditorFragment item = new ImageEditorFragment(new File(path));
             // Written into the shared bundle, so the flag stays set for any later editor opened
             // from this picker.
-            fragment.arguments3.putBoolean("use_image_dimensions_for_crop", true);
-            item.setArguments(fragment.arguments3);
+            fragment.arguments.putBoolean("use_image_dimensions_for_crop", true);
+            item.setArguments(fragment.arguments);
             fragment.pushScreen(item);
         }
     }

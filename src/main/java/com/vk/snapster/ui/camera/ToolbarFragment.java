@@ -18,7 +18,7 @@ public abstract class ToolbarFragment extends BaseFragment {
     protected VkToolbar toolbar;
 
     protected void setupToolbarWithTitleRes(View view, int titleId) {
-        setupToolbar(view, getString2(titleId));
+        setupToolbar(view, getString(titleId));
     }
 
     protected void setupToolbar(View view, String title) {
@@ -26,8 +26,8 @@ public abstract class ToolbarFragment extends BaseFragment {
         // Layouts without R.id.toolbar are allowed; toolbar stays null then, so subclasses must
         // check it.
         if (toolbar != null) {
-            ViewUtils.setBackgroundCompat(toolbar, new ColorDrawable(getResources2().getColor(R.color.primary)));
-            toolbar.setNavigationIcon(new BitmapDrawable(getResources2(), VkToolbar.getBackBitmap()));
+            ViewUtils.setBackgroundCompat(toolbar, new ColorDrawable(getResources().getColor(R.color.primary)));
+            toolbar.setNavigationIcon(new BitmapDrawable(getResources(), VkToolbar.getBackBitmap()));
             toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
             toolbar.setNavigationOnLongClickListener(new NavigationLongClickListener(this));
             // A null or empty title sets "" explicitly, so no earlier title remains.

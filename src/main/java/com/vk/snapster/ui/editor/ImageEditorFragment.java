@@ -237,7 +237,7 @@ public class ImageEditorFragment extends BaseFragment implements ProgressListene
         filters.clear();
 
         ApiFilterWrapper defaultFilter = new ApiFilterWrapper();
-        defaultFilter.name = getString2(R.string.no_filter);
+        defaultFilter.name = getString(R.string.no_filter);
         defaultFilter.preset = ApiFilter.createDefault();
         defaultFilter.id = "FILTER_ID_ORIGINAL";
         filters.add(defaultFilter);

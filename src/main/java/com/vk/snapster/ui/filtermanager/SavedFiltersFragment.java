@@ -156,7 +156,7 @@ public class SavedFiltersFragment extends ToolbarFragment {
         setupToolbarWithTitleRes(view, R.string.edit_filters);
 
         ViewUtils.setBackgroundCompat(toolbar,
-                new ColorDrawable(getResources2().getColor(R.color.primary_image)));
+                new ColorDrawable(getResources().getColor(R.color.primary_image)));
 
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_filters);
         recyclerView.setHasFixedSize(true);
@@ -164,7 +164,7 @@ public class SavedFiltersFragment extends ToolbarFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         touchHelper = new com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager();
-        touchHelper.setDraggingItemShadowDrawable((NinePatchDrawable) getResources2().getDrawable(R.drawable.material_shadow_z3));
+        touchHelper.setDraggingItemShadowDrawable((NinePatchDrawable) getResources().getDrawable(R.drawable.material_shadow_z3));
 
         // Lists and ids are filled before the adapter is created and wrapped.
         loadFilters();
@@ -173,7 +173,7 @@ public class SavedFiltersFragment extends ToolbarFragment {
         wrapperAdapter = touchHelper.createWrappedAdapter(adapter);
 
         recyclerView.setAdapter(wrapperAdapter);
-        recyclerView.addItemDecoration(new com.h6ah4i.android.widget.advrecyclerview.decoration.ItemShadowDecorator((NinePatchDrawable) getResources2().getDrawable(R.drawable.material_shadow_z1)));
+        recyclerView.addItemDecoration(new com.h6ah4i.android.widget.advrecyclerview.decoration.ItemShadowDecorator((NinePatchDrawable) getResources().getDrawable(R.drawable.material_shadow_z1)));
 
         touchHelper.attachRecyclerView(recyclerView);
         return view;
