@@ -41,8 +41,8 @@ public class ImageEditorView extends BaseGLView {
         // RGBA 8-8-8-8 colour, 16-bit depth, no stencil.
         setEGLConfigChooser(8, 8, 8, 8, 16, 0);
         setRenderer(renderer);
-        // Mode 0 renders only on request, so every change must call requestRender.
-        setRenderMode(0);
+        // Renders only on request, so every change must call requestRender.
+        setRenderMode(RENDERMODE_WHEN_DIRTY);
         this.filterRenderer = new FilterRenderer(renderer);
     }
 

@@ -1,5 +1,6 @@
 package com.vk.snapster.filters;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -37,7 +38,7 @@ public class FilterCatalog {
     /**
      * Holds catalog_version; reads fall back to defaultVersion.
      */
-    private final SharedPreferences prefs = App.getAppContext().getSharedPreferences("filters_key", 0);
+    private final SharedPreferences prefs = App.getAppContext().getSharedPreferences("filters_key", Context.MODE_PRIVATE);
 
     final SavedFiltersTable primaryStore = new SavedFiltersTable(FilterDatabase.getDatabase(App.getAppContext()));
 

@@ -87,8 +87,8 @@ public class ColorEditorView extends FrameLayout {
 
     private void setupSwatchList() {
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
-        // Orientation 0 is horizontal, so the swatches scroll sideways.
-        llm.setOrientation(0);
+        // The swatches scroll sideways.
+        llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         llm.scrollToPosition(0);
         this.swatchList.setHasFixedSize(true);
         this.swatchList.setLayoutManager(llm);
@@ -189,19 +189,19 @@ public class ColorEditorView extends FrameLayout {
      */
     final void refreshPreview() {
         if (this.sourceBitmap != null && !this.sourceBitmap.isRecycled()) {
-            this.swatchList.setVisibility(8);
+            this.swatchList.setVisibility(View.GONE);
             this.container.addView(new ColorPickerView(getContext(), this.sourceBitmap, new ColorEditorCallback(this)));
         }
     }
 
     public void clearPreview() {
-        this.swatchList.setVisibility(0);
+        this.swatchList.setVisibility(View.VISIBLE);
         // Removes every child of the container, not only pickers added here.
         this.container.removeAllViews();
     }
 
     public void show() {
-        this.swatchList.setVisibility(0);
+        this.swatchList.setVisibility(View.VISIBLE);
         refreshSwatches();
         this.controller.setLoading(true);
         // Cleared before the background load, so refreshPreview stays inert until the new bitmap

@@ -56,8 +56,7 @@ public class FilterItemView extends FrameLayout {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setAspectRatio(0.89361703F);
         imageView.setBottomOffset(titleHeight);
-        // -1 is MATCH_PARENT.
-        addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+        addView(imageView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         titleView = new TextView(getContext());
         titleView.setSingleLine(true);
@@ -68,7 +67,7 @@ public class FilterItemView extends FrameLayout {
 
         titleView.setPadding(ScreenUtils.dpToPx(5), 0, ScreenUtils.dpToPx(5), 0);
 
-        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-1, titleHeight);
+        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, titleHeight);
         titleParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         addView(titleView, titleParams);
     }

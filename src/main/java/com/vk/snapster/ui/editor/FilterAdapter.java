@@ -48,10 +48,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterViewHolder> {
         FilterItemView filterItemView = new FilterItemView(this.context);
         // Inflated without a parent, so the layout's own root params are not applied.
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.layout_filters_divider, null);
-        aspectRatioFrameLayout.addView(filterItemView, new ViewGroup.LayoutParams(-1, -1));
+        aspectRatioFrameLayout.addView(filterItemView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         aspectRatioFrameLayout.addView(inflate);
-        // WRAP_CONTENT width, MATCH_PARENT height.
-        aspectRatioFrameLayout.setLayoutParams(new RecyclerView.LayoutParams(-2, -1));
+        aspectRatioFrameLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         FilterViewHolder filterViewHolder = new FilterViewHolder(this, aspectRatioFrameLayout, filterItemView, inflate);
         filterItemView.setOnClickListener(new FilterItemClickListener(this, filterViewHolder));
         return filterViewHolder;

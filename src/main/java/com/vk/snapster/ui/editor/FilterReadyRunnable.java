@@ -1,5 +1,7 @@
 package com.vk.snapster.ui.editor;
 
+import android.view.View;
+
 class FilterReadyRunnable implements Runnable {
     final FilterLoadTask owner;
 
@@ -15,7 +17,7 @@ class FilterReadyRunnable implements Runnable {
             if (this.owner.owner.filterPreview != null) {
                 // The flag is true unless the filter panel is both visible and expanded.
                 this.owner.owner.filterPreview.setFilter(this.owner.owner.imageState.buildFilter(!this.owner.owner.isFilterPanelVisible() || !this.owner.owner.filterPanel.isColorCorrectionVisible()));
-                this.owner.owner.clickStealer.setVisibility(8);
+                this.owner.owner.clickStealer.setVisibility(View.GONE);
                 this.owner.owner.settingsButton.setEnabled(true);
                 this.owner.owner.cropButton.setEnabled(true);
             } else {

@@ -1,11 +1,12 @@
 package com.vk.snapster.ui.editor;
 
 import android.app.Activity;
-import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.support.design.widget.BottomSheetDialog;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -156,7 +157,7 @@ public class ShareDialog {
     }
 
     private LinearLayout.LayoutParams createWeightParams() {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.weight = 1.0f;
         return layoutParams;
     }
@@ -178,22 +179,21 @@ public class ShareDialog {
             ScrollView scrollView = new ScrollView(this.activity);
             LinearLayout linearLayout = new LinearLayout(this.activity);
             linearLayout.setOrientation(LinearLayout.VERTICAL);
-            // -1 is opaque white.
-            linearLayout.setBackgroundColor(-1);
+            linearLayout.setBackgroundColor(Color.WHITE);
             linearLayout.addView(createTitleView());
             scrollView.addView(linearLayout);
             LinearLayout linearLayout2 = new LinearLayout(this.activity);
             linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
             // 24dp gap below the row of big items.
             linearLayout2.setPadding(0, 0, 0, ScreenUtils.dpToPx(24));
-            linearLayout.addView(linearLayout2, new LinearLayout.LayoutParams(-1, -2));
+            linearLayout.addView(linearLayout2, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // Weight 1 on each gives the three big items equal width.
             linearLayout2.addView(createBigShareItem(R.drawable.ic_sharing_vk, R.string.vkontakte, this.vkClickListener), createWeightParams());
             linearLayout2.addView(createBigShareItem(R.drawable.ic_sharing_instagram, R.string.instagram, this.instagramClickListener), createWeightParams());
             linearLayout2.addView(createBigShareItem(R.drawable.ic_sharing_facebook, R.string.facebook, this.facebookClickListener), createWeightParams());
             linearLayout.addView(createDividerView());
-            linearLayout.addView((View) createShareItem(R.drawable.ic_sharing_download, R.string.save_to_gallery, this.saveClickListener));
-            linearLayout.addView((View) createShareItem(R.drawable.ic_sharing_share, R.string.share_other, this.shareClickListener));
+            linearLayout.addView(createShareItem(R.drawable.ic_sharing_download, R.string.save_to_gallery, this.saveClickListener));
+            linearLayout.addView(createShareItem(R.drawable.ic_sharing_share, R.string.share_other, this.shareClickListener));
             linearLayout.addView(createFooter(this.activity));
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.activity);
             bottomSheetDialog.setContentView(scrollView);
@@ -246,7 +246,7 @@ public class ShareDialog {
     }
 
     void shareChooser(File file) {
-        ShareUtils.shareChooser((Context) this.activity, Uri.fromFile(file));
+        ShareUtils.shareChooser(this.activity, Uri.fromFile(file));
     }
 
     /**
