@@ -30,7 +30,7 @@ public class ShareUtils {
                 .build();
         // Any failure is swallowed, so the share silently does nothing.
         try {
-            com.facebook.share.a.a_2.a(activity, content);
+            com.facebook.share.widget.ShareDialog.show(activity, content);
         } catch (Exception e) {}
     }
 

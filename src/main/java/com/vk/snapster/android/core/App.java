@@ -28,7 +28,7 @@ public class App extends Application {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static volatile Context appContext;
     private static com.d.a.b_2 image_cache;
-    private static com.a.a.a_2 analyticsTracker;
+    private static com.crashlytics.android.Crashlytics analyticsTracker;
 
     public static com.d.a.b_2 getImageCache() {
         return image_cache;
@@ -72,8 +72,8 @@ public class App extends Application {
 
         com.facebook.common.soloader.SoLoaderShim.setHandler(FacebookLogSink.getInstance());
 
-        analyticsTracker = new com.a.a.a_2();
-        b.a.a.a.f.a(this, analyticsTracker);
+        analyticsTracker = new com.crashlytics.android.Crashlytics();
+        io.fabric.sdk.android.Fabric.with(this, analyticsTracker);
 
         Analytics.initAnalytics(this);
 
@@ -86,6 +86,6 @@ public class App extends Application {
         MyTracker.initTracker();
         // getImageCache() returns null until this line has run.
         image_cache = com.d.a.a_2.a(this);
-        com.facebook.t.a(getApplicationContext());
+        com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
     }
 }

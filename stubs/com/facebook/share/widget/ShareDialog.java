@@ -1,7 +1,7 @@
-// Stand-in for the Facebook SDK share dialog (ShareDialog.show(Activity, ShareContent), obfuscated as
-// com.facebook.share.a.a_2.a). The SDK's dialog is not here: the photos go to the Facebook app as a
-// plain image share; without that app the call throws.
-package com.facebook.share.a;
+// Stand-in for the Facebook SDK share dialog (ShareDialog.show(Activity, ShareContent)). The SDK's
+// dialog is not here: the photos go to the Facebook app as a plain image share; without that app the
+// call throws.
+package com.facebook.share.widget;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,9 +12,9 @@ import com.facebook.share.model.SharePhotoContent;
 
 import java.util.ArrayList;
 
-public class a_2 {
+public class ShareDialog {
 
-    public static void a(Activity activity, SharePhotoContent content) {
+    public static void show(Activity activity, SharePhotoContent content) {
         ArrayList<Uri> images = new ArrayList<>();
         String caption = null;
         for (SharePhoto photo : content.getPhotos()) {
