@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 
-import com.facebook.f.e.b_2;
-import com.facebook.imagepipeline.m.e;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.vk.libraries.imageloader.ImageLoadListener;
 import com.vk.libraries.imageloader.transform.SmartCutTransformation;
 import com.vk.snapster.R;
@@ -29,21 +29,21 @@ public class VkBigAvatarView extends BaseDraweeView {
     }
 
     @Override
-    protected b_2 createHierarchyBuilder() {
-        b_2 builder = super.createHierarchyBuilder();
-        builder.d(new ColorDrawable(getResources().getColor(R.color.primary)));
-        builder.a(new ColorDrawable(getResources().getColor(R.color.primary)));
-        builder.b(new ColorDrawable(getResources().getColor(R.color.primary)));
-        builder.a(300);
+    protected GenericDraweeHierarchyBuilder createHierarchyBuilder() {
+        GenericDraweeHierarchyBuilder builder = super.createHierarchyBuilder();
+        builder.setProgressBarImage(new ColorDrawable(getResources().getColor(R.color.primary)));
+        builder.setPlaceholderImage(new ColorDrawable(getResources().getColor(R.color.primary)));
+        builder.setRetryImage(new ColorDrawable(getResources().getColor(R.color.primary)));
+        builder.setFadeDuration(300);
         return builder;
 
     }
 
     @Override
-    protected void configureRequest(e request, int measuredWidth) {
+    protected void configureRequest(ImageRequestBuilder request, int measuredWidth) {
         // This is set before the base configuration runs and is passed as stored; it stays null
         // until setSmartCutAvatarTransformation is called.
-        request.a(transformation);
+        request.setPostprocessor(transformation);
         super.configureRequest(request, measuredWidth);
     }
 

@@ -59,34 +59,34 @@ public class AvatarCollageView extends ViewGroup {
             AvatarImageView view = new AvatarImageView(context) {
                 // Each slot gets the processor that matches its place in the collage.
                 @Override
-                protected void configureRequest(com.facebook.imagepipeline.l.e request, final int size) {
+                protected void configureRequest(com.facebook.imagepipeline.request.ImageRequestBuilder request, final int size) {
                     // With fewer than two URLs no processor is set. Counts above four match no
                     // branch here.
                     if (urlCount < 2) {
-                        request.a((com.facebook.imagepipeline.l.g) null);
+                        request.setPostprocessor((com.facebook.imagepipeline.request.Postprocessor) null);
                     } else if (urlCount == 2) {
                         if (index == 0) {
-                            request.a(LeftHalfProcessor.INSTANCE);
+                            request.setPostprocessor(LeftHalfProcessor.INSTANCE);
                         } else {
-                            request.a(RightHalfProcessor.INSTANCE);
+                            request.setPostprocessor(RightHalfProcessor.INSTANCE);
                         }
                     } else if (urlCount == 3) {
                         if (index == 0) {
-                            request.a(LeftHalfProcessor.INSTANCE);
+                            request.setPostprocessor(LeftHalfProcessor.INSTANCE);
                         } else if (index == 1) {
-                            request.a(TopRightProcessor.INSTANCE);
+                            request.setPostprocessor(TopRightProcessor.INSTANCE);
                         } else {
-                            request.a(BottomRightProcessor.INSTANCE);
+                            request.setPostprocessor(BottomRightProcessor.INSTANCE);
                         }
                     } else if (urlCount == 4) {
                         if (index == 0) {
-                            request.a(TopLeftProcessor.INSTANCE);
+                            request.setPostprocessor(TopLeftProcessor.INSTANCE);
                         } else if (index == 1) {
-                            request.a(TopRightProcessor.INSTANCE);
+                            request.setPostprocessor(TopRightProcessor.INSTANCE);
                         } else if (index == 2) {
-                            request.a(BottomRightProcessor.INSTANCE);
+                            request.setPostprocessor(BottomRightProcessor.INSTANCE);
                         } else {
-                            request.a(BottomLeftProcessor.INSTANCE);
+                            request.setPostprocessor(BottomLeftProcessor.INSTANCE);
                         }
                     }
                     super.configureRequest(request, size);
@@ -96,7 +96,7 @@ public class AvatarCollageView extends ViewGroup {
                 protected void onDraw(Canvas canvas) {
                     // The drawable gets the full collage size, shifted by this slot's offset, so
                     // the slot shows only its part of the image.
-                    Drawable drawable = getHierarchy().a();
+                    Drawable drawable = getHierarchy().getTopLevelDrawable();
                     if (drawable != null)
                         drawable.setBounds(avatarBounds[index]);
                     super.onDraw(canvas);

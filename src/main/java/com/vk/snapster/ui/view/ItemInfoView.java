@@ -137,7 +137,7 @@ public class ItemInfoView extends LinearLayout {
      * handleSuggestionResult.
      */
     private ResultCallback<Integer> createSnackbarRequest(@NonNull final String text, @NonNull final ApiPhoto photo, @StringRes final int actionTextRes,
-                                             @Nullable final e.c.a_2 setupItemCallback) {
+                                             @Nullable final rx.functions.Action0 setupItemCallback) {
         return new ResultCallback<>(result -> handleSuggestionResult(setupItemCallback, text, actionTextRes, photo, result));
     }
 
@@ -376,13 +376,13 @@ public class ItemInfoView extends LinearLayout {
      * callback. The photo is removed and SUGGESTION_HANDLED posted only when a remove listener is
      * set.
      */
-    void handleSuggestionResult(@Nullable final e.c.a_2 setupItemCallback,
+    void handleSuggestionResult(@Nullable final rx.functions.Action0 setupItemCallback,
                                 @NonNull final String text, @StringRes final int actionTextRes, @NonNull ApiPhoto photo, @Nullable Integer result) {
         if (result != null && result == 1) {
             if (setupItemCallback == null) {
                 Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
             } else {
-                Snackbar.make(this, text, Snackbar.LENGTH_LONG).setAction(actionTextRes, v -> setupItemCallback.a()).show();
+                Snackbar.make(this, text, Snackbar.LENGTH_LONG).setAction(actionTextRes, v -> setupItemCallback.call()).show();
             }
             if (removeListener != null) {
                 removeListener.onPhotoRemoved(photo);

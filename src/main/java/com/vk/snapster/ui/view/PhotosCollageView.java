@@ -8,6 +8,16 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.drawee.view.DraweeHolder;
+import com.facebook.drawee.view.MultiDraweeHolder;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+
 import com.vk.api.model.ApiPhoto;
 import com.vk.libraries.imageloader.ImageType;
 import com.vk.snapster.R;
@@ -23,11 +33,11 @@ import java.util.ArrayList;
 public class PhotosCollageView extends View {
 
     private final int spacing = DensityUtils.dp(1);
-    private final com.facebook.f.h.f<com.facebook.f.e.a_2> drawableHolders = new com.facebook.f.h.f<com.facebook.f.e.a_2>();
+    private final MultiDraweeHolder<GenericDraweeHierarchy> drawableHolders = new MultiDraweeHolder<GenericDraweeHierarchy>();
     /**
      * Six slots, one per tile; setPhotos and setUrls load nothing past the sixth item.
      */
-    private final com.facebook.f.a.a.c_2[] drawableControllers = new com.facebook.f.a.a.c_2[6];
+    private final PipelineDraweeControllerBuilder[] drawableControllers = new PipelineDraweeControllerBuilder[6];
 
     private int photoCount;
     PhotoClickListener photoClickListener;
@@ -53,22 +63,22 @@ public class PhotosCollageView extends View {
     private void initDrawees() {
         // Index i in drawableControllers and drawableHolders always refers to the same tile.
         for (int i = 0; i < drawableControllers.length; i++) {
-            drawableControllers[i] = com.facebook.f.a.a.a_2.a();
+            drawableControllers[i] = Fresco.newDraweeControllerBuilder();
 
-            com.facebook.f.e.b_2 builder = new com.facebook.f.e.b_2(getContext().getResources());
-            builder.a(new ColorDrawable(getResources().getColor(R.color.image_placeholder)));
-            builder.a(0);
-            com.facebook.f.e.a_2 hierarchy = builder.s();
+            GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(getContext().getResources());
+            builder.setPlaceholderImage(new ColorDrawable(getResources().getColor(R.color.image_placeholder)));
+            builder.setFadeDuration(0);
+            GenericDraweeHierarchy hierarchy = builder.build();
 
-            com.facebook.f.h.c_2<com.facebook.f.e.a_2> holder = new com.facebook.f.h.c_2<>(hierarchy);
+            DraweeHolder<GenericDraweeHierarchy> holder = new DraweeHolder<>(hierarchy);
 
             // Registers this view as the drawable callback so image updates reach
             // invalidateDrawable and trigger a redraw.
-            if (holder.f() != null) {
-                holder.f().setCallback(this);
+            if (holder.getTopLevelDrawable() != null) {
+                holder.getTopLevelDrawable().setCallback(this);
             }
 
-            drawableHolders.a(holder);
+            drawableHolders.add(holder);
         }
         touchListener = new PhotosCollageTouchListener(this);
         setOnTouchListener(touchListener);
@@ -87,23 +97,23 @@ public class PhotosCollageView extends View {
             final int top1 = top0 + tileSize + spacing;
 
             if (photoCount >= 1) {
-                drawableHolders.a(0).f().setBounds(left0, top0, left0 + tileSize, top0 + tileSize);
+                drawableHolders.get(0).getTopLevelDrawable().setBounds(left0, top0, left0 + tileSize, top0 + tileSize);
             }
 
             if (photoCount >= 2) {
-                drawableHolders.a(1).f().setBounds(left1, top0, left1 + tileSize, top0 + tileSize);
+                drawableHolders.get(1).getTopLevelDrawable().setBounds(left1, top0, left1 + tileSize, top0 + tileSize);
             }
 
             if (photoCount >= 3) {
                 // The right column ends at measuredWidth and takes the division remainder; width
                 // 304 gives a third tile from 202 to 304.
-                drawableHolders.a(2).f().setBounds(left2, top0, measuredWidth, top0 + tileSize);
+                drawableHolders.get(2).getTopLevelDrawable().setBounds(left2, top0, measuredWidth, top0 + tileSize);
             }
 
             if (photoCount >= 6) {
-                drawableHolders.a(3).f().setBounds(left0, top1, left0 + tileSize, top1 + tileSize);
-                drawableHolders.a(4).f().setBounds(left1, top1, left1 + tileSize, top1 + tileSize);
-                drawableHolders.a(5).f().setBounds(left2, top1, measuredWidth, top1 + tileSize);
+                drawableHolders.get(3).getTopLevelDrawable().setBounds(left0, top1, left0 + tileSize, top1 + tileSize);
+                drawableHolders.get(4).getTopLevelDrawable().setBounds(left1, top1, left1 + tileSize, top1 + tileSize);
+                drawableHolders.get(5).getTopLevelDrawable().setBounds(left2, top1, measuredWidth, top1 + tileSize);
             }
 
 
@@ -115,20 +125,20 @@ public class PhotosCollageView extends View {
     private void loadImage(Uri uri, int index) {
         // A null uri clears the slot instead of loading.
         if (uri != null) {
-            com.facebook.imagepipeline.l.e_2 request = com.facebook.imagepipeline.l.e_2.a(uri);
+            ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithSource(uri);
             // Every tile is decoded at the VERY_SMALL size in both dimensions.
-            com.facebook.imagepipeline.d.d_2 size = new com.facebook.imagepipeline.d.d_2(
+            ResizeOptions size = new ResizeOptions(
                     ImageType.VERY_SMALL.getSize(),
                     ImageType.VERY_SMALL.getSize());
-            request.a(size);
+            request.setResizeOptions(size);
 
-            com.facebook.f.a.a.c_2 controller = (com.facebook.f.a.a.c_2) drawableControllers[index].e();
-            controller.b(request.l());
-            controller.a(drawableHolders.a(index).d());
-            controller.a((Object) null);
-            drawableHolders.a(index).a(controller.i());
+            PipelineDraweeControllerBuilder controller = drawableControllers[index].reset();
+            controller.setImageRequest(request.build());
+            controller.setOldController(drawableHolders.get(index).getController());
+            controller.setCallerContext(null);
+            drawableHolders.get(index).setController(controller.build());
         } else {
-            drawableHolders.a(index).a((com.facebook.f.g.a_2) null);
+            drawableHolders.get(index).setController((DraweeController) null);
         }
     }
 
@@ -142,13 +152,13 @@ public class PhotosCollageView extends View {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Matches the call in onDetachedFromWindow; keep attach and detach calls paired.
-        drawableHolders.a();
+        drawableHolders.onAttach();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        drawableHolders.b();
+        drawableHolders.onDetach();
     }
 
     @Override
@@ -160,7 +170,7 @@ public class PhotosCollageView extends View {
             layoutDirty = false;
         }
         for (int i = 0; i < Math.min(photoCount, drawableControllers.length); i++) {
-            Drawable drawable = drawableHolders.a(i).f();
+            Drawable drawable = drawableHolders.get(i).getTopLevelDrawable();
             if (drawable != null) {
                 drawable.draw(canvas);
             }
@@ -171,7 +181,7 @@ public class PhotosCollageView extends View {
     public void onFinishTemporaryDetach() {
         super.onFinishTemporaryDetach();
         // Matches the call in onStartTemporaryDetach.
-        drawableHolders.a();
+        drawableHolders.onAttach();
     }
 
     @Override
@@ -205,7 +215,7 @@ public class PhotosCollageView extends View {
     @Override
     public void onStartTemporaryDetach() {
         super.onStartTemporaryDetach();
-        drawableHolders.b();
+        drawableHolders.onDetach();
     }
 
     public void setPhotoClickListener(PhotoClickListener photoClickListener) {
@@ -268,6 +278,6 @@ public class PhotosCollageView extends View {
     protected boolean verifyDrawable(Drawable who) {
         // The tile drawables are not the view's own, so they must be accepted here for scheduling
         // and invalidation to reach this view.
-        return super.verifyDrawable(who) || drawableHolders.a(who);
+        return super.verifyDrawable(who) || drawableHolders.verifyDrawable(who);
     }
 }

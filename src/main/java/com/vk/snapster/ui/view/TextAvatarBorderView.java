@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.generic.RoundingParams;
+
 import com.vk.snapster.android.core.DensityUtils;
 
 public class TextAvatarBorderView extends TextAvatarView {
@@ -25,14 +28,14 @@ public class TextAvatarBorderView extends TextAvatarView {
      * white and a 2 dp width.
      */
     @Override
-    protected com.facebook.f.e.b_2 createHierarchy() {
-        com.facebook.f.e.b_2 hierarchy = super.createHierarchy();
-        hierarchy.a((Drawable) null);
-        hierarchy.d(null);
-        hierarchy.c(null);
-        com.facebook.f.e.d_2 roundingParams = com.facebook.f.e.d_2.e();
-        roundingParams.a(0xFFFFFFFF, DensityUtils.dp(2));
-        hierarchy.a(roundingParams);
+    protected GenericDraweeHierarchyBuilder createHierarchy() {
+        GenericDraweeHierarchyBuilder hierarchy = super.createHierarchy();
+        hierarchy.setPlaceholderImage((Drawable) null);
+        hierarchy.setProgressBarImage(null);
+        hierarchy.setFailureImage(null);
+        RoundingParams roundingParams = RoundingParams.asCircle();
+        roundingParams.setBorder(0xFFFFFFFF, DensityUtils.dp(2));
+        hierarchy.setRoundingParams(roundingParams);
         return hierarchy;
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import com.facebook.f.e.b_2;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.vk.api.model.ApiRoom;
 import com.vk.api.model.ApiUser;
 import com.vk.libraries.imageloader.ImageType;
@@ -69,12 +69,12 @@ public class TextAvatarView extends AvatarImageView {
     }
 
     @Override
-    protected b_2 createHierarchy() {
-        b_2 hierarchy = super.createHierarchy();
+    protected GenericDraweeHierarchyBuilder createHierarchy() {
+        GenericDraweeHierarchyBuilder hierarchy = super.createHierarchy();
         // The cast selects the Drawable overload for null.
-        hierarchy.a((Drawable) null);
-        hierarchy.d(null);
-        hierarchy.c(null);
+        hierarchy.setPlaceholderImage((Drawable) null);
+        hierarchy.setProgressBarImage(null);
+        hierarchy.setFailureImage(null);
         return hierarchy;
     }
 
