@@ -99,9 +99,7 @@ public class EditorRenderer implements GLSurfaceView.Renderer {
                 targets = new ArrayList<RenderTarget>(frameCallbacks);
             }
             for (int i = 0; i < targets.size(); i++) {
-                RenderTarget drawable;
-                drawable = targets.get(i);
-                drawable.drawFrame();
+                targets.get(i).drawFrame();
             }
         }
         // Queued actions run once, after this frame's targets, and the queue is then emptied.

@@ -67,14 +67,11 @@ public abstract class Screen {
      * no activity.
      */
     public String getString(int id) {
-        String string;
-        String empty = "";
         try {
-            string = getResources().getString(id);
+            return getResources().getString(id);
         } catch (Exception e) {
-            string = empty;
+            return "";
         }
-        return string;
     }
 
     /**

@@ -14,7 +14,6 @@ class NavigationLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         fragment.clearBackStack();
         // true consumes the long press, so no click or popSelf follows clearBackStack.
-        boolean shortClick = true;
-        return shortClick;
+        return true;
     }
 }

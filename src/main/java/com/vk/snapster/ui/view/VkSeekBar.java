@@ -78,8 +78,7 @@ public class VkSeekBar extends View implements GestureListener {
     private int getSlideArea() {
         // Width between the paddings. Before layout this is 0, and a drag step in onScroll is then
         // Infinity or NaN.
-        int originalArea = getWidth() - getPaddingLeft() - getPaddingRight();
-        return originalArea;
+        return getWidth() - getPaddingLeft() - getPaddingRight();
     }
 
     private void disallowParentIntercept() {
@@ -98,8 +97,7 @@ public class VkSeekBar extends View implements GestureListener {
     }
 
     private float clampProgress(float progress) {
-        float coerced = Math.min(1, Math.max(0, progress));
-        return coerced;
+        return Math.min(1, Math.max(0, progress));
     }
 
     public void setProgress(float progress, boolean notify) {
