@@ -47,7 +47,7 @@ public class AdvancedSettingsView extends FrameLayout {
         overlayContainer = (FrameLayout) findViewById(R.id.fl_overlay_container);
 
         findViewById(R.id.button_cancel).setOnClickListener(new CancelClickListener(this));
-        findViewById(R.id.button_apply).setOnClickListener(new ApplyClickListener2(this));
+        findViewById(R.id.button_apply).setOnClickListener(new ApplyChangesClickListener(this));
 
         settingsButton = (ImageButton) findViewById(R.id.ib_editor_settings);
         curvesButton = (ImageButton) findViewById(R.id.ib_editor_curves);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Applies the changes straight away, without a confirmation dialog.
  */
-class ApplyClickListener2 implements View.OnClickListener {
+class ApplyChangesClickListener implements View.OnClickListener {
     final AdvancedSettingsView view;
 
-    ApplyClickListener2(AdvancedSettingsView advancedSettingsView) {
+    ApplyChangesClickListener(AdvancedSettingsView advancedSettingsView) {
         view = advancedSettingsView;
     }
 
