@@ -5,6 +5,7 @@ import android.opengl.GLSurfaceView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -15,11 +16,12 @@ import javax.microedition.khronos.opengles.GL10;
 public class EditorRenderer implements GLSurfaceView.Renderer {
 
     /**
-     * ready and frameCallbacks are guarded by this; pendingActions is guarded by the list itself.
+     * ready is guarded by this; pendingActions is guarded by the list itself. frameCallbacks copies
+     * on write, so a frame iterates it while targets are added or removed.
      */
     private boolean ready = false;
     private List<RenderTarget> pendingActions = new ArrayList<RenderTarget>();
-    private List<RenderTarget> frameCallbacks = new ArrayList<RenderTarget>();
+    private List<RenderTarget> frameCallbacks = new CopyOnWriteArrayList<RenderTarget>();
 
     private synchronized boolean isReady() {
         return ready;
@@ -94,12 +96,8 @@ public class EditorRenderer implements GLSurfaceView.Renderer {
         // Targets are drawn only between start() and stop(), but queued actions still run on every
         // frame.
         if (isReady()) {
-            List<RenderTarget> targets;
-            synchronized (this) {
-                targets = new ArrayList<RenderTarget>(frameCallbacks);
-            }
-            for (int i = 0; i < targets.size(); i++) {
-                targets.get(i).drawFrame();
+            for (RenderTarget target : frameCallbacks) {
+                target.drawFrame();
             }
         }
         // Queued actions run once, after this frame's targets, and the queue is then emptied.

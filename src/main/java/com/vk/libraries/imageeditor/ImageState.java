@@ -214,7 +214,7 @@ public class ImageState implements Parcelable {
     }
 
     public boolean hasChanges() {
-        return !filter.isSameAs(savedFilter) || !transform.copyMatrix().equals(savedTransform.copyMatrix());
+        return !filter.isSameAs(savedFilter) || !transform.equals(savedTransform);
     }
 
     public boolean isSavedFilter() {

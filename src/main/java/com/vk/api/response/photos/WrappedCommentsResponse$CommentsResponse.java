@@ -18,8 +18,10 @@ public class WrappedCommentsResponse$CommentsResponse {
      * that went through this step.
      */
     WrappedCommentsResponse$CommentsResponse postprocess() {
-        for (ApiComment comment : comments != null ? comments : new ArrayList<ApiComment>()) {
-            comment.precompileFullComment();
+        if (comments != null) {
+            for (ApiComment comment : comments) {
+                comment.precompileFullComment();
+            }
         }
         return this;
     }
