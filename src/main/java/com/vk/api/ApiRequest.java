@@ -91,6 +91,11 @@ public class ApiRequest<Response extends ApiResponse<?>> implements Runnable {
         return this;
     }
 
+    public ApiRequest<Response> setTag(Object tag) {
+        this.tag = tag;
+        return this;
+    }
+
     public ApiRequest<Response> addParam(String key, int value) {
         params.put(key, Integer.toString(value));
         return this;

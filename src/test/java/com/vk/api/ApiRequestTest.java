@@ -15,6 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import okhttp3.Call;
+
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 
 import java.util.concurrent.CountDownLatch;
@@ -73,6 +77,21 @@ public class ApiRequestTest {
         assertEquals(Integer.valueOf(-1), outcome.errorCode);
         assertEquals(App.getAppContext().getString(R.string.error_network), outcome.errorMessage);
         assertEquals(3, request.getRetryCount());
+    }
+
+    @Test
+    public void cancelAllStopsTheRequestsCarryingItsTag() throws Exception {
+        Object screenTag = new Object();
+        // A server that takes the connection and never answers keeps the call running.
+        try (ServerSocket silentServer = new ServerSocket(Integer.getInteger("https.proxyPort"))) {
+            silentServer.setSoTimeout(20000);
+            ApiRequest request = ApiFacade.newRequest("utils.getServerTime", GetServerTimeResponse.class).setTag(screenTag).execute();
+            try (Socket connection = silentServer.accept()) {
+                Call call = request.getCall();
+                ApiFacade.cancelAll(screenTag);
+                assertTrue(call.isCanceled());
+            }
+        }
     }
 
     @Test
