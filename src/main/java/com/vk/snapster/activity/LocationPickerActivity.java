@@ -87,6 +87,7 @@ public class LocationPickerActivity extends BaseActivity {
 						pendingRequest = Foursquare.getVenues(searchView.getQuery(), latlng[0], latlng[1], callback);
 						setEmptyTextVisible(false);
 					} else {
+						setLoadingVisible(false);
 						setEmptyTextVisible(true);
 					}
 				}
