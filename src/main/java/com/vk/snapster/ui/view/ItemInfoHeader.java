@@ -159,8 +159,8 @@ public class ItemInfoHeader extends FrameLayout {
         setUser(user);
 
         this.photo = photo;
-        this.ownerId = photo.ownerId;
         if (this.photo != null) {
+            this.ownerId = photo.ownerId;
             dateView.setText(TimeUtils.formatDate(this.photo.date));
             // In filter-save-only mode the options button shows only when there is a filter to
             // save. INVISIBLE keeps the space so the title layout does not shift.
