@@ -87,7 +87,7 @@ public final class ApiSecretMessage__JsonHelper {
             jGenerator.writeStartObject();
         }
         jGenerator.writeNumberField("date", object.date);
-        jGenerator.writeNumberField("timer", object.timer);
+        jGenerator.writeNumberField("timer", object.timer / 1000);
         // Null profiles omits the key, while an empty list writes an empty array. Null elements
         // are skipped.
         if (object.profiles != null) {
