@@ -20,7 +20,7 @@ public final class ApiFilterWrapper__JsonHelper {
       processSingleField(object, fieldName, jp);
       jp.skipChildren();
     }
-    return object;
+    return object.migrateLegacyValues();
   }
 
   public static ApiFilterWrapper parseFromJson(String jsonString) throws java.io.IOException {
@@ -31,9 +31,9 @@ public final class ApiFilterWrapper__JsonHelper {
 
   public static boolean processSingleField(ApiFilterWrapper object, String fieldName, JsonParser jp)
       throws java.io.IOException {
-    // JSON keys differ from field names here: preset fills filter, and image_url fills image.
+    // JSON keys differ from field names here: v fills version, and image_url fills image.
     if ("preset".equals(fieldName)) {
-      object.filter = ApiFilter__JsonHelper.parseFromJson(jp);
+      object.preset = ApiFilter__JsonHelper.parseFromJson(jp);
       return true;
     }
     // date and v are primitives and keep their defaults when their keys are absent.
@@ -46,7 +46,7 @@ public final class ApiFilterWrapper__JsonHelper {
       return true;
     }
     if ("v".equals(fieldName)) {
-      object.v = jp.getValueAsInt();
+      object.version = jp.getValueAsInt();
       return true;
     }
     if ("name".equals(fieldName)) {
@@ -87,17 +87,16 @@ public final class ApiFilterWrapper__JsonHelper {
     if (writeStartAndEnd) {
       jgen.writeStartObject();
     }
-    // filter is written under the key preset, which matches the parser.
-    if (object.filter != null) {
+    if (object.preset != null) {
       jgen.writeFieldName("preset");
-      ApiFilter__JsonHelper.serializeToJson(jgen, object.filter, true);
+      ApiFilter__JsonHelper.serializeToJson(jgen, object.preset, true);
     }
     // date and v are always written, so absent values come back as 0.
     jgen.writeNumberField("date", object.date);
     if (object.image != null) {
       jgen.writeStringField("image_url", object.image);
     }
-    jgen.writeNumberField("v", object.v);
+    jgen.writeNumberField("v", object.version);
     if (object.name != null) {
       jgen.writeStringField("name", object.name);
     }
