@@ -38,7 +38,7 @@ public final class WrappedGetFiltersResponse__JsonHelper {
 
     public static boolean processSingleField(WrappedGetFiltersResponse object, String fieldName, com.fasterxml.jackson.core.JsonParser parser) throws IOException {
         if ("response".equals(fieldName)) {
-            object.getFiltersResponse = WrappedGetFiltersResponse_GetFiltersResponse__JsonHelper.parseFromJson(parser);
+            object.response = WrappedGetFiltersResponse_GetFiltersResponse__JsonHelper.parseFromJson(parser);
             return true;
         } else {
             // Fields shared by all ApiResponse subclasses are handled by the base helper, and its
@@ -64,9 +64,9 @@ public final class WrappedGetFiltersResponse__JsonHelper {
             outputStream.writeStartObject();
         }
 
-        if (object.getFiltersResponse != null) {
+        if (object.response != null) {
             outputStream.writeFieldName("response");
-            WrappedGetFiltersResponse_GetFiltersResponse__JsonHelper.serializeToJson(outputStream, object.getFiltersResponse, true);
+            WrappedGetFiltersResponse_GetFiltersResponse__JsonHelper.serializeToJson(outputStream, object.response, true);
         }
 
         // false puts the base fields into this same object, after "response", instead of into a

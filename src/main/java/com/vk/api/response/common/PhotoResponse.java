@@ -18,7 +18,7 @@ public class PhotoResponse extends ApiResponse {
      * The photo under "response"; null when absent or not a JSON object.
      */
     @Override
-    public Object getResult() {
+    public Object getPayload() {
         return getPhoto();
     }
 }

@@ -11,7 +11,7 @@ public class PhotosArrayResponse extends ApiResponse {
     public ArrayList<ApiPhoto> photos;
 
     @Override
-    public ArrayList<ApiPhoto> response() {
+    public ArrayList<ApiPhoto> getPayload() {
         return photos;
     }
 }

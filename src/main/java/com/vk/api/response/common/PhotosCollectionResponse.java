@@ -3,13 +3,13 @@ package com.vk.api.response.common;
 import com.vk.api.collection.ApiPhotos;
 
 /**
- * response() returns the collection parsed from "response", or null when absent.
+ * getPayload() returns the collection parsed from "response", or null when absent.
  */
 public class PhotosCollectionResponse extends ApiResponse {
     public ApiPhotos photos;
 
     @Override
-    public ApiPhotos response() {
+    public ApiPhotos getPayload() {
         return photos;
     }
 }
